@@ -1,0 +1,18 @@
+package com.norlanix.activity;
+
+import android.content.DialogInterface;
+
+final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+  final BaseActivity activity;
+
+  ClearCacheConfirmListener(BaseActivity baseactivity) {
+    this.activity = baseactivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int idx) {
+    activity.dialog.dismiss();
+    activity.uiHandler.sendEmptyMessage(33);
+    new ClearCacheThread(this).start();
+  }
+}

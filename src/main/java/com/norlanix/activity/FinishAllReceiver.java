@@ -1,0 +1,24 @@
+package com.norlanix.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.norlanix.nBJ.broadcastreceiver.CloseActivityReceiver;
+
+import java.util.Iterator;
+
+final class FinishAllReceiver extends CloseActivityReceiver {
+	final BaseActivity activity;
+
+	FinishAllReceiver(BaseActivity baseActivity) {
+		super();
+		this.activity = baseActivity;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		for (Iterator iterator = activity.activityStack.iterator(); iterator
+				.hasNext(); ((Activity) iterator.next()).finish());
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.norlanix.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final BaseActivity activity;
+
+	ItemSelectedListener(BaseActivity baseActivity) {
+		this.activity = baseActivity;
+	}
+
+	public final void onItemSelected(AdapterView adapterView, View view, int i,
+			long l) {
+		activity.selectIcon(i);
+	}
+
+	public final void onNothingSelected(AdapterView adapterview) {
+		
+	}
+}

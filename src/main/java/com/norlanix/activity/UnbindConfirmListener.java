@@ -1,0 +1,20 @@
+package com.norlanix.activity;
+
+import android.content.DialogInterface;
+
+import com.norlanix.share.act.UnbindActivity;
+import com.norlanix.util.NavigationUtils;
+
+final class UnbindConfirmListener implements DialogInterface.OnClickListener {
+  final BaseActivity activity;
+
+  UnbindConfirmListener(BaseActivity baseactivity) {
+    this.activity = baseactivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int idx) {
+    activity.dialog.dismiss();
+    NavigationUtils.startActivity(activity, UnbindActivity.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.norlanix.activity.action;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class ActionHomeLoadClickListener implements OnClickListener {
+	final ActionHomeActivity activity;
+	
+	ActionHomeLoadClickListener(ActionHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		if (activity.statisticsEnabled)
+			activity.loadNextPage();
+	}
+}

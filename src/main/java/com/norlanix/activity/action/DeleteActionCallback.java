@@ -1,0 +1,40 @@
+package com.norlanix.activity.action;
+
+import android.app.Activity;
+
+import com.norlanix.app.network.FetchCallback;
+import com.norlanix.util.HandlerUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class DeleteActionCallback implements FetchCallback {
+	final ActionDetailActivity activity;
+	
+	DeleteActionCallback(ActionDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError() {
+		activity.hideProgress();
+		HandlerUtil.sendMessage(activity.joinResultHandler, 11,
+				"删除活动失败! ");
+	}
+
+	@Override
+	public final void onResult(String result) throws JSONException {
+		JSONObject localJSONObject = new JSONObject(result);
+		activity.hideProgress();
+		if (!localJSONObject.has("error_code")) {
+			if (1 == localJSONObject.getInt("res")) {
+				HandlerUtil.sendMessage(activity.joinResultHandler, 11, "删除活动成功! ");
+				activity.onActionDeleted();
+				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
+			}
+		}else{
+			HandlerUtil.sendMessage(activity.joinResultHandler, 11, localJSONObject.get("error_msg"));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.norlanix.activity.action;
+
+import android.view.View;
+
+final class InviteFriendLoadMoreClickListener implements View.OnClickListener {
+   final InviteFriendActivity activity;
+
+   InviteFriendLoadMoreClickListener(InviteFriendActivity paramInviteFriendActivity) {
+      this.activity = paramInviteFriendActivity;
+   }
+
+   @Override
+   public final void onClick(View paramView) {
+      if(this.activity.canLoadMore) {
+         InviteFriendActivity.access$400(this.activity);
+      }
+
+   }
+}

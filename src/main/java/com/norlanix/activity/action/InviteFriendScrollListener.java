@@ -1,0 +1,38 @@
+package com.norlanix.activity.action;
+
+import android.widget.AbsListView;
+
+final class InviteFriendScrollListener implements AbsListView.OnScrollListener {
+	final InviteFriendActivity activity;
+
+	InviteFriendScrollListener(InviteFriendActivity paramInviteFriendActivity) {
+		this.activity = paramInviteFriendActivity;
+	}
+
+	@Override
+	public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView paramAbsListView,
+			int paramInt) {
+		// page number of the last visible row, 20 rows per page
+		int i = 1 + paramAbsListView.getLastVisiblePosition();
+		int j;
+		if (i % 20 == 0)
+			j = i / 20;
+		else
+			j = 1 + i / 20;
+		if (j == 0)
+			j = 1;
+		if (j > this.activity.page) {
+			this.activity.page = j;
+			if ((paramInt == 0)
+					&& ("1".equals(this.activity.pageSize))) {
+				this.activity.pageSize = "0";
+				InviteFriendActivity.access$400(this.activity);
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.norlanix.activity.action;
+
+import com.norlanix.app.network.FetchCallback;
+import com.norlanix.util.HandlerUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class JoinActionCallback implements FetchCallback {
+	final ActionDetailActivity activity;
+	
+	JoinActionCallback(ActionDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError() {
+		activity.hideProgress();
+		HandlerUtil.sendMessage(activity.joinResultHandler, 11,
+				"参加活动失败! ");
+	}
+
+	@Override
+	public final void onResult(String result) throws JSONException {
+		JSONObject localJSONObject = new JSONObject(result);
+		activity.hideProgress();
+		if (!localJSONObject.has("error_code")) {
+			if (1 == localJSONObject.getInt("res")) {
+				HandlerUtil.sendMessage(activity.joinResultHandler, 11,
+						"参加活动成功! ");
+				HandlerUtil.sendMessage(activity.joinResultHandler, 40);
+			} else if (2 == localJSONObject.getInt("res")) {
+				HandlerUtil.sendMessage(activity.joinResultHandler, 11,
+						"您已经参加过该活动了! ");
+			} else {
+				HandlerUtil.sendMessage(activity.joinResultHandler, 11,
+						"参加活动失败! ");
+			}
+		}else{
+			HandlerUtil.sendMessage(activity.joinResultHandler, 11, localJSONObject.get("error_msg"));
+		}
+	}
+}

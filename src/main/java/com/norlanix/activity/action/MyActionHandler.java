@@ -1,0 +1,62 @@
+package com.norlanix.activity.action;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norlanix.nBJ.R;
+import com.norlanix.util.ToastUtils;
+
+final class MyActionHandler extends Handler {
+	final MyActionActivity activity;
+
+	MyActionHandler(MyActionActivity paramMyActionActivity) {
+		this.activity = paramMyActionActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 15:
+			TextView localTextView = (TextView) this.activity.footerView
+					.findViewById(R.id.text_footer);
+			ImageView localImageView = (ImageView) this.activity.footerView
+					.findViewById(R.id.progressbar_footer);
+			localTextView.setText(this.activity.getString(R.string.text_loading));
+			localTextView.setVisibility(0);
+			localImageView.setVisibility(0);
+			return;
+		case 16:
+			this.activity.refresh();
+			return;
+		case 11:
+			ToastUtils.showInfo(this.activity, paramMessage.obj.toString());
+			return;
+		case 18:
+			this.activity.adapter.notifyDataSetChanged();
+			this.activity.listType = "1";
+			return;
+		case 19:
+			try {
+				this.activity.listView.removeFooterView(this.activity.footerView);
+				return;
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+			return;
+		case 22:
+			MyActionActivity.access$100(this.activity,
+					paramMessage.obj.toString());
+			this.activity.listType = "1";
+			return;
+		case 23:
+			MyActionActivity.access$200(this.activity);
+			this.activity.listType = "1";
+			return;
+		case 26:
+			this.activity.setupAds();
+			return;
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.norlanix.app.main;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.norlanix.app.network.FetchCallback;
+import com.norlanix.app.setting.SettingActivity;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.NavigationUtils;
+import com.norlanix.util.PreferenceHelper;
+
+final class LoginToSettingCallback implements FetchCallback {
+	final LoginAndRegisterActivity activity;
+	private final String account;
+	private final String password;
+	
+	LoginToSettingCallback(LoginAndRegisterActivity act, String a, String p) {
+		activity = act;
+		account = a;
+		password = p;
+	}
+	
+	@Override
+	public final void onError() {
+		activity.hideProgress();
+		//发送消息给Handler显示登陆失败消息! 
+		HandlerUtil.sendMessage(activity.handler, 11, "登录失败! ");
+	}
+
+	@Override
+	public final void onResult(final String result) throws JSONException {
+		JSONObject obj = new JSONObject(result);
+		activity.hideProgress();
+		if(obj.has("error_code")) {
+			//发送消息给Handler显示登陆失败消息! 
+			HandlerUtil.sendMessage(activity.handler, 11, obj.get("error_msg"));
+		} else if(obj.has("user_id")) {
+			PreferenceHelper.putString(activity, "pref.login_account", account);
+			PreferenceHelper.putString(activity, "pref.login_password", password);
+			PreferenceHelper.putString(activity, "pref.login_userid", obj.getString("user_id"));
+			PreferenceHelper.putString(activity, "pref.access_token", obj.getString("access_token"));
+			//发送消息给Handler显示登陆成功消息! 
+			HandlerUtil.sendMessage(activity.handler, 11, "登录成功! ");
+			// 登陆成功后进行一次数据同步操作
+			activity.syncCollect();
+			NavigationUtils.startActivityAndFinish(activity, SettingActivity.class);
+		}
+	}
+}

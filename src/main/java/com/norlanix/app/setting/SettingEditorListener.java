@@ -1,0 +1,23 @@
+package com.norlanix.app.setting;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.norlanix.util.KeyboardUtils;
+
+final class SettingEditorListener implements
+		android.widget.TextView.OnEditorActionListener {
+
+	final SettingActivity activity;
+
+	SettingEditorListener(SettingActivity settingActivity) {
+		this.activity = settingActivity;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView textView, int i,
+			KeyEvent keyEvent) {
+		KeyboardUtils.hideKeyboard(this.activity);
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.norlanix.mimigo.ui;
+
+import com.norlanix.mimigoModule.goodslist.StatusCallback;
+
+final class ProductListCallback implements StatusCallback {
+
+    final MiMiGoProductListActivity activity;
+
+    ProductListCallback(MiMiGoProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStatus(int i) {
+        activity.onStatus(i);
+    }
+
+    @Override
+    public final void onMessage(String s) {
+        activity.onMessage(s);
+    }
+}

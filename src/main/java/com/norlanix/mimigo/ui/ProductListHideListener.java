@@ -1,0 +1,26 @@
+package com.norlanix.mimigo.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class ProductListHideListener implements Animation.AnimationListener {
+
+    final MiMiGoProductListActivity activity;
+
+    ProductListHideListener(MiMiGoProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        activity.orderDialog.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

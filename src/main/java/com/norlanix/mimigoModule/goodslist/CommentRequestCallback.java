@@ -1,0 +1,61 @@
+package com.norlanix.mimigoModule.goodslist;
+
+import com.norlanix.mimigoModule.act.StringIds;
+import com.norlanix.mimigoModule.po.CommentPo;
+import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.mimigoModule.http.ResultCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class CommentRequestCallback implements ResultCallback {
+
+	final GoodsDetailView page;
+
+	CommentRequestCallback(GoodsDetailView goodsdetailview) {
+		this.page = goodsdetailview;
+	}
+
+	@Override
+	public final void onError() {
+		this.page.moreButton.setText(this.page.resources
+				.getString(StringIds.text_clicktoloading));
+		this.page.moreButton
+				.setOnClickListener(new CommentReloadClickListener(this.page));
+	}
+
+	@Override
+	public final void onSuccess(String result) throws JSONException {
+		ArrayList list = new ArrayList();
+
+		if(result!=null&&!"".equals(result)){
+			JSONObject modelStr= new JSONObject(result);
+			this.page.totalComments = modelStr.getInt("total");
+		}
+		
+		ArrayList models = GoodsDetailView.parseComments(result);
+		if (models != null && models.size() > 0) {
+			list.addAll(models);
+		}
+
+		String comment = this.page.goods.getImageUrl();
+		if (comment != null && comment.length() > 0) {
+			CommentPo thislist = new CommentPo();
+			thislist.setStar(0);
+			thislist.setContent(this.page.goods.getCoverUrl());
+			thislist.setReplyCount(this.page.goods.getOriginalPrice());
+			thislist.setNickname(this.page.goods.getDetail());
+			thislist.setTime(comment);
+			thislist.setLikeCount(this.page.goods.getSales());
+			list.add(thislist);
+
+			this.page.hasOwnComment = true;
+			this.page.totalComments++;
+		}
+
+		this.page.appendComments(list);
+		MessageSender.sendEmptyMessage(page.uiHandler, 8);
+	}
+}

@@ -1,0 +1,19 @@
+package com.norlanix.mimigoModule.goodslist;
+
+import android.view.View;
+
+import com.norlanix.mimigoModule.http.MessageSender;
+
+final class HomeRetryListener implements View.OnClickListener {
+	final HomeSection panel;
+	
+	HomeRetryListener(HomeSection panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		MessageSender.sendMessage(panel.handler,6);
+	}
+	
+}

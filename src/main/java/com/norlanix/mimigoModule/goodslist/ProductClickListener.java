@@ -1,0 +1,18 @@
+package com.norlanix.mimigoModule.goodslist;
+
+import android.view.View;
+
+import com.norlanix.mimigoModule.http.MessageSender;
+
+final class ProductClickListener implements View.OnClickListener {
+	private final GoodsListLoader owner;
+
+	ProductClickListener(GoodsListLoader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MessageSender.sendEmptyMessage(owner.handler, 6);
+	}
+}

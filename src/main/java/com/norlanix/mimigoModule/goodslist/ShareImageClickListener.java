@@ -1,0 +1,25 @@
+package com.norlanix.mimigoModule.goodslist;
+
+import android.view.View;
+
+import com.norlanix.mimigoModule.prefs.PrefHelper;
+import com.norlanix.mimigoModule.http.MessageSender;
+
+final class ShareImageClickListener implements View.OnClickListener {
+
+	final GoodsDetailView page;
+
+	ShareImageClickListener(GoodsDetailView goodsdetailview) {
+		this.page = goodsdetailview;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String navTtid=PrefHelper.getString(this.page.activity,
+				"pref.mimigou_api_ttid","");
+		String vvid=this.page.vvid.substring(0,this.page.vvid.lastIndexOf("_"));
+		
+		String shareData = this.page.goods.getSpecification().concat(navTtid).concat(vvid).concat("&sid=t");
+		MessageSender.sendMessage(page.callbackHandler, 12, shareData);
+	}
+}

@@ -1,0 +1,4 @@
+package com.norlanix.mimigoModule.http;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,5 @@
+package com.norlanix.mimigoModule.view;
+
+public interface OnHeaderRefreshListener {
+	public void onRefresh();
+}

@@ -1,0 +1,7 @@
+package com.norlanix.mimigoModule.view;
+
+public interface OnWaterFallItemClickListener {
+    
+    void onItemClick(int itemIndex);
+    
+}

@@ -1,0 +1,9 @@
+package com.norlanix.mimigoModule.view;
+
+/**
+ * 获取新页面的监听器
+ * 
+ */
+public interface PageReadyCallback {
+	void onPageReady();
+}

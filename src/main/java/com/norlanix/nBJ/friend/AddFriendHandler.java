@@ -1,0 +1,33 @@
+package com.norlanix.nBJ.friend;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import com.norlanix.mimigo.model.UserInfoPo;
+import com.norlanix.util.ToastUtils;
+
+final class AddFriendHandler extends Handler {
+	final AddFriendActivity activity;
+
+	AddFriendHandler(AddFriendActivity afa) {
+		this.activity = afa;
+	}
+
+	@Override 
+	public final void handleMessage(Message msg) {
+		if(16 == msg.what){
+			activity.loading = false;
+			activity.toFetchList(activity.pageIndex + 1);				
+		}else if(7 == msg.what){// update view.
+			final ArrayList<UserInfoPo> dataList = (ArrayList<UserInfoPo>)msg.obj;
+			activity.processFetchedData(dataList);
+		}else if(20 == msg.what){// reload data.
+			activity.toFetchList(activity.pageIndex + 1);
+		}else if(11 == msg.what){
+			ToastUtils.showInfo(activity, msg.obj.toString());
+		}
+		
+	}// end of handleMessage.
+}

@@ -1,0 +1,48 @@
+package com.norlanix.nBJ.friend;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+
+import com.norlanix.app.friend.adapter.FriendListAdapter;
+
+final class FriendImageHandler extends Handler {
+	final FriendActivity activity;
+
+	FriendImageHandler(FriendActivity fa) {
+		this.activity = fa;
+	}
+	@Override 
+	public final void handleMessage(Message msg) {
+		if(-9999 == msg.what){
+			final Bundle bundle = msg.getData();
+			if(bundle.containsKey("DOWNIMG_TAG")){
+				final String tag = bundle.getString("DOWNIMG_TAG");
+				if (activity.adapter != null && activity.adapter.getCount() > 0){
+					for(int i = 0; i < activity.adapter.getCount(); i++){
+						final HashMap item = (HashMap)activity.adapter.getItem(i);
+						if(tag.equals(item.get(FriendListAdapter.keys[4]))){
+							item.put(FriendListAdapter.keys[1], msg.obj.toString());
+							activity.adapter.notifyDataSetChanged();
+							break;
+						}
+					}
+				}
+			}
+		}else if(5 == msg.what){					
+			final String fulllUrl = (String) msg.obj;
+			if (activity.adapter != null && activity.adapter.getCount() > 0){
+				for(int i = 0; i < activity.adapter.getCount(); i++){
+					final HashMap item = (HashMap)activity.adapter.getItem(i);
+					if(fulllUrl.equals(item.get(FriendListAdapter.keys[4]))){
+						item.put(FriendListAdapter.keys[1], "no_Image");
+						activity.adapter.notifyDataSetChanged();
+						break;
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.norlanix.nBJ.friend;
+
+import android.view.View;
+
+final class FriendLoadMoreClickListener implements View.OnClickListener {
+	final FriendActivity activity;
+
+	FriendLoadMoreClickListener(FriendActivity fa) {
+		this.activity = fa;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if(activity.statisticsEnabled){
+			activity.toFetchList();
+		}
+	}
+}

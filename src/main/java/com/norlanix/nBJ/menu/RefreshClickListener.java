@@ -1,0 +1,21 @@
+package com.norlanix.nBJ.menu;
+
+import android.view.View;
+
+import com.norlanix.util.HandlerUtils;
+
+final class RefreshClickListener implements android.view.View.OnClickListener
+{
+    final RecommondAppActivity activity;
+
+    RefreshClickListener(RecommondAppActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        HandlerUtils.sendEmptyMessage(activity.linkHandler, 6);
+    }
+}

@@ -1,0 +1,27 @@
+package com.norlanix.nBJ.message;
+
+import com.norlanix.app.network.FetchCallback;
+import com.norlanix.util.HandlerUtil;
+
+final class DeleteMessageCallback
+    implements FetchCallback {
+     DeleteMessageCallback(MessageActivity run,
+                           int msgID) {
+        activity = run;
+        messageId = msgID;
+    }
+
+    @Override
+    public final void onError() {
+        HandlerUtil.sendMessage(activity.handler, 11, "删除信息失败");
+    }
+
+    @Override
+    public final void onResult(String value) {
+        HandlerUtil.sendMessage(activity.handler, 25, messageId);
+        HandlerUtil.sendMessage(activity.handler, 11, "删除信息成功");
+    }
+
+    private final int messageId;
+    final MessageActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.norlanix.nBJ.message;
+
+import com.norlanix.nBJ.message.adapter.MessageAdapter;
+import com.norlanix.app.network.FetchCallback;
+import com.norlanix.util.HandlerUtil;
+
+import java.util.HashMap;
+
+final class RejectFriendCallback
+    implements FetchCallback {
+     RejectFriendCallback(MessageActivity run, int position) {
+    	activity = run;
+    	this.position = position;
+    }
+
+    @Override
+    public final void onError() {
+        activity.hideProgress();
+        HandlerUtil.sendMessage(activity.handler, 11, "提交请求失败,请重试.");
+    }
+
+    @Override
+    public final void onResult(String value) {
+        activity.hideProgress();
+        if (value.indexOf("1") > 0) {
+            HandlerUtil.sendMessage(activity.handler, 11, "拒绝添加好友操作成功");
+            ((HashMap<String, String>) activity.messages.get(position)).put(MessageAdapter.keys[3], "1");
+            HandlerUtil.sendMessage(activity.handler, 18);
+        } else if (value.indexOf("0") > 0)
+            HandlerUtil.sendMessage(activity.handler, 11, "拒绝添加好友操作失败");
+    }
+
+    private final int position;
+    final MessageActivity activity;
+}

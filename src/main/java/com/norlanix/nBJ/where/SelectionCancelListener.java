@@ -1,0 +1,22 @@
+package com.norlanix.nBJ.where;
+
+import android.view.View;
+
+final class SelectionCancelListener
+	implements android.view.View.OnClickListener
+{
+
+	final SelectionDialogActivity activity;
+
+	SelectionCancelListener(SelectionDialogActivity selectiondialogactivity)
+	{
+		activity = selectiondialogactivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		activity.setResult(0);
+		activity.finish();
+	}
+}

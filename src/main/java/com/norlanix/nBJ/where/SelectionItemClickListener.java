@@ -1,0 +1,41 @@
+package com.norlanix.nBJ.where;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norlanix.nBJ.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+final class SelectionItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SelectionDialogActivity activity;
+	private final List list;
+
+	SelectionItemClickListener(final SelectionDialogActivity _activity, final List _list)
+	{
+		activity = _activity;
+		list = _list;
+	}
+
+	@Override
+	public final void onItemClick(final AdapterView adapterview, final View view, final int i, final long l)
+	{
+		final Intent intent = activity.getIntent();
+		if (activity.getString(R.string.all_channel_title).equals(activity.title))
+		{
+			intent.putExtra("keywordchannelID", ((String)((HashMap)list.get(i)).get(com.norlanix.nBJ.where.adapter.RadioButtonListAdapter.keys[0])));
+			intent.putExtra("keywordchannel", ((String)((HashMap)list.get(i)).get(com.norlanix.nBJ.where.adapter.RadioButtonListAdapter.keys[1])));
+		} else
+		if (activity.getString(R.string.all_space_title).equals(activity.title))
+		{
+			intent.putExtra("keyworddistrictID", ((String)((HashMap)list.get(i)).get(com.norlanix.nBJ.where.adapter.RadioButtonListAdapter.keys[0])));
+			intent.putExtra("keyworddistrict", ((String)((HashMap)list.get(i)).get(com.norlanix.nBJ.where.adapter.RadioButtonListAdapter.keys[1])));
+		}
+		intent.putExtra("title", activity.title);
+		activity.setResult(-1, intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,116 @@
+package com.norlanix.nBJ.where;
+
+import com.norlanix.mimigo.model.ShopPo;
+import com.norlanix.util.DownloadThread;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.PreferenceHelper;
+import com.norlanix.util.StorageUtils;
+import com.norlanix.util.StringUtils;
+import com.norlanix.app.network.FetchCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import com.norlanix.app.network.AppPaths;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class WhereDetailResponseCallback implements FetchCallback
+{
+	final WhereDetailActivity activity;
+
+	WhereDetailResponseCallback(WhereDetailActivity whereDetailActivity)
+	{
+		activity = whereDetailActivity;
+	}
+
+	@Override
+	public final void onError()
+	{
+		activity.showMessage("没有商户详细信息");
+	}
+
+	@Override
+	public final void onResult(String result) throws JSONException
+	{
+		if (result == null || "".equals(result))
+		{
+			activity.showMessage("没有商户详细信息");
+			return;
+		}
+		JSONObject jsonObj = new JSONObject(result);
+		if (jsonObj.has("error_code"))
+		{
+			Object obj = ((JSONObject)jsonObj).get("error_msg");
+			HandlerUtil.send(activity.loadHandler, 48, obj);
+			return;
+		}
+		activity.actions = new LinkedList();
+		activity.shop = new ShopPo();
+		activity.shop.setAddress(((JSONObject)jsonObj).getString("addr"));
+		activity.shop.setDescription(StringUtils.encode(StringUtils.decode(((JSONObject)jsonObj).getString("bus_line"))));
+		activity.shop.setDistrict(((JSONObject)jsonObj).getString("shop_desc"));
+		activity.shop.setScore(((JSONObject)jsonObj).getInt("event_num"));
+		activity.shop.setLatitude(((JSONObject)jsonObj).getDouble("grade"));
+		activity.shop.setShopId(((JSONObject)jsonObj).getInt("id"));
+		activity.shop.setLongitude(((JSONObject)jsonObj).getDouble("one_consume"));
+		activity.shop.setCity(((JSONObject)jsonObj).getString("phone"));
+		activity.shop.setPhone(((JSONObject)jsonObj).getString("pic"));
+		activity.shop.setLogoUrl(((JSONObject)jsonObj).getString("remark"));
+		activity.shop.setImageUrl(StringUtils.decode(StringUtils.encode(((JSONObject)jsonObj).getString("shop_hours"))));
+		activity.shop.setName(((JSONObject)jsonObj).getString("title"));
+		activity.shop.setWebsite(((JSONObject)jsonObj).getString("interest_id"));
+		String path = activity.shop.getPhone();
+		if (!AppPaths.isBlank(path))
+		{
+			String url = PreferenceHelper.getStringOrEmpty(activity, "pref.host_url_image_prefix") + path;
+			String sdCard = StorageUtils.getSdCardPath();
+			String filePrefix = sdCard + WhereDetailActivity.imageDirectory + "/" + path.substring(0, path.lastIndexOf("/") + 1);
+			String tail = path.substring(path.lastIndexOf("/"));
+			String fileName = tail.substring(0, tail.lastIndexOf("."));
+			if (isWithinDirectory(sdCard + WhereDetailActivity.imageDirectory, filePrefix + fileName))
+			{
+				DownloadThread downloadThread = new DownloadThread(url, filePrefix, fileName, activity.showHandler, activity.statisticsEnabled);
+				downloadThread.start();
+			}
+			else
+			{
+				HandlerUtil.send(activity.showHandler, 5);
+			}
+		}
+		int score = activity.shop.getScore();
+		if (score > 0)
+		{
+			JSONArray jsonArray = ((JSONObject)jsonObj).getJSONArray("events");
+			for (int index = 0; index < jsonArray.length(); index++)
+			{
+				JSONObject obj = jsonArray.getJSONObject(index);
+				HashMap actionMap = new HashMap();
+				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[0], "" + obj.getInt("event_id"));
+				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[1], obj.getString("creator_avatar"));
+				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[2], obj.getString("msg"));
+				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[3], obj.getString("start_time"));
+				activity.actions.add(actionMap);
+			}
+		}
+		HandlerUtil.send(activity.loadHandler, 13);
+	}
+
+	private static boolean isWithinDirectory(String baseDir, String target)
+	{
+		try
+		{
+			String basePath = new File(baseDir).getCanonicalPath();
+			String targetPath = new File(target).getCanonicalPath();
+			return targetPath.startsWith(basePath + File.separator);
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
+	}
+}

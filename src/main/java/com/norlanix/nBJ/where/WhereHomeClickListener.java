@@ -1,0 +1,98 @@
+package com.norlanix.nBJ.where;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.norlanix.app.main.LoginAndRegisterActivity;
+import com.norlanix.nBJ.R;
+import com.norlanix.util.NavigationUtils;
+import com.norlanix.util.PreferenceHelper;
+import com.norlanix.util.ToastUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+final class WhereHomeClickListener implements android.view.View.OnClickListener
+{
+	final WhereHomeActivity activity;
+
+	WhereHomeClickListener(WhereHomeActivity whereHomeActivity)
+	{
+		activity = whereHomeActivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		switch (view.getId())
+		{
+		case R.id.btn_back_titlebar:
+			activity.setResult(-1);
+			activity.finish();
+			break;
+		case R.id.btn_bottom_index:
+			activity.setResult(-1);
+			activity.finish();
+			break;
+		case R.id.btn_search_district:
+		{
+			String s = activity.searchEdit.getText().toString();
+			if (!"".equals(s) && s != null)
+			{
+				Bundle bundle1 = new Bundle();
+				bundle1.putString("keywordsearch", s);
+				NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle1);
+				break;
+			}
+			ToastUtils.showInfo(activity, activity.getString(R.string.text_search));
+			break;
+		}
+		case R.id.btn_district_top1:
+		{
+			Bundle bundle3 = new Bundle();
+			try
+			{
+				JSONArray jsonArray1 = new JSONArray(PreferenceHelper.getStringOrEmpty(activity, "pref.region_data"));
+				bundle3.putString("keyworddistrictID", jsonArray1.getJSONObject(0).getString("id"));
+				bundle3.putString("keyworddistrict", jsonArray1.getJSONObject(0).getString("name"));
+			}
+			catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle3);
+			break;
+		}
+		case R.id.btn_district_top2:
+		{
+			Bundle bundle3 = new Bundle();
+			try
+			{
+				JSONArray jsonArray1 = new JSONArray(PreferenceHelper.getStringOrEmpty(activity, "pref.region_data"));
+				bundle3.putString("keyworddistrictID", jsonArray1.getJSONObject(1).getString("id"));
+				bundle3.putString("keyworddistrict", jsonArray1.getJSONObject(1).getString("name"));
+			}
+			catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle3);
+			break;
+		}
+		case R.id.btn_district_more:
+			NavigationUtils.startActivityForResult(activity, MoreSpaceActivity.class, 1);
+			break;
+		default:
+		{
+			String account = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
+			if (account != null && account.length() > 0)
+			{
+				activity.handleProtectedButton(view.getId());
+				break;
+			}
+			Bundle bundle2 = new Bundle();
+			bundle2.putInt("button_id", view.getId());
+			NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, bundle2);
+			break;
+		}
+		}
+	}
+}

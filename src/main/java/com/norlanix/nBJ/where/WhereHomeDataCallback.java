@@ -1,0 +1,56 @@
+package com.norlanix.nBJ.where;
+
+import com.norlanix.app.network.FetchCallback;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.PreferenceHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class WhereHomeDataCallback implements FetchCallback
+{
+	final WhereHomeActivity activity;
+
+	WhereHomeDataCallback(WhereHomeActivity whereHomeActivity)
+	{
+		activity = whereHomeActivity;
+	}
+
+	@Override
+	public final void onError()
+	{
+		PreferenceHelper.putString(activity, "pref.channel_data", null);
+		PreferenceHelper.putString(activity, "pref.region_data", null);
+		HandlerUtil.send(activity.handler, 22);
+	}
+
+	@Override
+	public final void onResult(String str) throws JSONException
+	{
+		String s;
+		JSONObject jsonDistrictInfo;
+		if ((str != null) && (str.length() > 0))
+		{
+			jsonDistrictInfo = new JSONObject(str);
+			if (jsonDistrictInfo.has("channel"))
+			{
+				s = ((JSONObject)jsonDistrictInfo).get("channel").toString();
+				PreferenceHelper.putString(activity, "pref.channel_data", s);
+			} else {
+				PreferenceHelper.putString(activity, "pref.channel_data", null);
+			}
+			if (jsonDistrictInfo.has("region"))
+			{
+				s = ((JSONObject) jsonDistrictInfo).getString("region").toString();
+				PreferenceHelper.putString(activity, "pref.region_data", s);
+			} else {
+				PreferenceHelper.putString(activity, "pref.region_data", null);
+			}
+			HandlerUtil.send(activity.handler, 13);
+		}
+		else
+		{
+			HandlerUtil.send(activity.handler, 22);
+		}
+	}
+}

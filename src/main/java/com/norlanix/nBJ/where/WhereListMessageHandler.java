@@ -1,0 +1,48 @@
+package com.norlanix.nBJ.where;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.norlanix.util.ToastUtils;
+
+import java.util.LinkedList;
+
+final class WhereListMessageHandler extends Handler
+{
+	final WhereListActivity activity;
+
+	WhereListMessageHandler(WhereListActivity whereListActivity)
+	{
+		activity = whereListActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message)
+	{
+		switch (message.what)
+		{
+		case 13:
+		{
+			Object object1[] = (Object[])(Object[])message.obj;
+			activity.updateList((LinkedList)object1[0], (LinkedList)object1[1]);
+			activity.hasMore = true;
+			break;
+		}
+		case 23:
+		{
+			Object object[] = (Object[])(Object[])message.obj;
+			activity.appendList((LinkedList)object[0], (LinkedList)object[1]);
+			activity.hasMore = true;
+			break;
+		}
+		case 22:
+			activity.showError(message.obj.toString());
+			activity.hasMore = true;
+			break;
+		case 11:
+			ToastUtils.showInfo(activity, message.obj.toString());
+			activity.hasMore = true;
+			break;
+		}
+	}
+}

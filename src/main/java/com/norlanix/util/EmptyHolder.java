@@ -1,0 +1,4 @@
+package com.norlanix.util;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package com.norlanix.mimigoModule.act;
+
+public final class ReservedIds {
+}
