@@ -45,4 +45,12 @@ public abstract class AbstractMimeBody implements ContentBody {
   public final String getMimeType() {
     return mimeType;
   }
+
+  public final String getMediaType() {
+    return type;
+  }
+
+  public final String getSubType() {
+    return subtype;
+  }
 }

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 /**
  * ContentBody.
  */
-public interface ContentBody extends ContentDescriptor {
+public interface ContentBody extends ContentDescriptor, org.apache.http.entity.mime.content.ContentBody {
 
 	/**
 	 * Writes the body to an output stream. This is a terminal operation.

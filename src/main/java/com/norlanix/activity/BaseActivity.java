@@ -115,7 +115,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
 
   private void loadAdImages(String adKey) {
     ArrayList ads = (ArrayList) adsByGroup.get(adKey);
-    String host = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/");
+    String host = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
     String sdCardPath = StorageUtils.getSdCardPathOrWarn(this, null);
     if (sdCardPath == null || ads == null || ads.size() <= 0) {
       return;
@@ -267,6 +267,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     Log.i("abcdefg", this.toString());
     initData();
     setupAds();
+    bindListeners();
   }
 
   @Override
@@ -291,7 +292,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
   }
 
   @Override
-  public void onDestroy() {
+  protected void onDestroy() {
     super.onDestroy();
     // 移出destrotyed activity
     if (activityStack.contains(this)) {

@@ -87,9 +87,9 @@ public final class DownloadThread extends Thread {
                         HttpEntity entity = response.getEntity();
                         // 只保存长度大于43字节的内容
                         if (entity != null && entity.getContentLength() > 43L) {
-                            byte[] data = b.a.a.a.b_2.a(entity.getContent());
-                            FileHelper.createFile(localPath, fileName);
-                            b.a.a.a.a_2.a(new File(localPath + fileName), data);
+                            byte[] data = org.apache.commons.io.IOUtils.toByteArray(entity.getContent());
+                            StorageUtils.createFileInDir(localPath, fileName);
+                            org.apache.commons.io.FileUtils.writeByteArrayToFile(new File(localPath + fileName), data);
                         }
                     }
                     get.abort();

@@ -21,7 +21,7 @@ final class EntityPostThread extends Thread {
         try {
             HttpRequestTask httprequesttask = owner;
             String url = owner.url;
-            b.a.b.a.a.h entity = owner.entity;
+            org.apache.http.HttpEntity entity = owner.entity;
             boolean flag = owner.encrypted;
             String s = null;
             DefaultHttpClient client = new DefaultHttpClient();
@@ -35,7 +35,7 @@ final class EntityPostThread extends Thread {
             if (200 == response.getStatusLine().getStatusCode()) {
                 HttpEntity httpentity = response.getEntity();
                 if (httpentity != null)
-                    s = RequestCodec.parseResponse(b.a.a.a.b_2.b(httpentity.getContent()), flag);
+                    s = RequestCodec.parseResponse(org.apache.commons.io.IOUtils.toString(httpentity.getContent(), "UTF-8"), flag);
             }
             post.abort();
             client.getConnectionManager().shutdown();

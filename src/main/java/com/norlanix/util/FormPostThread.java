@@ -42,8 +42,8 @@ final class FormPostThread extends Thread {
                 HttpEntity httpentity = response.getEntity();
                 s = null;
                 if (httpentity != null)
-                    s = RequestCodec.parseResponse(b.a.a.a.b_2.b(httpentity
-                            .getContent()), flag);
+                    s = RequestCodec.parseResponse(org.apache.commons.io.IOUtils.toString(httpentity
+                            .getContent(), "UTF-8"), flag);
             }
             
             post.abort();

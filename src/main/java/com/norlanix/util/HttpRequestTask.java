@@ -9,14 +9,14 @@ import java.util.ArrayList;
 public final class HttpRequestTask {
 	String url;
 	ArrayList params;
-	b.a.b.a.a.h entity;
+	org.apache.http.HttpEntity entity;
 	boolean encrypted = false;
 	String result;
 	Handler handler = new RequestResultHandler(this);
 	Context context;
 	RequestCallback callback;
 
-	public HttpRequestTask(Context context, String url, b.a.b.a.a.h entity, RequestCallback callback) {
+	public HttpRequestTask(Context context, String url, org.apache.http.HttpEntity entity, RequestCallback callback) {
 		super();
 		this.url = url;
 		this.entity = entity;

@@ -9,8 +9,7 @@ import android.provider.ContactsContract.CommonDataKinds;
 import android.text.TextUtils;
 import android.util.Log;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
 import com.norlanix.contact.ContactInfo;
 
 import java.util.ArrayList;
@@ -65,17 +64,7 @@ public final class PhoneUtils {
           cia.email = "";
 
           for (int j = 0; j < cia.name.length(); j++) {
-            a_2 table = b_2.a;
-            String codePoint = Integer.toHexString(cia.name.charAt(j)).toUpperCase();
-            String record = table.a_3.getProperty(codePoint);
-            // only records written as "(...)" and not "(none0)" carry readings
-            if (!(record != null && !record.equals("(none0)") && record.startsWith("(") && record.endsWith(")"))) {
-              record = null;
-            }
-            String[] pinYin = null;
-            if (record != null) {
-              pinYin = record.substring(record.indexOf("(") + 1, record.lastIndexOf(")")).split(",");
-            }
+            String[] pinYin = PinyinHelper.toHanyuPinyinStringArray(cia.name.charAt(j));
             if (pinYin != null && pinYin.length > 0) {
               cia.email += pinYin[0];
             } else {

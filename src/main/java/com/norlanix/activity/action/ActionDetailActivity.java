@@ -33,7 +33,7 @@ import com.norlanix.mimigo.model.ActionPo;
 import com.norlanix.mimigo.model.CityPo;
 import com.norlanix.mimigo.model.UserInfoPo;
 import com.norlanix.util.AppUtil;
-import com.norlanix.util.DateUtil;
+import com.norlanix.util.DateUtils;
 import com.norlanix.util.DownloadThread;
 import com.norlanix.util.HandlerUtil;
 import com.norlanix.util.PreferenceHelper;
@@ -100,11 +100,11 @@ public class ActionDetailActivity extends BaseActivity implements
 				JSONObject jsonObject = array.getJSONObject(i);
 				UserInfoPo infoItem = new UserInfoPo();
 				infoItem.setUserId(jsonObject.getString("id"));
-				infoItem.setNickname(jsonObject.getString("nickname"));
-				infoItem.setJoinTime(jsonObject.getInt("join_time"));
-				infoItem.setGender(jsonObject.getString("gender"));
-				infoItem.setAvatar(jsonObject.getString("avatar"));
-				infoItem.setCityId(jsonObject.getInt("city_id"));
+				infoItem.setAvatarUrl(jsonObject.getString("nickname"));
+				infoItem.setLevel(jsonObject.getInt("join_time"));
+				infoItem.setRealName(jsonObject.getString("gender"));
+				infoItem.setPhone(jsonObject.getString("avatar"));
+				infoItem.setGender(jsonObject.getInt("city_id"));
 				list.add(infoItem);
 			}
 		}
@@ -144,14 +144,14 @@ public class ActionDetailActivity extends BaseActivity implements
 				PreferenceHelper.getStringOrEmpty(activity,
 						"pref.access_token"));
 		url.append("&vvid=android_").append(
-				AppUtil.getAppChannel(activity, "com.norlanix.nBJ"));
+				AppUtil.getVersionName(activity, "com.norlanix.nBJ"));
 		url.append("&event_id=").append(activity.actionId);
 		url.append("&page=1").append("&page_num=100");
 
 		Log.i("ActionDetailActivity", "请求参加人员信息url.."
 				+ url.substring(0, url.indexOf("?")));
 		new AccessTokenFetcher(activity, url.toString(),
-				new JoinUsersLoadCallback(activity), (byte) 0);
+				new ActionDetailListCallback(activity), (byte) 0);
 	}
 
 	private boolean loadAdImages(String userId) {
@@ -203,7 +203,7 @@ public class ActionDetailActivity extends BaseActivity implements
 			activity.joinLoadingText.setVisibility(View.GONE);
 			activity.downloadJoinAvatars();
 			activity.joinListView
-					.setOnItemClickListener(new JoinUserItemClickListener(
+					.setOnItemClickListener(new ActionDetailItemClickListener(
 							activity));
 		} else {
 			activity.joinDivider.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				"pref.login_userid");
 
 		// only other users who have not joined yet may join
-		if (!activity.actionInfo.getCreatorId().equals(loginUserId)) {
+		if (!activity.actionInfo.getLabel().equals(loginUserId)) {
 			if (!activity.loadAdImages(loginUserId)) {
 				activity.optionButton.setText("我要参加");
 				activity.optionButton.setVisibility(View.VISIBLE);
@@ -233,9 +233,9 @@ public class ActionDetailActivity extends BaseActivity implements
 
 	static void showActionInfo(ActionDetailActivity activity) {
 		if (activity.actionInfo != null) {
-			activity.titleText.setText(activity.actionInfo.getTitle());
+			activity.titleText.setText(activity.actionInfo.getUrl());
 
-			String avatarUrl = activity.actionInfo.getCreatorAvatar();
+			String avatarUrl = activity.actionInfo.getTag();
 
 			if (avatarUrl != null && avatarUrl.length() != 0) {
 				activity.userFaceImage.setImageResource(R.drawable.load_90_90);
@@ -262,26 +262,26 @@ public class ActionDetailActivity extends BaseActivity implements
 						.setImageResource(activity.defaultImageRes);
 			}
 
-			activity.userNameText.setText(activity.actionInfo.getCreatorName());
+			activity.userNameText.setText(activity.actionInfo.getExtra());
 			activity.startCountText.setText("发起活动次数: "
-					+ activity.actionInfo.getCreatorEventCount());
+					+ activity.actionInfo.getRemark());
 			activity.userInfoLayout
 					.setOnClickListener(new ActionDetailMenuClickListener(
 							activity));
-			activity.actionTitleText.setText(activity.actionInfo.getTitle());
-			activity.typeText.setText(activity.actionInfo.getTypeName());
-			activity.addressText.setText(activity.actionInfo.getAddress());
+			activity.actionTitleText.setText(activity.actionInfo.getUrl());
+			activity.typeText.setText(activity.actionInfo.getCode());
+			activity.addressText.setText(activity.actionInfo.getIconUrl());
 
 			// the start time comes in seconds
 			Date date = new Date(Long.parseLong(String.valueOf(activity.actionInfo
-					.getStartTime()) + "000"));
-			activity.actionInfo.setStartTime(DateUtil.format(
+					.getType()) + "000"));
+			activity.actionInfo.setName(DateUtils.formatDate(
 					"yyyy/MM/dd HH:mm", date));
-			activity.timeText.setText(activity.actionInfo.getTimeText());
-			activity.payTypeText.setText(activity.actionInfo.getPayType());
-			activity.infoText.setText(activity.actionInfo.getInfo());
+			activity.timeText.setText(activity.actionInfo.getName());
+			activity.payTypeText.setText(activity.actionInfo.getDesc());
+			activity.infoText.setText(activity.actionInfo.getTarget());
 
-			if (activity.actionInfo.getLocationFlag() > 0) {
+			if (activity.actionInfo.getCount() > 0) {
 				activity.seeAddressButton
 						.setOnClickListener(new ActionDetailMenuClickListener(
 								activity));
@@ -290,7 +290,7 @@ public class ActionDetailActivity extends BaseActivity implements
 			}
 
 			// inviting and deleting are only offered to the creator
-			if (!activity.actionInfo.getCreatorId().equals(
+			if (!activity.actionInfo.getLabel().equals(
 					PreferenceHelper.getStringOrEmpty(activity,
 							"pref.login_userid"))) {
 				activity.inviteLayout.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	}
 
 	static void requestJoinAction(ActionDetailActivity activity) {
-		activity.showProgressDialog("正在请求参加活动, 请稍等...");
+		activity.showProgress("正在请求参加活动, 请稍等...");
 
 		StringBuffer url = new StringBuffer();
 		url.append("http://api.service.example:8080/api.php").append(
@@ -323,9 +323,9 @@ public class ActionDetailActivity extends BaseActivity implements
 				PreferenceHelper.getStringOrEmpty(activity,
 						"pref.access_token"));
 		url.append("&vvid=android_").append(
-				AppUtil.getAppChannel(activity, "com.norlanix.nBJ"));
+				AppUtil.getVersionName(activity, "com.norlanix.nBJ"));
 		url.append("&event_id=").append(
-				String.valueOf(activity.actionInfo.getId()));
+				String.valueOf(activity.actionInfo.getTitle()));
 
 		new AccessTokenFetcher(activity, url.toString(),
 				new JoinActionCallback(activity), (byte) 0);
@@ -345,7 +345,7 @@ public class ActionDetailActivity extends BaseActivity implements
 					PreferenceHelper.getStringOrEmpty(this,
 							"pref.access_token"));
 			url.append("&vvid=android_").append(
-					AppUtil.getAppChannel(this, "com.norlanix.nBJ"));
+					AppUtil.getVersionName(this, "com.norlanix.nBJ"));
 			url.append("&event_id=").append(actionId);
 
 			Log.i("ActionDetailActivity", "请求活动信息url.."
@@ -371,12 +371,12 @@ public class ActionDetailActivity extends BaseActivity implements
 		new AlertDialog.Builder(activity)
 				.setTitle("确认信息")
 				.setMessage(
-						"\t\t你确定参加由\"" + activity.actionInfo.getCreatorName()
-								+ "\"发起" + activity.actionInfo.getTitle()
+						"\t\t你确定参加由\"" + activity.actionInfo.getExtra()
+								+ "\"发起" + activity.actionInfo.getUrl()
 								+ "吗？点击【确定】按钮参加活动，点击【取消】按钮返回活动选择。")
 				.setPositiveButton("确定",
-						new JoinConfirmClickListener(activity))
-				.setNegativeButton("放弃", new JoinCancelClickListener(activity))
+						new ActionDetailLoginDialogListener(activity))
+				.setNegativeButton("放弃", new DismissDialogListener(activity))
 				.show();
 	}
 
@@ -428,7 +428,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	}
 
 	static void requestDeleteAction(ActionDetailActivity activity) {
-		activity.showProgressDialog("正在删除活动, 请稍等...");
+		activity.showProgress("正在删除活动, 请稍等...");
 
 		StringBuffer url = new StringBuffer();
 		url.append("http://api.service.example:8080/api.php").append(
@@ -500,7 +500,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(text);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new ActionRetryClickListener(
+		activity.loadingText.setOnClickListener(new ActionDetailTapClickListener(
 				activity));
 	}
 
@@ -519,7 +519,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		activity.joinLoadingText.setText(text);
 		activity.joinLoadingText.setVisibility(View.VISIBLE);
 		activity.joinLoadingText
-				.setOnClickListener(new JoinRetryClickListener(activity));
+				.setOnClickListener(new ActionDetailShowMessageClickListener(activity));
 	}
 
 	static void sendActionChangeBroadcast(ActionDetailActivity activity) {

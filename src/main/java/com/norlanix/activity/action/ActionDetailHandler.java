@@ -27,16 +27,16 @@ final class ActionDetailHandler extends Handler {
 
 		if (43 == msg.what) {
 			// 更新活动信息
-			activity.updateActionInfo(msg.obj.toString());
+			ActionDetailActivity.showActionLoadError(activity, msg.obj.toString());
 		} else if (37 == msg.what) {
-			activity.updateJoinBtnStatus();// 更新按钮显示内容
+			ActionDetailActivity.loadJoinUsers(activity);// 更新按钮显示内容
 		} else if (40 == msg.what) {
-			activity.updateJoinBtnStatus();// 更新按钮显示内容
+			ActionDetailActivity.loadJoinUsers(activity);// 更新按钮显示内容
 		} else if (32 == msg.what) {
 			HandlerUtil.sendMessage(activity.joinResultHandler, 40);
 		} else if (38 == msg.what) {
-			activity.resetSubmitState();
-			activity.refreshJoinViews();
+			ActionDetailActivity.showActionInfo(activity);
+			ActionDetailActivity.showJoinUsers(activity);
 		} else if (11 == msg.what) {
 			ToastUtils.showInfo(activity, msg.obj.toString());
 		} else if (-9999 == msg.what) {
@@ -60,7 +60,7 @@ final class ActionDetailHandler extends Handler {
 				}
 			}
 		} else if (35 == msg.what) {
-			activity.getActionInfo();// 获取活动详情
+			ActionDetailActivity.requestJoinAction(activity);// 获取活动详情
 		}
 	}
 }

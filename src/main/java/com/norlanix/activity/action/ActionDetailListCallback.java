@@ -15,7 +15,7 @@ final class ActionDetailListCallback implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		activity.onUsersLoadError();
+		ActionDetailActivity.showJoinRetry(activity);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ final class ActionDetailListCallback implements FetchCallback {
 		JSONObject localJSONObject = new JSONObject(result);
 		activity.joinUsers = null;
 		if (!"".equals(localJSONObject.get("list")))
-			activity.joinUsers = ActionDetailActivity.parseUsers(localJSONObject.getJSONArray("list"));
+			activity.joinUsers = ActionDetailActivity.parseJoinUsers(localJSONObject.getJSONArray("list"));
 		HandlerUtil.sendMessage(activity.joinResultHandler, 38);
 	}
 }

@@ -16,7 +16,7 @@ final class ActionDetailLoadCallback implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		activity.onDetailLoadError();
+		ActionDetailActivity.showActionRetry(activity);
 	}
 
 	@Override

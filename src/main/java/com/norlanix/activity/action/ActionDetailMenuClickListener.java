@@ -27,7 +27,7 @@ final class ActionDetailMenuClickListener implements OnClickListener {
 			activity.finish();
 			break;
 		case R.id.btn_option_titlebar:
-			activity.showOptionMenu();
+			ActionDetailActivity.showJoinConfirmDialog(activity);
 			break;
 		case R.id.layout_action_userinfo:
 			Bundle localBundle = new Bundle();
@@ -71,7 +71,7 @@ final class ActionDetailMenuClickListener implements OnClickListener {
 					1, sendsms);
 			break;
 		case R.id.btn_deleteaction_actiondetail:
-			activity.confirmDelete();
+			ActionDetailActivity.requestDeleteAction(activity);
 			break;
 		}
 	}

@@ -63,10 +63,10 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		for (int i = 0; i < actions.size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			ActionPo action = actions.get(i);
-			map.put(ActionListAdapter.keys[0], action.getId());
+			map.put(ActionListAdapter.keys[0], action.getTitle());
 			map.put(ActionListAdapter.keys[1], action.getName());
-			map.put(ActionListAdapter.keys[2], action.getAddr());
-			map.put(ActionListAdapter.keys[3], action.getEventTimeStr());
+			map.put(ActionListAdapter.keys[2], action.getIconUrl());
+			map.put(ActionListAdapter.keys[3], action.getRemark());
 			actionMaps.add(map);
 		}
 		return actionMaps;
@@ -136,8 +136,8 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	String interestIds = "";
 	boolean loggedInRequested = false;
 	boolean loggedInFlag = false;
-	Handler loadHandler = new ActionHomeLoadHandler(this);
-	Handler imageHandler2 = new ActionHomeImageHandler(this);
+	Handler loadHandler = new ActionHomeHandler(this);
+	Handler imageHandler2 = new NavImageHandler(this);
 
 	public ActionHomeActivity() {
 		super();
@@ -149,11 +149,11 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject jsonObject = array.getJSONObject(i);
 				ActionPo action = new ActionPo();
-				action.setId(jsonObject.getString("id"));
+				action.setTitle(jsonObject.getString("id"));
 				action.setName(jsonObject.getString("name"));
-				action.setAddr(jsonObject.getString("addr"));
-				action.setEventTime(jsonObject.getInt("event_time"));
-				action.setEventTimeStr(jsonObject.getString("event_time_str"));
+				action.setIconUrl(jsonObject.getString("addr"));
+				action.setType(jsonObject.getInt("event_time"));
+				action.setRemark(jsonObject.getString("event_time_str"));
 				actions.add(action);
 			}
 		}
@@ -174,14 +174,14 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.listLoadingImage.setVisibility(View.GONE);
 				activity.listLoadingText.setVisibility(View.GONE);
-				activity.listView.setOnItemClickListener(new ActionHomeItemClickListener(activity));
+				activity.listView.setOnItemClickListener(new ActionItemClickListener(activity));
 			}
 			activity.setScrollListener();
 			if (actions.size() < 20) {
 				HandlerUtil.sendMessage(activity.loadHandler, 19);
 			} else {
 				((TextView) activity.footerView.findViewById(R.id.text_footer))
-						.setOnClickListener(new ActionHomeFooterClickListener(activity));
+						.setOnClickListener(new ActionHomeLoadClickListener(activity));
 			}
 		} else {
 			activity.loadAdImages(null);
@@ -203,9 +203,9 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				navButton.setBackgroundResource(R.drawable.btn_nav_loading);
 				activity.navContainer.addView(navView);
 				activity.navTotalWidth += activity.navButtonWidth;
-				navButton.setOnClickListener(new ActionHomeNavClickListener(activity, i));
+				navButton.setOnClickListener(new ActionHomeItemClickListener(activity, i));
 			}
-			activity.navScrollView.setOnTouchListener(new ActionHomeNavTouchListener(activity));
+			activity.navScrollView.setOnTouchListener(new ActionHomeTouchListener(activity));
 		}
 		activity.loadNavImages();
 		activity.hasNavOverflow = activity.navTotalWidth > activity.screenWidth;
@@ -266,13 +266,13 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	static void loadInterestActions(ActionHomeActivity activity) {
 		String url = API_URL.concat("/v1/event/search")
 				.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
-				.concat("&vvid=android_").concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+				.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 				.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
 				.concat("&interest_ids=").concat(activity.interestIds)
 				.concat("&page=").concat(String.valueOf(activity.page))
 				.concat("&page_num=20");
 		Log.i("ActionHomeActivity", "根据用户爱好请求活动url.." + maskToken(url));
-		new AccessTokenFetcher(activity, url, new ActionHomeInterestActionsCallback(activity), (byte) 0);
+		new AccessTokenFetcher(activity, url, new ActionHomeFavoriteCallback(activity), (byte) 0);
 	}
 
 	static void showNoInterestHint(ActionHomeActivity activity) {
@@ -283,7 +283,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.listLoadingText.setText(hint);
 		activity.listLoadingText.setVisibility(View.VISIBLE);
-		activity.listLoadingText.setOnClickListener(new ActionHomeSetInterestClickListener(activity));
+		activity.listLoadingText.setOnClickListener(new OpenSettingClickListener(activity));
 	}
 
 	static void loadNextPage(ActionHomeActivity activity) {
@@ -291,49 +291,49 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		if (activity.searchMode) {
 			String url = API_URL.concat("/v1/event/search_by_keyword")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
-					.concat("&vvid=android_").concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
 					.concat("&keyword=").concat(activity.searchEdit.getText().toString().trim())
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，搜索url.." + maskToken(url));
-			new AccessTokenFetcher(activity, url, new ActionHomeSearchNextCallback(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new ActionHomeMoreCallback(activity), (byte) 0);
 		} else if (activity.getSelectedInterestId() > 0) {
 			String url = API_URL.concat("/v1/event/search")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
-					.concat("&vvid=android_").concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
 					.concat("&interest_ids=").concat(String.valueOf(activity.getSelectedInterestId()))
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，按类型url.." + maskToken(url));
-			new AccessTokenFetcher(activity, url, new ActionHomeCategoryNextCallback(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
 		} else {
 			String userName = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
 			if (userName != null && userName.length() > 0) {
 				String url = API_URL.concat("/v1/event/search")
 						.concat("?access_token=")
 						.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
-						.concat("&vvid=android_").concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+						.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 						.concat("&city_id=")
 						.concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
 						.concat("&interest_ids=").concat(activity.interestIds)
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "下一页，初始化，登录过url.." + maskToken(url));
-				new AccessTokenFetcher(activity, url, new ActionHomeLoggedNextCallback(activity), (byte) 0);
+				new AccessTokenFetcher(activity, url, new ActionHomeLogCallback(activity), (byte) 0);
 			} else {
 				String url = API_URL.concat("/v1/event/search")
 						.concat("?access_token=")
 						.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
-						.concat("&vvid=android_").concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+						.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 						.concat("&city_id=")
 						.concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
 						.concat("&interest_ids=")
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "下一页，初始化，未登录所有url.." + maskToken(url));
-				new AccessTokenFetcher(activity, url, new ActionHomeUnloggedNextCallback(activity), (byte) 0);
+				new AccessTokenFetcher(activity, url, new ActionHomeRefreshCallback(activity), (byte) 0);
 			}
 		}
 	}
@@ -348,7 +348,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			activity.clearNavSelection();
 			activity.loadActions();
 		} else {
-			ToastUtils.show(activity, activity.getString(R.string.text_search));
+			ToastUtils.showInfo(activity, activity.getString(R.string.text_search));
 		}
 	}
 
@@ -362,7 +362,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		retryText.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(retryText);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new ActionHomeTypeRetryClickListener(activity));
+		activity.loadingText.setOnClickListener(new ActionHomeRefreshClickListener(activity));
 	}
 
 	static void showListRetry(ActionHomeActivity activity) {
@@ -374,7 +374,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		retryText.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.listLoadingText.setText(retryText);
 		activity.listLoadingText.setVisibility(View.VISIBLE);
-		activity.listLoadingText.setOnClickListener(new ActionHomeListRetryClickListener(activity));
+		activity.listLoadingText.setOnClickListener(new ActionHomeCreateClickListener(activity));
 	}
 
 	@Override
@@ -478,7 +478,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		if (statisticsEnabled) {
 			String showTypeUrl = API_URL.concat("/v1/interest/list_interest")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
-					.concat("&vvid=android_").concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+					.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
 					.concat("&get_for=user");
 			Log.i("ActionHomeActivity", "请求类型信息url.." + maskToken(showTypeUrl));
@@ -543,7 +543,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			if (searchMode) {
 				url = API_URL.concat("/v1/event/search_by_keyword")
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
-						.concat("&vvid=android_").concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+						.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
 						.concat("&keyword=").concat(searchEdit.getText().toString().trim())
 						.concat("&page=").concat(String.valueOf(page))
@@ -553,7 +553,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			} else if (getSelectedInterestId() > 0) {
 				url = API_URL.concat("/v1/event/search")
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
-						.concat("&vvid=android_").concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+						.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
 						.concat("&interest_ids=").concat(String.valueOf(getSelectedInterestId()))
 						.concat("&page=").concat(String.valueOf(page))
@@ -569,7 +569,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					url = API_URL.concat("/v1/user/show")
 							.concat("?access_token=")
 							.concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
-							.concat("&vvid=android_").concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+							.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 							.concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
 					Log.i("ActionHomeActivity", "请求用户的兴趣url.." + maskToken(url));
 					new AccessTokenFetcher(this, url, new ActionHomeInterestCallback(this), (byte) 0);
@@ -579,7 +579,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					url = API_URL.concat("/v1/event/search")
 							.concat("?access_token=")
 							.concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
-							.concat("&vvid=android_").concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+							.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 							.concat("&city_id=")
 							.concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
 							.concat("&interest_ids=")
@@ -641,7 +641,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String leftPath = linkImage.substring(0, linkImage.lastIndexOf("/") + 1);
 					String fileName = linkImage.substring(linkImage.lastIndexOf("/") + 1);
 					String name = fileName.substring(0, fileName.lastIndexOf("."));
-					String dir = sdCardPath.concat(appDirName).concat(leftPath);
+					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, imageHandler2, "navbutton_" + i
 							+ "_nor", statisticsEnabled).start();
 				}
@@ -650,7 +650,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String leftPath = selectedImage.substring(0, selectedImage.lastIndexOf("/") + 1);
 					String fileName = selectedImage.substring(selectedImage.lastIndexOf("/") + 1);
 					String name = fileName.substring(0, fileName.lastIndexOf("."));
-					String dir = sdCardPath.concat(appDirName).concat(leftPath);
+					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 
 					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, imageHandler2, "navbutton_" + i
 							+ "_on", statisticsEnabled).start();

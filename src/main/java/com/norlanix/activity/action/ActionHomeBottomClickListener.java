@@ -27,7 +27,7 @@ final class ActionHomeBottomClickListener implements View.OnClickListener {
 			String account = PreferenceHelper.getStringOrEmpty(activity,
 					"pref.login_account");
 			if (account != null && account.length() > 0) {
-				activity.clickTabButtons(v.getId());
+				ActionHomeActivity.dispatchButton(activity, v.getId());
 			} else {
 
 				// 没有登陆，显示登陆界面

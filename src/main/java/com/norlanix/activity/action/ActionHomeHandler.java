@@ -23,7 +23,7 @@ final class ActionHomeHandler extends Handler {
 		if (28 == paramMessage.what)
 			activity.setupAds();
 		else if(27 == paramMessage.what) {
-			activity.showEmptyState();
+			ActionHomeActivity.initNavButtons(activity);
 		} else if (15 == paramMessage.what) {
 			TextView localTextView = (TextView) activity.footerView.findViewById(R.id.text_footer);
 			ImageView imageView = (ImageView) activity.footerView.findViewById(R.id.progressbar_footer);
@@ -33,20 +33,20 @@ final class ActionHomeHandler extends Handler {
 		} else if (7 == paramMessage.what) {
 			@SuppressWarnings("unchecked")
 			ArrayList<ActionPo> XList = (ArrayList<ActionPo>) paramMessage.obj;
-			activity.showFirstPage(XList);
+			ActionHomeActivity.showActions(activity, XList);
 		} else if (18 == paramMessage.what) {
 			@SuppressWarnings("unchecked")
 			ArrayList<ActionPo> XList = (ArrayList<ActionPo>) paramMessage.obj;
-			activity.appendPage(XList);
+			ActionHomeActivity.appendMoreActions(activity, XList);
 			activity.pageString = "1";
 		} else if (19 == paramMessage.what) {
 			activity.listView.removeFooterView(activity.footerView);
 		} else if (16 == paramMessage.what) {
 			activity.loadActions();
 		} else if (29 == paramMessage.what) {
-			activity.showLoadError();
+			ActionHomeActivity.loadInterestActions(activity);
 		} else if (30 == paramMessage.what) {
-			activity.showLoadMoreError();
+			ActionHomeActivity.showNoInterestHint(activity);
 		} else if (17 == paramMessage.what) {
 			TextView localTextView = (TextView) activity.footerView.findViewById(R.id.text_footer);
 			ImageView imageView = (ImageView) activity.footerView.findViewById(R.id.progressbar_footer);

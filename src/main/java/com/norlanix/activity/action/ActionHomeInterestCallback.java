@@ -17,7 +17,7 @@ final class ActionHomeInterestCallback implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		activity.onActionRequestError();
+		ActionHomeActivity.showListRetry(activity);
 	}
 
 	@Override

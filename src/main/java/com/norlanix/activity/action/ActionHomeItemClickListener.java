@@ -15,6 +15,6 @@ final class ActionHomeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.clickFooterItemAction(position);
+		ActionHomeActivity.selectNav(activity, position);
 	}
 }

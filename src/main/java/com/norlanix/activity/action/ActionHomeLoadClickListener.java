@@ -13,6 +13,6 @@ final class ActionHomeLoadClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if (activity.statisticsEnabled)
-			activity.loadNextPage();
+			ActionHomeActivity.loadNextPage(activity);
 	}
 }

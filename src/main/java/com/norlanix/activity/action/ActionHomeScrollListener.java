@@ -32,7 +32,7 @@ final class ActionHomeScrollListener implements OnScrollListener {
 			if (paramInt == OnScrollListener.SCROLL_STATE_IDLE) {
 				if ("1".equals(activity.pageString)) {
 					activity.pageString = "0";
-					activity.loadNextPage();
+					ActionHomeActivity.loadNextPage(activity);
 				}
 			}
 		}

@@ -20,7 +20,7 @@ final class ActionHomeSearchInitCallback implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		activity.onActionRequestError();
+		ActionHomeActivity.showListRetry(activity);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class ActionHomeSearchInitCallback implements FetchCallback {
 		} else {
 			final JSONArray list = json.getJSONArray("list");
 			HandlerUtil.sendMessage(activity.loadHandler, 7,
-					ActionHomeActivity.parseActionList(list));// 活动信息不为空
+					ActionHomeActivity.parseActions(list));// 活动信息不为空
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class ActionHomeSearchListener  implements TextView.OnEditorActionListener
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		activity.goSearchAction();// 执行搜索
+		ActionHomeActivity.search(activity);// 执行搜索
 		return false;
 	}
 }

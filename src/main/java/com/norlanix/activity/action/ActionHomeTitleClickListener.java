@@ -26,7 +26,7 @@ final class ActionHomeTitleClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.btn_search_district:
-			activity.goSearchAction();
+			ActionHomeActivity.search(activity);
 			break;
 
 		case R.id.btn_option_titlebar:

@@ -21,7 +21,7 @@ final class ActionHomeTypeCallback implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		activity.onTypeRequestError();
+		ActionHomeActivity.showTypeRetry(activity);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class ActionHomeUnloggedCallback implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		activity.onActionRequestError();
+		ActionHomeActivity.showListRetry(activity);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class ActionHomeUnloggedCallback implements FetchCallback {
 		} else {
 			final JSONArray list = json.getJSONArray("list");
 			HandlerUtil.sendMessage(activity.loadHandler, 7,
-					ActionHomeActivity.parseActionList(list));// 活动信息不为空
+					ActionHomeActivity.parseActions(list));// 活动信息不为空
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class DeleteActionCallback implements FetchCallback {
 		if (!localJSONObject.has("error_code")) {
 			if (1 == localJSONObject.getInt("res")) {
 				HandlerUtil.sendMessage(activity.joinResultHandler, 11, "删除活动成功! ");
-				activity.onActionDeleted();
+				ActionDetailActivity.sendActionChangeBroadcast(activity);
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}

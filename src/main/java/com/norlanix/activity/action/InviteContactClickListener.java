@@ -20,7 +20,7 @@ final class InviteContactClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.btn_option_titlebar:// 确定操作
-			this.activity.inviteSelectedContacts();
+			InviteContactListActivity.inviteContacts(this.activity);
 			break;
 		case R.id.optionLayout:// 选择所有
 		case R.id.allcheckbox_invitecontactlist:

@@ -36,11 +36,11 @@ final class InviteContactHandler extends Handler {
 					msg.obj.toString());
 		} else if (42 == msg.what) {
 			// 没有联系人
-			activity.showNoContactPage(activity.getString(R.string.text_nocontent_contactlist));
+			InviteContactListActivity.showEmptyMessage(activity, activity.getString(R.string.text_nocontent_contactlist));
 		} else if (32 == msg.what) {
 			// 显示通讯录
 			final ArrayList dataList = (ArrayList) msg.obj ;
-			activity.initContactList(dataList);
+			InviteContactListActivity.showContacts(activity, dataList);
 		}
 	}
 }

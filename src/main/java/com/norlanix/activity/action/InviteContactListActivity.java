@@ -23,7 +23,7 @@ import com.norlanix.contact.ContactInfo;
 import com.norlanix.nBJ.R;
 import com.norlanix.nBJ.action.adapter.InviteContactAdapter;
 import com.norlanix.app.main.SendMessageActivity;
-import com.norlanix.util.ActivityUtil;
+import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.HandlerUtil;
 import com.norlanix.view.LettersSelectionBar;
 
@@ -185,7 +185,7 @@ public class InviteContactListActivity extends BaseActivity implements ViewTreeO
 	}
 	
 	static void inviteContacts(InviteContactListActivity activity) {
-		if(null!=activity.contactAdapter && activity.contactAdapter.getCheckedItems().size()!=0){
+		if(null!=activity.contactAdapter && activity.contactAdapter.getCheckedPositions().size()!=0){
 			StringBuffer content = new StringBuffer();
 			content.append(activity.creatorNickname).append("\u53d1\u8d77\u4e86").append(activity.actionName)
 					.append("\u7684\u6d3b\u52a8, \u9080\u8bf7\u60a8").append(activity.actionTime)
@@ -207,7 +207,7 @@ public class InviteContactListActivity extends BaseActivity implements ViewTreeO
 			bundle.putString("personName", names.toString());
 			bundle.putString("phones", phones.toString());
 			bundle.putString("content", content.toString());
-			ActivityUtil.startActivityForResult(activity, SendMessageActivity.class, 11, bundle);
+			NavigationUtils.startActivityForResultWithExtras(activity, SendMessageActivity.class, 11, bundle);
 			return;
 		}
 		

@@ -77,10 +77,10 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 				JSONObject json = array.getJSONObject(i);
 				UserInfoPo upo = new UserInfoPo();
 				upo.setUserId(json.getString("f_uid"));
-				upo.setNickname(json.getString("f_nickname"));
-				upo.setGender(json.getString("gender"));
-				upo.setAvatar(json.getString("avatar"));
-				upo.setCityId(json.getInt("city_id"));
+				upo.setAvatarUrl(json.getString("f_nickname"));
+				upo.setRealName(json.getString("gender"));
+				upo.setPhone(json.getString("avatar"));
+				upo.setGender(json.getInt("city_id"));
 				friends.add(upo);
 			}
 			return friends;
@@ -116,7 +116,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 				HandlerUtil.sendMessage(activity.messageHandler, 19);
 			}else{
 				((TextView)activity.footerView.findViewById(R.id.text_footer))
-						.setOnClickListener(new InviteFriendFooterClickListener(activity));
+						.setOnClickListener(new InviteFriendLoadMoreClickListener(activity));
 			}
 		}else{
 			activity.loadAdImages(activity.getString(R.string.text_nocontent_friend));
@@ -187,11 +187,11 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		String friendUrl = "http://api.server.example:8080/api.php".concat("/v1/user/friend/1");
 		String url = friendUrl.concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
-				.concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ")).concat("&uid=")
+				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&uid=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.login_userid")).concat("&page=" + activity.page)
 				.concat("&page_num=20");
 		Log.i("mi", friendUrl);
-		new AccessTokenFetcher(activity, url, new InviteFriendMoreListener(activity));
+		new AccessTokenFetcher(activity, url, new InviteFriendDataListener(activity));
 	}
 	
 	static void appendMoreFriends(InviteFriendActivity activity, ArrayList list) {
@@ -224,7 +224,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	
 	static void inviteFriends(InviteFriendActivity activity) {
 		if(null!=activity.friendAdapter && activity.friendAdapter.getCheckedIds().size()!=0){
-			activity.showProgressDialog("\u6b63\u5728\u9080\u8bf7\u60a8\u7684\u597d\u53cb\u53c2\u52a0\u6d3b\u52a8, \u8bf7\u7a0d\u7b49...");
+			activity.showProgress("\u6b63\u5728\u9080\u8bf7\u60a8\u7684\u597d\u53cb\u53c2\u52a0\u6d3b\u52a8, \u8bf7\u7a0d\u7b49...");
 			ArrayList ids = activity.friendAdapter.getCheckedIds();
 			StringBuffer idsSb = new StringBuffer();
 			if(null!=ids && ids.size()>0){
@@ -239,7 +239,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 			
 			String inviteUrl = "http://api.server.example:8080/api.php".concat("/v1/member/eventcenter/invite_friend_to_event");
 			String url = inviteUrl.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
-					.concat("&vvid=android_").concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ")).concat("&event_id=")
+					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&event_id=")
 					.concat(activity.actionId).concat("&friend_ids=").concat(idsSb.toString());
 			Log.i("mi", "\u9080\u8bf7\u7684\u597d\u53cburl.." + inviteUrl);
 			new AccessTokenFetcher(activity, url, new InviteFriendInviteListener(activity), (byte) 0);
@@ -268,7 +268,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		retryText.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(retryText);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new InviteFriendRetryClickListener(activity));
+		activity.loadingText.setOnClickListener(new InviteFriendRefreshClickListener(activity));
 	}
 	
 	final void appendSelectable(ArrayList as) {
@@ -306,7 +306,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	      String accessTokenUrl = friendUrl.concat("?access_token=");
 	      accessTokenUrl = accessTokenUrl.concat(access_token);
 	      accessTokenUrl = accessTokenUrl.concat("&vvid=android_");
-	      String appVersion = AppUtil.getAppVersion(this, "com.norlanix.nBJ");
+	      String appVersion = AppUtil.getVersionName(this, "com.norlanix.nBJ");
 	      accessTokenUrl = accessTokenUrl.concat(appVersion);
 	      accessTokenUrl = accessTokenUrl.concat("&uid=");
 	      String uid = PreferenceHelper.getStringOrEmpty(this, "pref.login_userid");
@@ -351,7 +351,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		resources = getResources();
 		
 		cityHelper = new com.norlanix.nBJ.dao.CityDao();
-		avatarUrlPrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.cdn.example/");
+		avatarUrlPrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.cdn.example/");
 		
 		backButton.setOnClickListener(new InviteFriendClickListener(this));
 		titleText.setText(getString(R.string.text_invitefriend));

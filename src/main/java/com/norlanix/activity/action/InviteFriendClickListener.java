@@ -20,7 +20,7 @@ final class InviteFriendClickListener implements View.OnClickListener {
       default:
          break;
       case R.id.btn_option_titlebar:
-         InviteFriendActivity.access$600(this.activity);
+         InviteFriendActivity.inviteFriends(this.activity);
          break;
       case R.id.optionLayout:
       case R.id.allcheckbox_invitefriend:

@@ -28,7 +28,7 @@ final class InviteFriendDataListener implements FetchCallback {
 		JSONObject localJSONObject = new JSONObject(paramString);
 		ArrayList localArrayList = null;
 		if (!"".equals(localJSONObject.get("list"))) {
-			localArrayList = InviteFriendActivity.access$000(
+			localArrayList = InviteFriendActivity.parseFriends(
 					localJSONObject.getJSONArray("list"));
 		}
 		HandlerUtil.sendMessage(activity.messageHandler, 18, localArrayList);

@@ -41,10 +41,10 @@ final class InviteFriendHandler extends Handler {
 			footerText.setOnClickListener(new InviteFriendRetryListener(this));
 		} else if (7 == msg.what) {
 			ArrayList dataList = (ArrayList) msg.obj;
-			activity.showNoAction(dataList);
+			InviteFriendActivity.showFriends(activity, dataList);
 		} else if (18 == msg.what) {
 			ArrayList dataList = (ArrayList) msg.obj;
-			activity.listAdWithData(dataList);
+			InviteFriendActivity.appendMoreFriends(activity, dataList);
 			activity.pageSize = "1";
 		} else if (19 == msg.what) {
 			activity.listView.removeFooterView(activity.footerView);

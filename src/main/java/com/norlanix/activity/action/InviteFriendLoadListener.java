@@ -17,7 +17,7 @@ final class InviteFriendLoadListener implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		InviteFriendActivity.access$700(this.activity);
+		InviteFriendActivity.showRetry(this.activity);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class InviteFriendLoadListener implements FetchCallback {
 		JSONObject localJSONObject = new JSONObject(paramString);
 		ArrayList localArrayList = null;
 		if (!"".equals(localJSONObject.get("list")))
-			localArrayList = InviteFriendActivity.access$000(
+			localArrayList = InviteFriendActivity.parseFriends(
 					localJSONObject.getJSONArray("list"));
 		HandlerUtil.sendMessage(this.activity.messageHandler, 7,
 				localArrayList);

@@ -11,8 +11,8 @@ final class InviteFriendLoadMoreClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View paramView) {
-      if(this.activity.canLoadMore) {
-         InviteFriendActivity.access$400(this.activity);
+      if(this.activity.statisticsEnabled) {
+         InviteFriendActivity.loadNextPage(this.activity);
       }
 
    }

@@ -12,7 +12,7 @@ final class InviteFriendRetryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		handler.activity.retryLoading();
+		InviteFriendActivity.loadNextPage(handler.activity);
 	}
 
 }

@@ -31,7 +31,7 @@ final class InviteFriendScrollListener implements AbsListView.OnScrollListener {
 			if ((paramInt == 0)
 					&& ("1".equals(this.activity.pageSize))) {
 				this.activity.pageSize = "0";
-				InviteFriendActivity.access$400(this.activity);
+				InviteFriendActivity.loadNextPage(this.activity);
 			}
 		}
 	}

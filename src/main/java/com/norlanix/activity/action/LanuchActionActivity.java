@@ -19,18 +19,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.norlanix.activity.BaseActivity;
-import com.norlanix.common.IntentKeys;
 import com.norlanix.nBJ.R;
+import com.norlanix.app.main.adapter.SelectRadioAdapter;
 import com.norlanix.app.network.AccessTokenFetcher;
 import com.norlanix.mimigo.model.CostTypePo;
 import com.norlanix.mimigo.model.InterestingPo;
 import com.norlanix.mimigo.model.SelectRadioPo;
 import com.norlanix.mimigo.model.UserInfoPo;
-import com.norlanix.util.AppUtils;
-import com.norlanix.util.DateHelper;
-import com.norlanix.util.HandlerUtils;
-import com.norlanix.util.HttpPostTask;
-import com.norlanix.util.ImageDownloadThread;
+import com.norlanix.util.AppUtil;
+import com.norlanix.util.DateUtils;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.HttpRequestTask;
+import com.norlanix.util.DownloadThread;
 import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StorageUtils;
 import com.norlanix.util.StringUtils;
@@ -107,8 +107,8 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		activity.showLoading();
 		String url = "http://app-server.example:8080/api.php".concat("/v1/interest/list_interest").concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
-				.concat(AppUtils.getVersionName(activity, "com.norlanix.nBJ")).concat("&city_id=")
-				.concat(new StringBuilder(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id"))).toString())
+				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&city_id=")
+				.concat(new StringBuilder(String.valueOf(PreferenceHelper.getIntWithDefaultOne(activity, "pref.city_id"))).toString())
 				.concat("&get_for=user");
 		new AccessTokenFetcher(activity, url, new LanuchActionInterestListener(activity), (byte)0);
 	}
@@ -117,32 +117,32 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		activity.showLoading();
 		String url = "http://app-server.example:8080/api.php".concat("/v1/assist/event_cost_type").concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
-				.concat(AppUtils.getVersionName(activity, "com.norlanix.nBJ"));
+				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"));
 		new AccessTokenFetcher(activity, url, new LanuchActionCostTypeListener(activity), (byte)0);
 	}
 
 	static void showUserInfo(LanuchActionActivity activity) {
-		String avatar = activity.userInfo.getAvatar();
+		String avatar = activity.userInfo.getPhone();
 		if (avatar != null && avatar.length() != 0) {
 			activity.facePhoto.setImageResource(R.drawable.load_90_90);
-			String storageRoot = StorageUtils.getStorageRoot(activity, null);
+			String storageRoot = StorageUtils.getSdCardPathOrWarn(activity, null);
 			if (storageRoot != null) {
 				String avatarDir = avatar.substring(0, avatar.lastIndexOf("/") + 1);
 				String avatarFile = avatar.substring(avatar.lastIndexOf("/") + 1);
 				String fileName = avatarFile.substring(0, avatarFile.lastIndexOf("."));
-				String saveDir = storageRoot.concat(imageDirName).concat(avatarDir);
-				new ImageDownloadThread(activity.imagePrefix.concat(avatar), saveDir, fileName, activity.handler, "", activity.statisticsEnabled).start();
+				String saveDir = storageRoot.concat(imageDirectory).concat(avatarDir);
+				new DownloadThread(activity.imagePrefix.concat(avatar), saveDir, fileName, activity.handler, "", activity.statisticsEnabled).start();
 			}
 		} else {
 			activity.facePhoto.setImageResource(activity.defaultPhotoRes);
 		}
-		activity.nameText.setText(activity.userInfo.getNickname());
-		activity.activityStartText.setText("\u53d1\u8d77\u6d3b\u52a8\u6b21\u6570\uff1a" + activity.userInfo.getLaunchCount());
+		activity.nameText.setText(activity.userInfo.getAvatarUrl());
+		activity.activityStartText.setText("\u53d1\u8d77\u6d3b\u52a8\u6b21\u6570\uff1a" + activity.userInfo.getCity());
 		if (activity.costTypeList != null) {
 			activity.selectedCostType = (CostTypePo) activity.costTypeList.get(0);
 			activity.btnPayType.setText(activity.selectedCostType.getName());
 		}
-		activity.btnPayType.setOnClickListener(new LanuchActionSelectClickListener(activity, "\u9009\u62e9\u8d39\u7528\u627f\u62c5\u65b9\u5f0f"));
+		activity.btnPayType.setOnClickListener(new LanuchActionSelectListener(activity, "\u9009\u62e9\u8d39\u7528\u627f\u62c5\u65b9\u5f0f"));
 		if (activity.interestList != null) {
 			activity.selectedInterest = (InterestingPo) activity.interestList.get(0);
 			activity.btnInterestType.setText(activity.selectedInterest.getTitle());
@@ -161,13 +161,13 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		if (!StringUtils.isEmpty(activity.shopAddress)) {
 			activity.inputAddress.setText(activity.shopAddress);
 		}
-		activity.btnInterestType.setOnClickListener(new LanuchActionSelectClickListener(activity, "\u9009\u62e9\u6d3b\u52a8\u7c7b\u578b"));
+		activity.btnInterestType.setOnClickListener(new LanuchActionSelectListener(activity, "\u9009\u62e9\u6d3b\u52a8\u7c7b\u578b"));
 		Calendar calendar = Calendar.getInstance();
 		activity.year = calendar.get(Calendar.YEAR);
 		activity.month = calendar.get(Calendar.MONTH);
 		int today = calendar.get(Calendar.DAY_OF_MONTH);
 		// day holds the zero-based day, so the default event is today 18:30, or tomorrow once 18:30 has passed
-		if (new Date().getTime() >= DateHelper.parse("yyyy-MM-dd hh:mm:ss",
+		if (new Date().getTime() >= DateUtils.parseDate("yyyy-MM-dd hh:mm:ss",
 				new StringBuilder(String.valueOf(activity.year)).append("-").append(activity.month + 1).append("-").append(today)
 				.append(" 18:30:00").toString()).getTime()) {
 			activity.day = today;
@@ -187,7 +187,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		} else {
 			activity.btnVisibleToStranger.setSelected(false);
 		}
-		activity.btnVisibleToStranger.setOnClickListener(new LanuchActionStrangerClickListener(activity));
+		activity.btnVisibleToStranger.setOnClickListener(new LanuchActionCheckboxListener(activity));
 		activity.btnPublish.setOnClickListener(new LanuchActionClickListener(activity));
 		activity.contentPanel.setVisibility(0);
 		activity.loadingImage6.setVisibility(8);
@@ -203,7 +203,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	final void setupAds() {
         showLoading();
         if (statisticsEnabled) {
-            final String s = "http://app-server.example:8080/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtils.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
+            final String s = "http://app-server.example:8080/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
             new AccessTokenFetcher(this, s, new LanuchActionUserInfoListener(this), (byte)0);
             return;
         } else {
@@ -223,32 +223,32 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	static boolean validateInput(LanuchActionActivity activity) {
 		boolean valid = false;
 		if (activity.selectedInterest == null) {
-			HandlerUtils.sendMessage(activity.handler, 11, "\u8bf7\u9009\u62e9\u6d3b\u52a8\u7c7b\u578b! ");
+			HandlerUtil.sendMessage(activity.handler, 11, "\u8bf7\u9009\u62e9\u6d3b\u52a8\u7c7b\u578b! ");
 		} else {
 			String address = activity.inputAddress.getText().toString().trim();
 			if (address != null && !"".equals(address)) {
 				String title = activity.inputTitle.getText().toString().trim();
 				if (title != null && !"".equals(title)) {
 					if (activity.eventTime != null && !"".equals(activity.eventTime)) {
-						if (DateHelper.parse("yyyy-MM-dd hh:mm:ss",
+						if (DateUtils.parseDate("yyyy-MM-dd hh:mm:ss",
 								new StringBuilder(String.valueOf(activity.year)).append("-").append(activity.month + 1)
 								.append("-").append(activity.day + 1).append(" ").append(activity.hour).append(":")
 								.append(activity.minute).append(":00").toString()).getTime() <= new Date().getTime()) {
-							HandlerUtils.sendMessage(activity.handler, 11,
+							HandlerUtil.sendMessage(activity.handler, 11,
 									"\u8bf7\u4e0d\u8981\u9009\u62e9\u8fc7\u671f\u7684\u6d3b\u52a8\u65f6\u95f4! ");
 						} else if (activity.selectedCostType == null) {
-							HandlerUtils.sendMessage(activity.handler, 11, "\u8bf7\u9009\u62e9\u8d39\u7528\u627f\u62c5\u65b9\u5f0f! ");
+							HandlerUtil.sendMessage(activity.handler, 11, "\u8bf7\u9009\u62e9\u8d39\u7528\u627f\u62c5\u65b9\u5f0f! ");
 						} else {
 							valid = true;
 						}
 					} else {
-						HandlerUtils.sendMessage(activity.handler, 11, "\u8bf7\u9009\u62e9\u6d3b\u52a8\u65f6\u95f4! ");
+						HandlerUtil.sendMessage(activity.handler, 11, "\u8bf7\u9009\u62e9\u6d3b\u52a8\u65f6\u95f4! ");
 					}
 				} else {
-					HandlerUtils.sendMessage(activity.handler, 11, "\u8bf7\u8f93\u5165\u6d3b\u52a8\u6807\u9898! ");
+					HandlerUtil.sendMessage(activity.handler, 11, "\u8bf7\u8f93\u5165\u6d3b\u52a8\u6807\u9898! ");
 				}
 			} else {
-				HandlerUtils.sendMessage(activity.handler, 11, "\u8bf7\u8f93\u5165\u6d3b\u52a8\u5730\u70b9! ");
+				HandlerUtil.sendMessage(activity.handler, 11, "\u8bf7\u8f93\u5165\u6d3b\u52a8\u5730\u70b9! ");
 			}
 		}
 		return valid;
@@ -262,12 +262,12 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	}
 
 	static void publishAction(LanuchActionActivity activity) {
-		activity.showProgressDialog("\u6b63\u5728\u53d1\u5e03\u6d3b\u52a8, \u8bf7\u7a0d\u7b49...");
+		activity.showProgress("\u6b63\u5728\u53d1\u5e03\u6d3b\u52a8, \u8bf7\u7a0d\u7b49...");
 		ArrayList list = new ArrayList<>();
 		list.add(new BasicNameValuePair("access_token", PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")));
-		list.add(new BasicNameValuePair("vvid", "android_" + AppUtils.getVersionName(activity, "com.norlanix.nBJ")));
+		list.add(new BasicNameValuePair("vvid", "android_" + AppUtil.getVersionName(activity, "com.norlanix.nBJ")));
 		list.add(new BasicNameValuePair("city_id",
-				new StringBuilder(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id"))).toString()));
+				new StringBuilder(String.valueOf(PreferenceHelper.getIntWithDefaultOne(activity, "pref.city_id"))).toString()));
 		list.add(new BasicNameValuePair("name", URLEncoder.encode(activity.inputTitle.getText().toString().trim())));
 		list.add(new BasicNameValuePair("addr", activity.inputAddress.getText().toString().trim()));
 		list.add(new BasicNameValuePair("event_time", activity.eventTime));
@@ -283,7 +283,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		} else {
 			list.add(new BasicNameValuePair("display_for", "friend"));
 		}
-		new HttpPostTask(activity, "http://app-server.example:8080/api.php".concat("/v1/member/eventcenter/post_event"),
+		new HttpRequestTask(activity, "http://app-server.example:8080/api.php".concat("/v1/member/eventcenter/post_event"),
 				list, new LanuchActionPublishListener(activity));
 	}
 
@@ -311,8 +311,8 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 			minuteWheel.setCurrentItem(activity.minute);
 		}
 		new AlertDialog.Builder(activity).setTitle("\u9009\u62e9\u6d3b\u52a8\u65f6\u95f4").setView(view)
-				.setPositiveButton("\u786e\u5b9a", new LanuchActionTimeConfirmListener(activity, yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel))
-				.setNegativeButton("\u53d6\u6d88", new LanuchActionTimeCancelListener(activity)).show();
+				.setPositiveButton("\u786e\u5b9a", new LanuchActionTimeDialogListener(activity, yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel))
+				.setNegativeButton("\u53d6\u6d88", new LanuchActionCancelDialogListener(activity)).show();
 	}
 
 	static ArrayList buildCostTypeItems(LanuchActionActivity activity) {
@@ -320,15 +320,15 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		for (int i = 0; i < activity.costTypeList.size(); i++) {
 			CostTypePo po = (CostTypePo) activity.costTypeList.get(i);
 			SelectRadioPo item = new SelectRadioPo();
-			item.setId(new StringBuilder(String.valueOf(i)).toString());
-			item.setName(po.getName());
+			item.setKey(new StringBuilder(String.valueOf(i)).toString());
+			item.setValue(po.getName());
 			if (activity.selectedCostType != null && activity.selectedCostType.getId() == po.getId()) {
-				item.setSelected("1");
+				item.setLabel("1");
 			} else {
-				item.setSelected("");
+				item.setLabel("");
 			}
-			item.setDescription("");
-			item.init();
+			item.setGroup("");
+			item.clearSelection();
 			activity.costTypeItems.add(item);
 		}
 		return activity.costTypeItems;
@@ -340,15 +340,15 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 			for (int i = 0; i < activity.interestList.size(); i++) {
 				InterestingPo po = (InterestingPo) activity.interestList.get(i);
 				SelectRadioPo item = new SelectRadioPo();
-				item.setId(new StringBuilder(String.valueOf(i)).toString());
-				item.setName(po.getTitle());
+				item.setKey(new StringBuilder(String.valueOf(i)).toString());
+				item.setValue(po.getTitle());
 				if (activity.selectedInterest != null && activity.selectedInterest.getInterestingId() == po.getInterestingId()) {
-					item.setSelected("1");
+					item.setLabel("1");
 				} else {
-					item.setSelected("");
+					item.setLabel("");
 				}
-				item.setDescription("");
-				item.init();
+				item.setGroup("");
+				item.clearSelection();
 				activity.interestItems.add(item);
 			}
 		}
@@ -365,7 +365,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		text.setSpan(new ImageSpan(drawable, 1), 0, 1, 17);
 		activity.loadingText.setText(text);
 		activity.loadingText.setVisibility(0);
-		activity.loadingText.setOnClickListener(new LanuchActionRetryClickListener(activity));
+		activity.loadingText.setOnClickListener(new LanuchActionPreviewListener(activity));
 	}
 
 	@Override
@@ -416,12 +416,12 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		
 		inflater = getLayoutInflater();
 		resources = getResources();
-		imagePrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://media-bucket.example/");
+		imagePrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://media-bucket.example/");
 		titleText.setText(getString(R.string.text_lanuchaction));
 		btnBack.setOnClickListener(new LanuchActionClickListener(this));		
 		loadingImage6.getViewTreeObserver().addOnPreDrawListener(this);
 		setupAds();
-		groupKey = groupKeys[4];
+		groupKey = pageNames[4];
 	}
 
 	@Override
@@ -440,10 +440,10 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		if (requestCode == 2 && 1 == resultCode) {
 			final int intExtra;
 			if ((intExtra = data.getIntExtra("selectButtonId", 0)) == R.id.btn_type_lanuchaction) {
-				selectedInterest = (InterestingPo)interestList.get(Integer.parseInt(data.getStringExtra(IntentKeys.KEYS[0])));
+				selectedInterest = (InterestingPo)interestList.get(Integer.parseInt(data.getStringExtra(SelectRadioAdapter.keys[0])));
 				btnInterestType.setText(selectedInterest.getTitle());
 			} else if (intExtra == R.id.btn_paytype_lanuchaction) {
-				selectedCostType = (CostTypePo)this.costTypeList.get(Integer.parseInt(data.getStringExtra(IntentKeys.KEYS[0])));
+				selectedCostType = (CostTypePo)this.costTypeList.get(Integer.parseInt(data.getStringExtra(SelectRadioAdapter.keys[0])));
 				btnPayType.setText(selectedCostType.getName());
 			}
 		}

@@ -19,8 +19,8 @@ final class LanuchActionClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		switch (paramView.getId()) {
 		case R.id.btn_lanuch_lanuchaction:
-			if (LanuchActionActivity.access$600(this.activity))
-				LanuchActionActivity.access$700(activity);
+			if (LanuchActionActivity.validateInput(this.activity))
+				LanuchActionActivity.publishAction(activity);
 			break;
 		case R.id.btn_seeAddress_lanuchaction:
 			if (activity.selectedInterest != null) {
@@ -37,7 +37,7 @@ final class LanuchActionClickListener implements View.OnClickListener {
 			HandlerUtil.sendMessage(activity.handler, 11, "请先选择活动类型");
 			break;
 		case R.id.btn_selectTime_lanuchaction:
-			LanuchActionActivity.access$800(activity);
+			LanuchActionActivity.showTimePicker(activity);
 			break;
 		case R.id.btn_back_titlebar:
 			activity.setResult(-1);

@@ -24,11 +24,11 @@ final class LanuchActionHandler extends Handler {
 		if (16 == paramMessage.what)
 			this.activity.setupAds();
 		if (24 == paramMessage.what)
-			LanuchActionActivity.access$100(this.activity);
+			LanuchActionActivity.loadInterestList(this.activity);
 		if (41 == paramMessage.what)
-			LanuchActionActivity.access$200(this.activity);
+			LanuchActionActivity.loadCostTypes(this.activity);
 		if (7 == paramMessage.what)
-			LanuchActionActivity.access$300(this.activity);
+			LanuchActionActivity.showUserInfo(this.activity);
 		if (-9999 == paramMessage.what) {
 			String str = paramMessage.obj.toString();
 			if ((str != null) && (str.length() > 0)) {
@@ -54,7 +54,7 @@ final class LanuchActionHandler extends Handler {
 		if (11 == paramMessage.what)
 			ToastUtils.showTopInfo(this.activity, paramMessage.obj.toString());
 		if (31 == paramMessage.what) {
-			LanuchActionActivity.access$500(this.activity);
+			LanuchActionActivity.sendActionChangedBroadcast(this.activity);
 			Bundle localBundle = new Bundle();
 			localBundle.putString("actionid", new StringBuilder()
 					.append(paramMessage.arg1).toString());

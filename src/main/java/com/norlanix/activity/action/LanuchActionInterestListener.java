@@ -19,7 +19,7 @@ final class LanuchActionInterestListener implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		LanuchActionActivity.access$1100(this.activity);
+		LanuchActionActivity.showRetry(this.activity);
 	}
 
 	@Override

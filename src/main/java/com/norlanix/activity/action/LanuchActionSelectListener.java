@@ -24,9 +24,9 @@ final class LanuchActionSelectListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if (paramView.getId() == R.id.btn_paytype_lanuchaction) {
-			this.dataList = LanuchActionActivity.access$900(this.activity);
+			this.dataList = LanuchActionActivity.buildCostTypeItems(this.activity);
 		} else if (paramView.getId() == R.id.btn_type_lanuchaction) {
-			this.dataList = LanuchActionActivity.access$1000(this.activity);
+			this.dataList = LanuchActionActivity.buildInterestItems(this.activity);
 			if (this.activity.shopAddress != null && !"".equals(this.activity.shopAddress))
 				if (this.activity.inputAddress.getText().toString().trim().equals(this.activity.shopAddress))
 					return;

@@ -16,7 +16,7 @@ final class LanuchActionUserInfoListener implements FetchCallback {
 
 	@Override
 	public final void onError() {
-		LanuchActionActivity.access$1100(this.activity);
+		LanuchActionActivity.showRetry(this.activity);
 	}
 
 	@Override

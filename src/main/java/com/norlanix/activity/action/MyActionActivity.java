@@ -84,7 +84,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 		text.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		loadingText.setText(text);
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setOnClickListener(new MyActionRetryClickListener(this));
+		loadingText.setOnClickListener(new MyActionRetryListener(this));
 	}
 
 	@Override
@@ -133,18 +133,18 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 		// 注册广播接受者
 		registerReceiver(actionReceiver, filter);
 
-		groupKey = groupKeys[3];
+		groupKey = pageNames[3];
 	}
 	
 	final void setupAds() {
-		if (networkConnected) {
+		if (statisticsEnabled) {
 			if (listView.getFooterViewsCount() == 0) {
 				listView.addFooterView(footerView);
 			}
 			HandlerUtil.sendMessage(handler, 15);
 			// 加载活动信息
 			String userInfoUrl = "http://api.example:8080/api.php".concat("/v1/member/eventcenter").concat("?access_token=").concat(
-					PreferenceHelper.getStringOrEmpty(MyActionActivity.this, "pref.access_token")).concat("&vvid=android_").concat(String.valueOf(AppUtil.getVersionCode(MyActionActivity.this, "com.norlanix.nBJ"))).concat("&page=").concat(String.valueOf(page)).concat("&page_num=").concat("20");
+					PreferenceHelper.getStringOrEmpty(MyActionActivity.this, "pref.access_token")).concat("&vvid=android_").concat(String.valueOf(AppUtil.getVersionName(MyActionActivity.this, "com.norlanix.nBJ"))).concat("&page=").concat(String.valueOf(page)).concat("&page_num=").concat("20");
 			// 请求活动信息回调接口
 			FetchCallback callback = new MyActionLoadListener(MyActionActivity.this) ;
 			new AccessTokenFetcher(this, userInfoUrl, callback, (byte) 0);

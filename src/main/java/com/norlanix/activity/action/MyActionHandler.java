@@ -46,12 +46,11 @@ final class MyActionHandler extends Handler {
 			}
 			return;
 		case 22:
-			MyActionActivity.access$100(this.activity,
-					paramMessage.obj.toString());
+			this.activity.showMessage(paramMessage.obj.toString());
 			this.activity.listType = "1";
 			return;
 		case 23:
-			MyActionActivity.access$200(this.activity);
+			this.activity.showActionList();
 			this.activity.listType = "1";
 			return;
 		case 26:

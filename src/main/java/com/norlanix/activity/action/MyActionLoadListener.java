@@ -25,7 +25,7 @@ final class MyActionLoadListener implements FetchCallback {
    @Override
    public final void onError() {
       if(1 == this.activity.page) {
-         MyActionActivity.access$400(this.activity);
+         this.activity.showRetryText();
       }
 
    }

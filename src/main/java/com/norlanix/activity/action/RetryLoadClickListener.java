@@ -12,6 +12,6 @@ final class RetryLoadClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		handler.activity.loadNextPage();
+		ActionHomeActivity.loadNextPage(handler.activity);
 	}
 }

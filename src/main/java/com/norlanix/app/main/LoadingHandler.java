@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.norlanix.mimigoModule.http.HandlerResultCallback;
 import com.norlanix.mimigoModule.http.HttpRequestTask;
-import com.norlanix.mimigoModule.http.MessageSender;
 import com.norlanix.mimigoModule.http.SettingsCallback;
 import com.norlanix.mimigoModule.prefs.PrefHelper;
 import com.norlanix.util.AppUtil;
+import com.norlanix.util.HandlerUtil;
 
 final class LoadingHandler extends Handler {
 	final LoadingActivity activity;
@@ -50,7 +50,7 @@ final class LoadingHandler extends Handler {
 					.concat(PrefHelper.getString(activity, "pref.mimigou_project_vvid", ""));
 				new HttpRequestTask(activity, url, new HandlerResultCallback(handler));
 			} else {
-				MessageSender.send(handler, 44);
+				HandlerUtil.sendMessage(handler, 44);
 			}
 		} 
 	}

@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements
 		loadingImage16 = (ImageView) findViewById(R.id.image_loading);
 		resources = getResources();
 		itemHeight = getResources().getDimension(R.dimen.dip_42);
-		imagePrefix = PreferenceHelper.getString(this,
+		imagePrefix = PreferenceHelper.getString2(this,
 				"pref.host_url_image_prefix",
 				"http://img.example/");
 		loadingImage16.getViewTreeObserver().addOnPreDrawListener(this);
@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity implements
 		String sEncryptContent = null;
 		try {
 			sEncryptContent = AesCipher.encrypt(contentBuffer.toString(),
-					"YOUR_ENCRYPTION_KEY");
+					"nBJ2012nightlife");
 			messageBuilder.addPart("encrypt", new StringBody(sEncryptContent));
 		} catch (UnsupportedEncodingException e3) {
 			e3.printStackTrace();

@@ -52,7 +52,7 @@ final class SettingHandler extends Handler {
 					.concat("android_")
 					.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 					.concat("&city_id=")
-					.concat(PreferenceHelper.getInt(activity,
+					.concat(PreferenceHelper.getIntWithDefaultOne(activity,
 							"pref.city_id") + "").concat("&get_for=user");
 			new AccessTokenFetcher(activity, contentUrl,
 					new InterestListCallback(activity),

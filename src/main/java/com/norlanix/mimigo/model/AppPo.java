@@ -90,6 +90,51 @@ public class AppPo implements Parcelable {
     }
     
     
+    public final void setAppUrl(String v)
+    {
+      this.appId = v;
+    }
+
+    public final void setName(String v)
+    {
+      this.appName = v;
+    }
+
+    public final String getName()
+    {
+      return appName;
+    }
+
+    public final void setPic(String v)
+    {
+      this.iconUrl = v;
+    }
+
+    public final String getPic()
+    {
+      return iconUrl;
+    }
+
+    public final void setVersion(String v)
+    {
+      this.versionName = v;
+    }
+
+    public final void setAuthor(String v)
+    {
+      this.packageName = v;
+    }
+
+    public final void setDescription(String v)
+    {
+      this.downloadUrl = v;
+    }
+
+    public final void setSize(String v)
+    {
+      this.updateTime = v;
+    }
+
     @Override
     public int describeContents() {
         return 0;

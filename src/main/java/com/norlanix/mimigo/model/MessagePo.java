@@ -155,6 +155,96 @@ public class MessagePo implements Parcelable {
 
 
 
+    public final void setId(int v)
+    {
+      this.messageId = v;
+    }
+
+    public final int getId()
+    {
+      return messageId;
+    }
+
+    public final void setIsDone(int v)
+    {
+      this.status = v;
+    }
+
+    public final int getIsDone()
+    {
+      return status;
+    }
+
+    public final void setCreateTime(int v)
+    {
+      this.priority = v;
+    }
+
+    public final int getCreateTime()
+    {
+      return priority;
+    }
+
+    public final void setEventId(int v)
+    {
+      this.type = v;
+    }
+
+    public final int getEventId()
+    {
+      return type;
+    }
+
+    public final void setModule(String v)
+    {
+      this.title = v;
+    }
+
+    public final String getModule()
+    {
+      return title;
+    }
+
+    public final void setDealType(String v)
+    {
+      this.url = v;
+    }
+
+    public final String getDealType()
+    {
+      return url;
+    }
+
+    public final void setFromUserId(String v)
+    {
+      this.sender = v;
+    }
+
+    public final String getFromUserId()
+    {
+      return sender;
+    }
+
+    public final void setFromUserNickname(String v)
+    {
+      this.remark = v;
+    }
+
+    public final String getFromUserNickname()
+    {
+      return remark;
+    }
+
+    public final void setFromUserGender(String v)
+    {
+      this.sendTime = v;
+    }
+
+    public final String getFromUserGender()
+    {
+      return sendTime;
+    }
+
     @Override
     public int describeContents() {
         return 0;

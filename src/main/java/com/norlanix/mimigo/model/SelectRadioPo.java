@@ -65,6 +65,41 @@ public class SelectRadioPo implements Parcelable{
     
    
     
+    public final void setId(String v)
+    {
+      this.key = v;
+    }
+
+    public final void setName(String v)
+    {
+      this.value = v;
+    }
+
+    public final String getText()
+    {
+      return value;
+    }
+
+    public final void setSelected(String v)
+    {
+      this.label = v;
+    }
+
+    public final String getIsCheck()
+    {
+      return label;
+    }
+
+    public final void setDescription(String v)
+    {
+      this.group = v;
+    }
+
+    public final void init()
+    {
+      clearSelection();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -159,6 +159,31 @@ public class ShopPo implements Parcelable{
   
     
     
+    public final double getRating()
+    {
+      return latitude;
+    }
+
+    public final double getPerPrice()
+    {
+      return longitude;
+    }
+
+    public final String getTel()
+    {
+      return city;
+    }
+
+    public final String getOpenTime()
+    {
+      return imageUrl;
+    }
+
+    public final String getBusInfo()
+    {
+      return description;
+    }
+
     @Override
     public int describeContents() {
         return 0;

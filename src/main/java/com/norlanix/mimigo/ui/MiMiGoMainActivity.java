@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.norlanix.activity.BaseActivity;
 import com.norlanix.mimigoModule.goodslist.HomeSection;
 import com.norlanix.nBJ.R;
+import com.umeng.analytics.MobclickAgent;
 
 public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver.OnPreDrawListener {
 
@@ -30,7 +31,7 @@ public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver
 
 	@Override
 	public final void initData() {
-		com.umeng.a.a_2.a(this, "UM_MMG_MODULE_ID");
+		MobclickAgent.onEvent(this, "UM_MMG_MODULE_ID");
 
 		MiMiGoMainActivity.this.setContentView(R.layout.activity_mimigo_main);
 		loadingImage = (ImageView) findViewById(R.id.image_loading_mimigo);

@@ -22,6 +22,7 @@ import com.norlanix.nBJ.R;
 import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.StringUtils;
 import com.norlanix.util.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 
 	LinearLayout dialogBox, titleContainer;
 
-	Button backButton, newOrderButton, hotOrderButton;
+	Button backButton, newOrderButton, hotOrderButton, optionButton;
 
 	TextView titleText;
 
@@ -107,6 +108,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 
 		titleContainer = (LinearLayout) findViewById(R.id.container_titlebar);
 		backButton = (Button) findViewById(R.id.btn_back_titlebar);
+		optionButton = (Button) findViewById(R.id.btn_option_titlebar);
 		orderDialog = (RelativeLayout) findViewById(R.id.order_dialog);
 		dialogShadow = (ImageView) findViewById(R.id.bg_shadow_dialog);
 		dialogBox = (LinearLayout) findViewById(R.id.bg_dialog);
@@ -114,9 +116,9 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 		hotOrderButton = (Button) findViewById(R.id.btn_hot_dialog_order);
 
 		if (StringUtils.isEmpty(searchKey)) {
-			com.umeng.a.a_2.a(this, "MIMIGOU_PRODUCT", title);
+			MobclickAgent.onEvent(this, "MIMIGOU_PRODUCT", title);
 		} else {
-			com.umeng.a.a_2.a(this, "MIMIGOU_PRODUCT", searchKey);
+			MobclickAgent.onEvent(this, "MIMIGOU_PRODUCT", searchKey);
 		}
 
 		layoutInflater = getLayoutInflater();
@@ -129,6 +131,8 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		titleContainer.setOnClickListener(this);
+		optionButton.setVisibility(View.VISIBLE);
+		optionButton.setOnClickListener(this);
 		
 		footerView = layoutInflater.inflate(R.layout.view_footer_listview_mimigo, null);
 		footerLoadingImage = (ImageView) footerView.findViewById(R.id.image_loading_footer_mimigo);

@@ -41,14 +41,14 @@ public class MiMiGoProductTypeActivity extends BaseActivity {
 		bundle.putString("click_type", clickType);
 		bundle.putString("click_id", clickId);
 		bundle.putString("title", title);
-		NavigationUtils.startActivityWithExtras(this, MiMiGoProductListActivity.class, bundle);
+		NavigationUtils.startActivityForResultWithExtras(this, MiMiGoProductListActivity.class, 1, bundle);
 	}
 
 	void openSearchResult(String keyword) {
 		final Bundle bundle = new Bundle();
 		bundle.putString("title", keyword);
 		bundle.putString("search_key", keyword);
-		NavigationUtils.startActivityWithExtras(this, MiMiGoProductListActivity.class, bundle);
+		NavigationUtils.startActivityForResultWithExtras(this, MiMiGoProductListActivity.class, 1, bundle);
 	}
 
 	// Builds the group and child rows for every top category that has sub categories
@@ -118,7 +118,7 @@ public class MiMiGoProductTypeActivity extends BaseActivity {
 		categoryAdapter.children = childData;
 		categoryAdapter.groups = groupData;
 		categoryAdapter.categories = categories;
-		categoryAdapter.setHasNetwork(statisticsEnabled);
+		categoryAdapter.setReady(statisticsEnabled);
 		categoryAdapter.initView();
 	}
 

@@ -19,6 +19,7 @@ import com.norlanix.mimigoModule.po.MiMiGoShareItemPo;
 import com.norlanix.nBJ.R;
 import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.UrlParamUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class MimiGoProductDetailActivity extends BaseActivity implements View.On
 	}
 
 	void openBuyPage(String url) {
-		com.umeng.a.a_2.a(this, "UM_BUY_EVENT");
+		MobclickAgent.onEvent(this, "UM_BUY_EVENT");
 		final Bundle bundle = new Bundle();
 		bundle.putString("title", "本页面为淘宝官方页,请放心购买");
 		bundle.putString("url", url.concat(UrlParamUtils.buildParams(this)));

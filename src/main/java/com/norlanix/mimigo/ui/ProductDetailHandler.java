@@ -18,7 +18,7 @@ final class ProductDetailHandler extends Handler {
                 break;
 
             case 12:
-                activity.showResult(message.obj.toString());
+                activity.openBuyPage(message.obj.toString());
                 break;
         }
     }

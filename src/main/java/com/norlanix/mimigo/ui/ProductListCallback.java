@@ -12,11 +12,11 @@ final class ProductListCallback implements StatusCallback {
 
     @Override
     public final void onStatus(int i) {
-        activity.onStatus(i);
+        activity.openProductDetail(i);
     }
 
     @Override
     public final void onMessage(String s) {
-        activity.onMessage(s);
+        activity.showToast(s);
     }
 }

@@ -17,16 +17,16 @@ final class ProductTypeCallback implements CategoryCallback {
 
     @Override
     public final void onSearch(String s) {
-        activity.onSearch(s);
+        activity.openSearchResult(s);
     }
 
     @Override
     public final void onCategorySelected(String s1, String s2, String s3) {
-        activity.onCategorySelected(s1, s2, s3);
+        activity.openProductList(s1, s2, s3);
     }
 
     @Override
     public final void showWarning(String s) {
-        activity.showWarning(s);
+        activity.showToast(s);
     }
 }

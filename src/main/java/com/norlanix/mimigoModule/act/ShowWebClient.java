@@ -1,5 +1,6 @@
 package com.norlanix.mimigoModule.act;
 
+import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,8 +13,9 @@ final class ShowWebClient extends WebViewClient {
 		this.activity = activity;
 	}
 
+	@Override
 	public void onReceivedSslError(WebView webView, SslErrorHandler handler,
-			android.a.a.a_2 err) {
+			SslError err) {
 		handler.cancel();
 	}
 

@@ -10,7 +10,7 @@ import com.norlanix.mimigoModule.act.ViewIds;
 import com.norlanix.mimigoModule.adapter.ProductTypeExpandableAdapter;
 import com.norlanix.mimigoModule.po.GoodsCatePo;
 import com.norlanix.mimigoModule.http.FileDownloadThread;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.StorageUtil;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class CategoryPanel extends BaseController {
 										+ typePo.getPictureUrl(), this.ready);
 						fdt.start();
 					} else {
-						MessageSender.sendMessage(imageHandler, 2,
+						HandlerUtil.sendMessage(imageHandler, 2,
 								"" + typePo.getSortOrder() + typePo.getPictureUrl());
 					}
 				}

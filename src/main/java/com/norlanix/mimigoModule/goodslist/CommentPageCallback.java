@@ -3,7 +3,7 @@ package com.norlanix.mimigoModule.goodslist;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ResultCallback;
 
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ final class CommentPageCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onError() {
-		MessageSender.sendEmptyMessage(page.uiHandler, 4);
+	public final void onFailure() {
+		HandlerUtil.sendMessage(page.uiHandler, 4);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.norlanix.mimigoModule.goodslist;
 
 import android.view.View;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 
 final class CommentReloadClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class CommentReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-		MessageSender.sendEmptyMessage(this.page.uiHandler, 6);
+		HandlerUtil.sendMessage(this.page.uiHandler, 6);
 	}
 }

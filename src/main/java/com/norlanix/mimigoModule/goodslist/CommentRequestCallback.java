@@ -2,7 +2,7 @@ package com.norlanix.mimigoModule.goodslist;
 
 import com.norlanix.mimigoModule.act.StringIds;
 import com.norlanix.mimigoModule.po.CommentPo;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ResultCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class CommentRequestCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		this.page.moreButton.setText(this.page.resources
 				.getString(StringIds.text_clicktoloading));
 		this.page.moreButton
@@ -45,7 +45,7 @@ final class CommentRequestCallback implements ResultCallback {
 			CommentPo thislist = new CommentPo();
 			thislist.setStar(0);
 			thislist.setContent(this.page.goods.getCoverUrl());
-			thislist.setReplyCount(this.page.goods.getOriginalPrice());
+			thislist.setReplyCount(this.page.goods.getStock());
 			thislist.setNickname(this.page.goods.getDetail());
 			thislist.setTime(comment);
 			thislist.setLikeCount(this.page.goods.getSales());
@@ -56,6 +56,6 @@ final class CommentRequestCallback implements ResultCallback {
 		}
 
 		this.page.appendComments(list);
-		MessageSender.sendEmptyMessage(page.uiHandler, 8);
+		HandlerUtil.sendMessage(page.uiHandler, 8);
 	}
 }

@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.norlanix.mimigoModule.act.DrawableRes;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ResultCallback;
 import com.norlanix.mimigoModule.po.GoodsPo;
 
@@ -47,7 +47,7 @@ final class FirstPageCallback implements ResultCallback {
 
         this.owner.statusText.setVisibility(View.VISIBLE);
 
-        this.owner.statusText.setOnClickListener(new ReloadClickListener(
+        this.owner.statusText.setOnClickListener(new ProductClickListener(
                 this.owner));
     }
 
@@ -68,17 +68,17 @@ final class FirstPageCallback implements ResultCallback {
 
                         dataObj.getInt("id");
                         GoodsPo temp = new GoodsPo();
-                        temp.setId(dataObj
+                        temp.setGoodsId(dataObj
                                 .getInt("id"));
                         temp.setName(dataObj
                                 .getString("name"));
-                        temp.setPrice(dataObj
+                        temp.setBrand(dataObj
                                 .getString("price"));
-                        temp.setPic(dataObj
+                        temp.setUnit(dataObj
                                 .getString("pic"));
-                        temp.setWidth(dataObj
+                        temp.setMinQuantity(dataObj
                                 .getInt("width"));
-                        temp.setHeight(dataObj
+                        temp.setMaxQuantity(dataObj
                                 .getInt("height"));
 
                         tempList.add(temp);
@@ -86,7 +86,7 @@ final class FirstPageCallback implements ResultCallback {
                 }
             }
         }
-        MessageSender.send(this.owner.handler,
+        HandlerUtil.sendMessage(this.owner.handler,
                 1, tempList);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.norlanix.mimigoModule.act.DimenRes;
 import com.norlanix.mimigoModule.act.DrawableRes;
 import com.norlanix.mimigoModule.act.LayoutIds;
 import com.norlanix.mimigoModule.act.StringIds;
@@ -22,8 +23,10 @@ import com.norlanix.mimigoModule.po.CommentPo;
 import com.norlanix.mimigoModule.po.GoodsPo;
 import com.norlanix.mimigoModule.http.FileDownloadThread;
 import com.norlanix.mimigoModule.http.HttpRequestTask;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.mimigoModule.http.StorageUtil;
 import com.norlanix.mimigoModule.http.ToastUtil;
+import com.norlanix.mimigoModule.prefs.PrefHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,6 +93,43 @@ public final class GoodsDetailView {
 		this.online = online;
 	}
 
+	public final void initViews() {
+		resources = activity.getResources();
+		inflater = activity.getLayoutInflater();
+		vvid = PrefHelper.getString(activity, "pref.mimigou_project_vvid", "");
+		cachePath = StorageUtil.getSdCardPath(activity);
+		cacheSubDir = PrefHelper.getString(activity, "pref.mimigou_project_loadImagePath", "");
+		remoteBaseUrl = PrefHelper.getString(activity, "pref.mimigou_host_url_image_prefix", "");
+		itemSize = resources.getDimensionPixelSize(DimenRes.size_product_image_init);
+
+		contentLayout = (RelativeLayout) activity.findViewById(ViewIds.contentpanel);
+		scrollView = (ScrollView) activity.findViewById(ViewIds.scrollview);
+		mainImage = (ImageView) activity.findViewById(ViewIds.image_productdetail);
+		nameText = (TextView) activity.findViewById(ViewIds.title_productdetail);
+		countText = (TextView) activity.findViewById(ViewIds.textlike_productdetail);
+		totalText = (TextView) activity.findViewById(ViewIds.textcomment_productdetail);
+		priceText = (TextView) activity.findViewById(ViewIds.textprice_productdetail);
+		imageList = (ListView) activity.findViewById(ViewIds.imagelist_productdetail);
+		commentList = (LinearLayout) activity.findViewById(ViewIds.layout_comment_productdetail);
+		moreButton = (TextView) activity.findViewById(ViewIds.text_loading_comment_productdetail);
+		loadingImage = (ImageView) activity.findViewById(ViewIds.image_loading_mimigo);
+		messageText = (TextView) activity.findViewById(ViewIds.text_loading);
+	}
+
+	public final void startRequest() {
+		if (online) {
+			new HttpRequestTask(this.activity,
+					"http://www.shopping.example/api.php/v2/goods/show/" + goodsId + "?vvid=" + vvid,
+					new GoodsRequestCallback(this));
+		} else {
+			HandlerUtil.sendMessage(uiHandler, 9, resources.getString(StringIds.text_nonetwork));
+		}
+	}
+
+	public final String getShareUrl(String mode) {
+		return "http://www.shopping.example/api.php/v2/goods/share/" + goodsId + "?mode=" + mode + "&vvid=" + vvid;
+	}
+
 	static ArrayList parseComments(String modelStr) throws JSONException {
 		ArrayList tempList = new ArrayList();
 		if (modelStr != null && !"".equals(modelStr)) {
@@ -117,7 +157,7 @@ public final class GoodsDetailView {
 
 	final void loadComments() {
 		if (goods != null) {
-			MessageSender.sendEmptyMessage(uiHandler, 3);
+			HandlerUtil.sendMessage(uiHandler, 3);
 
 			if (online) {
 				StringBuffer url = new StringBuffer();

@@ -36,9 +36,9 @@ final class GoodsListHandler extends Handler {
             if (firstList != null && firstList.size() > 0) {
                 WaterFallLayout adapter = this.owner.waterFallAdapter;
                 adapter.activity = this.owner.activity;
-                adapter.scrollView.init();
+                adapter.scrollView.initContent();
                 adapter.scrollView.setOnScrollListener(new GoodsScrollListener(adapter));
-                adapter.imageHandler = new ImageLoadHandler(adapter);
+                adapter.handler = new ImageLoadHandler(adapter);
                 adapter.columns = new ArrayList<>();
                 // 创建两列
                 for (int i = 0; i < 2; i++) {
@@ -46,22 +46,22 @@ final class GoodsListHandler extends Handler {
                     LinearLayout.LayoutParams params;
                     if (i == 0) {
                         params = new LinearLayout.LayoutParams(
-                                adapter.columnWidth + adapter.spacing * 3,
+                                adapter.columnWidth + adapter.itemMargin * 3,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        column.setPadding(adapter.spacing * 2, adapter.spacing, adapter.spacing, 0);
+                        column.setPadding(adapter.itemMargin * 2, adapter.itemMargin, adapter.itemMargin, 0);
                     } else {
                         params = new LinearLayout.LayoutParams(
-                                adapter.columnWidth + adapter.spacing * 3,
+                                adapter.columnWidth + adapter.itemMargin * 3,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        column.setPadding(adapter.spacing, adapter.spacing, adapter.spacing * 2, 0);
+                        column.setPadding(adapter.itemMargin, adapter.itemMargin, adapter.itemMargin * 2, 0);
                     }
                     column.setOrientation(LinearLayout.VERTICAL);
                     column.setLayoutParams(params);
                     adapter.columns.add(column);
-                    adapter.columnContainer.addView(column);
+                    adapter.container.addView(column);
                 }
                 adapter.addGoods(firstList);
-                this.owner.waterFallAdapter.pageReadyCallback = new ScrollLoadListener(this.owner);
+                this.owner.waterFallAdapter.listener = new ScrollLoadListener(this.owner);
                 this.owner.loadingImage.setVisibility(View.GONE);
                 this.owner.statusText.setVisibility(View.GONE);
                 this.owner.waterFallView.setVisibility(View.VISIBLE);

@@ -9,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlanix.mimigoModule.act.StringIds;
+import com.norlanix.mimigoModule.act.ViewIds;
 import com.norlanix.mimigoModule.http.HttpRequestTask;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.mimigoModule.prefs.PrefHelper;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.view.ItemSelectListener;
 import com.norlanix.mimigoModule.view.OnHeaderRefreshListener;
 import com.norlanix.mimigoModule.view.PullToRefreshView;
@@ -91,6 +93,24 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
         this.queryValue = queryValue;
         this.queryType = queryType;
         this.keyword = keyword;
+    }
+
+    /**
+     * 初始化视图.
+     */
+    public void initViews() {
+        this.resources = this.activity.getResources();
+        this.visitorId = PrefHelper.getString(this.activity, "pref.mimigou_project_vvid", "");
+        this.refreshView = (PullToRefreshView) this.activity.findViewById(ViewIds.pull_refresh_view_productlist);
+        this.refreshView.setOnHeaderRefreshListener(this);
+        this.loadingImage = (ImageView) this.activity.findViewById(ViewIds.image_loading_mimigo);
+        this.statusText = (TextView) this.activity.findViewById(ViewIds.text_loading);
+        this.footerText = (TextView) this.loadingView.findViewById(ViewIds.text_loading_footer_mimigo);
+        this.footerImage = (ImageView) this.loadingView.findViewById(ViewIds.image_loading_footer_mimigo);
+        this.waterFallView = (WaterFallScrollView) this.activity.findViewById(ViewIds.waterFallScrollView_productlist);
+        this.waterFallAdapter = new WaterFallLayout(this.activity, this.waterFallView,
+                PrefHelper.getString(this.activity, "pref.mimigou_host_url_image_prefix", ""),
+                PrefHelper.getString(this.activity, "pref.mimigou_project_loadImagePath", ""), this);
     }
 
     private String buildUrl(int pPage) {
@@ -191,7 +211,7 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
     }
 
     final void loadNextPage() {
-        MessageSender.sendEmpty(this.handler, 3);
+        HandlerUtil.sendMessage(this.handler, 3);
 
         if (this.hasNetwork) {
             String url = buildUrl(this.page);
@@ -208,7 +228,7 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
 
     @Override
     public void onRefresh() {
-        this.refreshView.postDelayed(new DelayedRefreshTask(this), 1000L);
+        this.refreshView.postDelayed(new RefreshRunnable(this), 1000L);
     }
 
     public void reset() {
@@ -219,18 +239,17 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
         if (this.waterFallAdapter != null) {
             WaterFallLayout adapter = this.waterFallAdapter;
             adapter.itemCount = 0;
-            adapter.lastScrollY = 0;
-            adapter.goodsList.clear();
-            adapter.itemViews.clear();
-            if (adapter.loadedItems != null && adapter.loadedItems.size() > 0) {
-                adapter.loadedItems.clear();
+            adapter.positionToGoods.clear();
+            adapter.positionToUrl.clear();
+            if (adapter.loadedIds != null && adapter.loadedIds.size() > 0) {
+                adapter.loadedIds.clear();
             }
             for (int i = 0; i < 2; i++) {
-                adapter.columnItemCounts[i] = 0;
-                adapter.bottomItemIndexes[i] = -1;
-                adapter.topItemIndexes[i] = -1;
+                adapter.columnCounts[i] = 0;
+                adapter.lastIndexes[i] = -1;
+                adapter.lastRowIndexes[i] = -1;
                 adapter.columnHeights[i] = 0;
-                adapter.columnViews[i].clear();
+                adapter.columnIndexMaps[i].clear();
             }
             // 回收各列中的商品视图
             if (adapter.columns != null && adapter.columns.size() > 0) {
@@ -250,7 +269,7 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
             if (adapter.columns != null) {
                 adapter.columns.clear();
             }
-            adapter.columnContainer.removeAllViews();
+            adapter.container.removeAllViews();
             adapter.scrollView.scrollTo(0, 0);
         }
 

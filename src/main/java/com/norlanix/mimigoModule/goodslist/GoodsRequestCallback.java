@@ -3,7 +3,7 @@ package com.norlanix.mimigoModule.goodslist;
 import com.norlanix.mimigoModule.act.StringIds;
 import com.norlanix.mimigoModule.adapter.ProductImageAdapter;
 import com.norlanix.mimigoModule.po.GoodsPo;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ResultCallback;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class GoodsRequestCallback implements ResultCallback {
 		if(jb.has("error_code")){
 			String errorMsg=page.resources
 			.getString(StringIds.text_requestproduct_error);
-			MessageSender.sendMessage(page.uiHandler, 9, errorMsg);
+			HandlerUtil.sendMessage(page.uiHandler, 9, errorMsg);
 		}else{
 			if (result != null && result.trim().length() > 0) {
 				jb = new JSONObject(result);
@@ -72,14 +72,14 @@ public final class GoodsRequestCallback implements ResultCallback {
 				}
 			}
 
-			MessageSender.sendEmptyMessage(page.uiHandler, 15);
+			HandlerUtil.sendMessage(page.uiHandler, 15);
 		}
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		String errorMsg = page.resources
 				.getString(StringIds.text_requestproduct_error);
-		MessageSender.sendMessage(page.uiHandler, 9, errorMsg);
+		HandlerUtil.sendMessage(page.uiHandler, 9, errorMsg);
 	}
 }

@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.norlanix.mimigoModule.act.DrawableRes;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ResultCallback;
 import com.norlanix.mimigoModule.po.HomeCatePo;
 
@@ -83,7 +83,7 @@ final class HomeDataCallback implements ResultCallback {
 				}
 			}
 		}
-		MessageSender.sendMessage(panel.handler,1);
+		HandlerUtil.sendMessage(panel.handler,1);
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.norlanix.mimigoModule.goodslist;
 
 import android.view.View;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 
 final class HomeRetryListener implements View.OnClickListener {
 	final HomeSection panel;
@@ -13,7 +13,7 @@ final class HomeRetryListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		MessageSender.sendMessage(panel.handler,6);
+		HandlerUtil.sendMessage(panel.handler,6);
 	}
 	
 }

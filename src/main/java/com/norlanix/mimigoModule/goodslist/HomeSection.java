@@ -15,12 +15,12 @@ import com.norlanix.mimigoModule.act.LayoutIds;
 import com.norlanix.mimigoModule.act.StringIds;
 import com.norlanix.mimigoModule.act.ViewIds;
 import com.norlanix.mimigoModule.http.HttpRequestTask;
-import com.norlanix.mimigoModule.http.ScreenUtil;
 import com.norlanix.mimigoModule.http.StorageUtil;
 import com.norlanix.mimigoModule.po.HomeCatePo;
 import com.norlanix.mimigoModule.prefs.PrefHelper;
 import com.norlanix.mimigoModule.view.HomeItemView;
 import com.norlanix.mimigoModule.view.ScrollHandlerView;
+import com.norlanix.util.DisplayUtil;
 
 import java.util.ArrayList;
 
@@ -171,7 +171,7 @@ public final class HomeSection {
 		topPadding = resources.getDimension(DimenRes.dip_8);
 		padding = resources.getDimension(DimenRes.dip_13);
 		titleHeight = resources.getDimension(DimenRes.height_panel_title_main);
-		contentWidth = ScreenUtil.getScreenWidth(activity) - 2 * panelMargin;
+		contentWidth = DisplayUtil.getDisplayMetrics(activity).widthPixels - 2 * panelMargin;
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenHeightAvailable = metrics.heightPixels - topOffset - bottomOffset;

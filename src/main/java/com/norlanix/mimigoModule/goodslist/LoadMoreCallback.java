@@ -1,6 +1,6 @@
 package com.norlanix.mimigoModule.goodslist;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ResultCallback;
 import com.norlanix.mimigoModule.po.GoodsPo;
 
@@ -20,7 +20,7 @@ final class LoadMoreCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-        MessageSender.sendEmpty(this.owner.handler, 4);
+        HandlerUtil.sendMessage(this.owner.handler, 4);
     }
 
     @Override
@@ -40,17 +40,17 @@ final class LoadMoreCallback implements ResultCallback {
 
                         dataObj.getInt("id");
                         GoodsPo temp = new GoodsPo();
-                        temp.setId(dataObj
+                        temp.setGoodsId(dataObj
                                 .getInt("id"));
                         temp.setName(dataObj
                                 .getString("name"));
-                        temp.setPrice(dataObj
+                        temp.setBrand(dataObj
                                 .getString("price"));
-                        temp.setPic(dataObj
+                        temp.setUnit(dataObj
                                 .getString("pic"));
-                        temp.setWidth(dataObj
+                        temp.setMinQuantity(dataObj
                                 .getInt("width"));
-                        temp.setHeight(dataObj
+                        temp.setMaxQuantity(dataObj
                                 .getInt("height"));
 
                         tempList.add(temp);
@@ -58,7 +58,7 @@ final class LoadMoreCallback implements ResultCallback {
                 }
             }
         }
-        MessageSender.send(this.owner.handler,
+        HandlerUtil.sendMessage(this.owner.handler,
                 5, tempList);
     }
 }

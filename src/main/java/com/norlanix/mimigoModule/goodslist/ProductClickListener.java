@@ -2,7 +2,7 @@ package com.norlanix.mimigoModule.goodslist;
 
 import android.view.View;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 
 final class ProductClickListener implements View.OnClickListener {
 	private final GoodsListLoader owner;
@@ -13,6 +13,6 @@ final class ProductClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MessageSender.sendEmptyMessage(owner.handler, 6);
+		HandlerUtil.sendMessage(owner.handler, 6);
 	}
 }

@@ -10,6 +10,6 @@ final class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		owner.reset();
-		owner.refreshView.refresh();
+		owner.refreshView.resetHeader();
 	}
 }

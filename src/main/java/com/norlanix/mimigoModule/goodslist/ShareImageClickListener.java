@@ -3,7 +3,7 @@ package com.norlanix.mimigoModule.goodslist;
 import android.view.View;
 
 import com.norlanix.mimigoModule.prefs.PrefHelper;
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 
 final class ShareImageClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class ShareImageClickListener implements View.OnClickListener {
 		String vvid=this.page.vvid.substring(0,this.page.vvid.lastIndexOf("_"));
 		
 		String shareData = this.page.goods.getSpecification().concat(navTtid).concat(vvid).concat("&sid=t");
-		MessageSender.sendMessage(page.callbackHandler, 12, shareData);
+		HandlerUtil.sendMessage(page.callbackHandler, 12, shareData);
 	}
 }

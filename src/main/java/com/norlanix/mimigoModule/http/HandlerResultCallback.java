@@ -2,6 +2,8 @@ package com.norlanix.mimigoModule.http;
 
 import android.os.Handler;
 
+import com.norlanix.util.HandlerUtil;
+
 /**
  * 返回结果处理.
  */
@@ -18,11 +20,11 @@ public final class HandlerResultCallback implements ResultCallback {
     
     @Override
     public void onFailure() {
-        MessageSender.sendEmpty(this.handler, this.messageWhat);
+        HandlerUtil.sendMessage(this.handler, this.messageWhat);
     }
 
     @Override
     public void onSuccess(String pRes) {
-        MessageSender.send(this.handler, this.messageWhat, pRes);
+        HandlerUtil.sendMessage(this.handler, this.messageWhat, pRes);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.norlanix.mimigoModule.prefs.PrefHelper;
+import com.norlanix.util.HandlerUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public final class SettingsCallback implements ResultCallback {
     
     @Override
     public void onFailure() {
-        MessageSender.sendEmpty(this.handler, this.messageWhat);
+        HandlerUtil.sendMessage(this.handler, this.messageWhat);
     }
 
     @Override
@@ -51,6 +52,6 @@ public final class SettingsCallback implements ResultCallback {
                     }
                 }
         
-        MessageSender.sendEmpty(handler, messageWhat);
+        HandlerUtil.sendMessage(handler, messageWhat);
     }
 }

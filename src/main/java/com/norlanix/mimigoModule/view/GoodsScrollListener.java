@@ -3,7 +3,7 @@ package com.norlanix.mimigoModule.view;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 
 /**
  * 滚动监听器，实现类
@@ -177,14 +177,14 @@ public final class GoodsScrollListener implements
 	@Override
 	public final void onScrollToTop() {
 		if (host.uiHandler != null) {
-			MessageSender.sendMessage(host.uiHandler, 0);
+			HandlerUtil.sendMessage(host.uiHandler, 0);
 		}
 	}
 
 	@Override
 	public final void onScrolling() {
 		if (host.uiHandler != null) {
-			MessageSender.sendMessage(host.uiHandler, 1);
+			HandlerUtil.sendMessage(host.uiHandler, 1);
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.norlanix.mimigoModule.act.DrawableIds;
+import com.norlanix.mimigoModule.act.DrawableRes;
 import com.norlanix.mimigoModule.act.LayoutIds;
 import com.norlanix.mimigoModule.act.StringIds;
 import com.norlanix.mimigoModule.act.ViewIds;
@@ -129,7 +129,7 @@ public class PullToRefreshView extends LinearLayout {
 	public final void resetHeader() {
 		setHeaderTopMargin(-headerHeight);//隐藏头部
 		arrowImage.setVisibility(View.VISIBLE);
-		arrowImage.setImageResource(DrawableIds.ic_pulltorefresh_arrow);
+		arrowImage.setImageResource(DrawableRes.ic_pulltorefresh_arrow);
 		statusText.setText(StringIds.pull_to_refresh_pull_label);
 		progressBar.setVisibility(View.GONE);
 		state = TYPE_PULL;

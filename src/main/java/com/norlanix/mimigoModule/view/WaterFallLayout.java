@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.norlanix.mimigoModule.act.DimenRes;
 import com.norlanix.mimigoModule.act.ViewIds;
 import com.norlanix.mimigoModule.po.GoodsPo;
-import com.norlanix.mimigoModule.http.ScreenUtil;
 import com.norlanix.mimigoModule.http.StorageUtil;
+import com.norlanix.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,17 +20,17 @@ public final class WaterFallLayout {
 
 	public int itemCount = 0;
 	//所有内容,此处仅保留商品,如果需要扩展到其他内容,需要扩展GoodsPo,不过目前的商品字段已经足将全部内容容纳下
-	public HashMap positionToGoods;//位置--元素对照表
+	public HashMap<Integer, GoodsPo> positionToGoods;//位置--元素对照表
 	public HashMap positionToUrl;
 	//瀑布流的列容器,0,1
-	public ArrayList columns;
+	public ArrayList<LinearLayout> columns;
 	public PageReadyCallback listener;
 	//每一列当前的高度
 	public int[] columnHeights;
 	//每一列容纳的元素个数
 	public int[] columnCounts;
 	//每一列对应于item在itemViews中的index的映射
-	public HashMap[] columnIndexMaps = null;
+	public HashMap<Integer, Integer>[] columnIndexMaps = null;
 	//对应每一列当前最后一个的索引值
 	public int[] lastIndexes;
 	//每一列对应最后一行的索引值（从0开始）
@@ -172,7 +172,7 @@ public final class WaterFallLayout {
     	container = (LinearLayout) scrollView.findViewById(ViewIds.waterFallScrollView_container);
 
     	//获取遵循STAGGERED_GAP间隔的列宽
-    	columnWidth = (ScreenUtil.getScreenWidth(context) - 3 * 2 * itemMargin) / 2;
+    	columnWidth = (DisplayUtil.getDisplayMetrics(context).widthPixels - 3 * 2 * itemMargin) / 2;
     	//列高(最短列)
     	columnHeights = new int[2];
     	//列商品(只存放保留在内存中的元素)

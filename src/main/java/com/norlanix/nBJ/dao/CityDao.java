@@ -15,7 +15,7 @@ public final class CityDao extends SqlUtils {
 		CityPo po = null;
 		String sql = " select * from " + tableName + " where id=? ";
 		String[] args = { cityId + "" };
-		Cursor cursor = SqlUtils.rawQuery2(sql, args);
+		Cursor cursor = SqlUtils.rawQuery(sql, args);
 		if (cursor.moveToNext()) {
 			po = new CityPo();
 			po.setCityId(cursor.getInt(cursor.getColumnIndex("id")));

@@ -14,7 +14,7 @@ public class SqlUtils {
 		 * @param arg
 		 * @return Cursor
 		 */
-		public static Cursor rawQuery2(String sql, String[] arg){
+		public static Cursor rawQuery(String sql, String[] arg){
 			SQLiteDatabase database = BaseApplication.getDatabase();
 			Cursor cur =database.rawQuery(sql, arg);
 		 return cur;

@@ -23,7 +23,7 @@ import com.norlanix.activity.BaseActivity;
 import com.norlanix.nBJ.R;
 import com.norlanix.nBJ.broadcastreceiver.CityChangeReceiver;
 import com.norlanix.nBJ.dao.CityDao;
-import com.norlanix.app.friend.adapter.AddFriendAdapter;
+import com.norlanix.nBJ.action.adapter.InviteFriendAdapter;
 import com.norlanix.app.network.AccessTokenFetcher;
 import com.norlanix.mimigo.model.CityPo;
 import com.norlanix.mimigo.model.UserInfoPo;
@@ -67,7 +67,7 @@ public class AddFriendActivity extends BaseActivity implements
 	CityDao cityStore;
 	boolean loading = false;
 	boolean noMoreData = false;
-	AddFriendAdapter adapter;
+	InviteFriendAdapter adapter;
 	Handler mainHandler = new AddFriendHandler(this);
 	Handler avatarHandler = new AddFriendImageHandler(this);
 	CityChangeReceiver cityChangeReceiver;
@@ -148,7 +148,7 @@ public class AddFriendActivity extends BaseActivity implements
 							PreferenceHelper.getStringOrEmpty(this,
 									"pref.access_token"))
 					.concat("&vvid=android_")
-					.concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+					.concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 					.concat("&city_id=")
 					.concat(
 							PreferenceHelper.getInt2(this,
@@ -210,19 +210,19 @@ public class AddFriendActivity extends BaseActivity implements
 		UserInfoPo user;
 		for (int i = 0; i < newUsers.size(); i++) {
 			user = (UserInfoPo) newUsers.get(i);
-			avatar = user.getAvatar();
+			avatar = user.getPhone();
 			if (avatar != null && avatar.length() > 0) {
 				String dir = avatar.substring(0, avatar.lastIndexOf("/") + 1);
 				String filename = avatar.substring(avatar.lastIndexOf("/") + 1);
 				String name = filename
 						.substring(0, filename.lastIndexOf("."));
 				new DownloadThread(imagePrefix.concat(avatar),
-						sdpath.concat(appRootDir)
-								.concat(dir), name, avatarHandler, user.getId()
+						sdpath.concat(imageDirectory)
+								.concat(dir), name, avatarHandler, user.getUserId()
 								+ "", statisticsEnabled).start();
 			} else {
 				HandlerUtil.sendMessage(avatarHandler,
-						5, user.getId() + "");
+						5, user.getUserId() + "");
 			}
 		}
 	}
@@ -239,14 +239,14 @@ public class AddFriendActivity extends BaseActivity implements
 
 			user = (UserInfoPo) fetched.get(i);
 
-			map.put(AddFriendAdapter.keys[0], user.getId());
-			map.put(AddFriendAdapter.keys[1], "");
-			map.put(AddFriendAdapter.keys[2], user.getNickname());
+			map.put(InviteFriendAdapter.keys[0], user.getUserId());
+			map.put(InviteFriendAdapter.keys[1], "");
+			map.put(InviteFriendAdapter.keys[2], user.getAvatarUrl());
 
 			des = new StringBuffer();
-			if ("1".equals(user.getGender())) {
+			if ("1".equals(user.getRealName())) {
 				des.append("男 ");
-			} else if ("2".equals(user.getGender())) {
+			} else if ("2".equals(user.getRealName())) {
 				des.append("女 ");
 			}
 			city = cityStore.findById(PreferenceHelper.getInt2(this,
@@ -254,10 +254,10 @@ public class AddFriendActivity extends BaseActivity implements
 			if (city != null) {
 				des.append(city.getName());
 			}
-			map.put(AddFriendAdapter.keys[3], des.toString());
+			map.put(InviteFriendAdapter.keys[3], des.toString());
 
-			map.put(AddFriendAdapter.keys[4], "");
-			map.put(AddFriendAdapter.keys[5], user.getId());
+			map.put(InviteFriendAdapter.keys[4], "");
+			map.put(InviteFriendAdapter.keys[5], user.getUserId());
 
 			data.add(map);
 		}
@@ -272,14 +272,14 @@ public class AddFriendActivity extends BaseActivity implements
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject json = array.getJSONObject(i);
 				UserInfoPo user = new UserInfoPo();
-				user.setId(json.getString("id"));
-				user.setNickname(json.getString("nickname"));
-				user.setInterest(json.getString("interest"));
-				user.setGender(json.getString("gender"));
-				user.setJoinEventNum(json.getString("join_event_num"));
-				user.setCreateEventNum(json.getString("create_event_num"));
-				user.setAvatar(json.getString("avatar"));
-				user.setSignature(json.getString("signature"));
+				user.setUserId(json.getString("id"));
+				user.setAvatarUrl(json.getString("nickname"));
+				user.setIdCard(json.getString("interest"));
+				user.setRealName(json.getString("gender"));
+				user.setDistrict(json.getString("join_event_num"));
+				user.setCity(json.getString("create_event_num"));
+				user.setPhone(json.getString("avatar"));
+				user.setEmail(json.getString("signature"));
 				users.add(user);
 			}
 			return users;
@@ -290,9 +290,9 @@ public class AddFriendActivity extends BaseActivity implements
 	// 批量添加选中的用户为好友
 	static void addSelectedFriends(AddFriendActivity activity) {
 		if (activity.adapter != null
-				&& activity.adapter.getSelectedIds().size() != 0) {
+				&& activity.adapter.getCheckedIds().size() != 0) {
 			activity.showProgress("正在申请添加好友, 请稍等...");
-			ArrayList ids = activity.adapter.getSelectedIds();
+			ArrayList ids = activity.adapter.getCheckedIds();
 			StringBuffer buffer = new StringBuffer();
 			if (ids != null && ids.size() > 0) {
 				for (int i = 0; i < ids.size(); i++) {
@@ -310,12 +310,12 @@ public class AddFriendActivity extends BaseActivity implements
 							PreferenceHelper.getStringOrEmpty(activity,
 									"pref.access_token"))
 					.concat("&vvid=android_")
-					.concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+					.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 					.concat("&f_uids=").concat(buffer.toString());
 			Log.i("AddFriendActivity", "批量添加好友url.."
 					+ url.replaceAll("access_token=[^&]*", "access_token=***"));
 			new AccessTokenFetcher(activity, url,
-					new AddFriendBatchCallback(activity), (byte) 0);
+					new AddFriendRequestCallback(activity), (byte) 0);
 		} else {
 			HandlerUtil.sendMessage(activity.mainHandler, 11, "请选择好友! ");
 		}
@@ -342,7 +342,7 @@ public class AddFriendActivity extends BaseActivity implements
 				}
 				activity.displayUsers.addAll(data);
 			}
-			activity.adapter = new AddFriendAdapter(activity,
+			activity.adapter = new InviteFriendAdapter(activity,
 					activity.displayUsers);
 			activity.listView.setAdapter(activity.adapter);
 			activity.optionLayout.setVisibility(View.VISIBLE);

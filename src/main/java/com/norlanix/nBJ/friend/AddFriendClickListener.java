@@ -22,7 +22,7 @@ final class AddFriendClickListener implements View.OnClickListener {
 			}
 			break;
 			case R.id.btn_option_titlebar:{// add the selected friends.
-				activity.addFriend();
+				AddFriendActivity.addSelectedFriends(activity);
 			}
 			break;
 			case R.id.optionLayout:

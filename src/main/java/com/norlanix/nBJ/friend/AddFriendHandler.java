@@ -19,12 +19,12 @@ final class AddFriendHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if(16 == msg.what){
 			activity.loading = false;
-			activity.toFetchList(activity.pageIndex + 1);				
+			AddFriendActivity.loadPage(activity, activity.pageIndex + 1);				
 		}else if(7 == msg.what){// update view.
 			final ArrayList<UserInfoPo> dataList = (ArrayList<UserInfoPo>)msg.obj;
-			activity.processFetchedData(dataList);
+			AddFriendActivity.showUsers(activity, dataList);
 		}else if(20 == msg.what){// reload data.
-			activity.toFetchList(activity.pageIndex + 1);
+			AddFriendActivity.loadPage(activity, activity.pageIndex + 1);
 		}else if(11 == msg.what){
 			ToastUtils.showInfo(activity, msg.obj.toString());
 		}

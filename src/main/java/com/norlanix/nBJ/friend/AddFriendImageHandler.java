@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-import com.norlanix.app.friend.adapter.AddFriendAdapter;
+import com.norlanix.nBJ.action.adapter.InviteFriendAdapter;
 
 final class AddFriendImageHandler extends Handler {
 	final AddFriendActivity activity;
@@ -24,8 +24,8 @@ final class AddFriendImageHandler extends Handler {
 				if (activity.adapter != null && activity.adapter.getCount() > 0){
 					for(int i = 0; i < activity.adapter.getCount(); i++){
 						final HashMap item = (HashMap)activity.adapter.getItem(i);
-						if(tag.equals(item.get(AddFriendAdapter.keys[5]))){
-							item.put(AddFriendAdapter.keys[1], msg.obj.toString());
+						if(tag.equals(item.get(InviteFriendAdapter.keys[5]))){
+							item.put(InviteFriendAdapter.keys[1], msg.obj.toString());
 							activity.adapter.notifyDataSetChanged();
 							break;
 						}
@@ -37,8 +37,8 @@ final class AddFriendImageHandler extends Handler {
 			if (activity.adapter != null && activity.adapter.getCount() > 0){
 				for(int i = 0; i < activity.adapter.getCount(); i++){
 					final HashMap item = (HashMap)activity.adapter.getItem(i);
-					if(fulllUrl.equals(item.get(AddFriendAdapter.keys[5]))){
-						item.put(AddFriendAdapter.keys[1], "no_Image");
+					if(fulllUrl.equals(item.get(InviteFriendAdapter.keys[5]))){
+						item.put(InviteFriendAdapter.keys[1], "no_Image");
 						activity.adapter.notifyDataSetChanged();
 						break;
 					}

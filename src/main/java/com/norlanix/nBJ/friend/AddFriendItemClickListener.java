@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norlanix.mimigo.model.UserInfoPo;
 import com.norlanix.util.NavigationUtils;
 
 final class AddFriendItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +18,7 @@ final class AddFriendItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(position < activity.fetchedUsers.size()){
 			final Bundle bundle = new Bundle();
-			bundle.putString("userid", activity.fetchedUsers.get(position).getUserId());
+			bundle.putString("userid", ((UserInfoPo) activity.fetchedUsers.get(position)).getUserId());
 			NavigationUtils.startActivityForResultWithExtras(activity, FriendDetailActivity.class, 
 					1, bundle);	
 		}

@@ -21,13 +21,13 @@ final class AddFriendListCallback implements FetchCallback {
 		final JSONObject jsonObject = new JSONObject(result);
 		ArrayList<UserInfoPo> users = null;
 		if(!"".equals(jsonObject.get("list"))){
-			users = activity.parseJsonToUid(jsonObject.getJSONArray("list"));
+			users = AddFriendActivity.parseUsers(jsonObject.getJSONArray("list"));
 		}
 		HandlerUtil.sendMessage(activity.mainHandler, 7, users);
 	}
 
 	@Override
 	public final void onError() {
-		activity.showError();
+		AddFriendActivity.showRetry(activity);
 	}
 }

@@ -35,6 +35,7 @@ import com.norlanix.util.HandlerUtil;
 import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StorageUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class FriendActivity extends BaseActivity implements
 	public final void initData() {
 		setContentView(R.layout.activity_friend);
 		reportStatistics(4);
-		com.umeng.a.a_2.a(this, "UM_FRIEND_MODULE_ID");
+		MobclickAgent.onEvent(this, "UM_FRIEND_MODULE_ID");
 
 		// 设置标题
 		backButton = (Button) findViewById(R.id.btn_back_titlebar);
@@ -200,7 +201,7 @@ public class FriendActivity extends BaseActivity implements
 		UserInfoPo user;
 		for (int i = 0; i < newFriends.size(); i++) {
 			user = (UserInfoPo) newFriends.get(i);
-			avatar = user.getAvatar();
+			avatar = user.getPhone();
 			Log.i("FriendActivity", "avatar.." + avatar);
 			if (avatar != null && avatar.length() > 0) {
 				String dir = avatar.substring(0, avatar.lastIndexOf("/") + 1);
@@ -208,12 +209,12 @@ public class FriendActivity extends BaseActivity implements
 				String name = filename
 						.substring(0, filename.lastIndexOf("."));
 				new DownloadThread(imagePrefix.concat(avatar),
-						sdpath.concat(appRootDir)
-								.concat(dir), name, avatarHandler, user.getId()
+						sdpath.concat(imageDirectory)
+								.concat(dir), name, avatarHandler, user.getUserId()
 								+ "", statisticsEnabled).start();
 			} else {
 				HandlerUtil.sendMessage(avatarHandler,
-						5, user.getId() + "");
+						5, user.getUserId() + "");
 			}
 		}
 	}
@@ -230,23 +231,23 @@ public class FriendActivity extends BaseActivity implements
 
 			user = (UserInfoPo) fetched.get(i);
 
-			map.put(FriendListAdapter.keys[0], user.getId() + "");
+			map.put(FriendListAdapter.keys[0], user.getUserId() + "");
 			map.put(FriendListAdapter.keys[1], "");
-			map.put(FriendListAdapter.keys[2], user.getNickname());
+			map.put(FriendListAdapter.keys[2], user.getAvatarUrl());
 
 			des = new StringBuffer();
-			if ("1".equals(user.getGender())) {
+			if ("1".equals(user.getRealName())) {
 				des.append("男 ");
-			} else if ("2".equals(user.getGender())) {
+			} else if ("2".equals(user.getRealName())) {
 				des.append("女 ");
 			}
-			city = cityStore.findById(user.getCityId());
+			city = cityStore.findById(user.getGender());
 			if (city != null) {
 				des.append(city.getName());
 			}
 			map.put(FriendListAdapter.keys[3], des.toString());
 
-			map.put(FriendListAdapter.keys[4], user.getId() + "");
+			map.put(FriendListAdapter.keys[4], user.getUserId() + "");
 
 			data.add(map);
 		}
@@ -261,11 +262,11 @@ public class FriendActivity extends BaseActivity implements
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject json = array.getJSONObject(i);
 				UserInfoPo user = new UserInfoPo();
-				user.setId(json.getString("f_uid"));
-				user.setNickname(json.getString("f_nickname"));
-				user.setGender(json.getString("gender"));
-				user.setAvatar(json.getString("avatar"));
-				user.setCityId(json.getInt("city_id"));
+				user.setUserId(json.getString("f_uid"));
+				user.setAvatarUrl(json.getString("f_nickname"));
+				user.setRealName(json.getString("gender"));
+				user.setPhone(json.getString("avatar"));
+				user.setGender(json.getInt("city_id"));
 				friends.add(user);
 			}
 			return friends;
@@ -303,7 +304,7 @@ public class FriendActivity extends BaseActivity implements
 				HandlerUtil.sendMessage(activity.mainHandler, 19);
 			} else {
 				((TextView) activity.footerView.findViewById(R.id.text_footer))
-						.setOnClickListener(new FriendFooterClickListener(
+						.setOnClickListener(new FriendLoadMoreClickListener(
 								activity));
 			}
 		} else {
@@ -344,7 +345,7 @@ public class FriendActivity extends BaseActivity implements
 						PreferenceHelper.getStringOrEmpty(activity,
 								"pref.access_token"))
 				.concat("&vvid=android_")
-				.concat(AppUtil.getAppVersion(activity, "com.norlanix.nBJ"))
+				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 				.concat("&uid=")
 				.concat(
 						PreferenceHelper.getStringOrEmpty(activity,
@@ -352,7 +353,7 @@ public class FriendActivity extends BaseActivity implements
 				.concat("&page=" + activity.page).concat("&page_num=20");
 		Log.i("FriendActivity",
 				url.replaceAll("access_token=[^&]*", "access_token=***"));
-		new AccessTokenFetcher(activity, url, new FriendMoreCallback(activity),
+		new AccessTokenFetcher(activity, url, new FriendLoadCallback(activity),
 				(byte) 0);
 	}
 
@@ -369,7 +370,7 @@ public class FriendActivity extends BaseActivity implements
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(text);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new FriendRetryClickListener(
+		activity.loadingText.setOnClickListener(new FriendRefreshClickListener(
 				activity));
 	}
 
@@ -404,7 +405,7 @@ public class FriendActivity extends BaseActivity implements
 						PreferenceHelper.getStringOrEmpty(this,
 								"pref.access_token"))
 				.concat("&vvid=android_")
-				.concat(AppUtil.getAppVersion(this, "com.norlanix.nBJ"))
+				.concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 				.concat("&uid=")
 				.concat(
 						PreferenceHelper.getStringOrEmpty(this,

@@ -40,10 +40,10 @@ final class FriendHandler extends Handler {
 			
 		}else if(7 == msg.what){
 			final ArrayList<UserInfoPo> dataList = (ArrayList<UserInfoPo>)msg.obj;
-			activity.processFetchedData(dataList);
+			FriendActivity.showFriends(activity, dataList);
 		}else if(18 == msg.what){// next page loaded
 			final ArrayList<UserInfoPo> dataList = (ArrayList<UserInfoPo>)msg.obj;
-			activity.loadFetchedData(dataList);
+			FriendActivity.appendMoreFriends(activity, dataList);
 			activity.userFilter = "1";
 		}else if(19 == msg.what){
 			activity.listView.removeFooterView(activity.footerView);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norlanix.mimigo.model.UserInfoPo;
 import com.norlanix.util.NavigationUtils;
 
 final class FriendItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +19,7 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if(position < activity.fetchedFriends.size()){
 			final Bundle bundle = new Bundle();
-			bundle.putString("userid", activity.fetchedFriends.get(position).getUserId());
+			bundle.putString("userid", ((UserInfoPo) activity.fetchedFriends.get(position)).getUserId());
 			NavigationUtils.startActivityForResultWithExtras(activity, FriendDetailActivity.class, 
 					1, bundle);	
 		}

@@ -21,7 +21,7 @@ final class FriendListCallback implements FetchCallback {
 		final JSONObject jsonObject = new JSONObject(result);
 		ArrayList<UserInfoPo> users = null;
 		if(!"".equals(jsonObject.get("list"))){
-			users = activity.parseJsonToUid(jsonObject.getJSONArray("list"));
+			users = FriendActivity.parseFriends(jsonObject.getJSONArray("list"));
 		}
 		HandlerUtil.sendMessage(activity.mainHandler, 7, users);
 	}
@@ -29,6 +29,6 @@ final class FriendListCallback implements FetchCallback {
 	@Override
 	public final void onError() {
 		// show retry button.
-		activity.showError();
+		FriendActivity.showRetry(activity);
 	}
 }

@@ -24,7 +24,7 @@ final class FriendLoadCallback implements FetchCallback {
 		final JSONObject jsonObject = new JSONObject(result);
 		ArrayList<UserInfoPo> users = null;
 		if(!"".equals(jsonObject.get("list"))){
-			users = activity.parseJsonToUid(jsonObject.getJSONArray("list"));
+			users = FriendActivity.parseFriends(jsonObject.getJSONArray("list"));
 		}
 		HandlerUtil.sendMessage(activity.mainHandler, 18, users);			 
 		

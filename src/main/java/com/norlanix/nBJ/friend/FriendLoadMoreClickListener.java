@@ -12,7 +12,7 @@ final class FriendLoadMoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(activity.statisticsEnabled){
-			activity.toFetchList();
+			FriendActivity.loadMoreFriends(activity);
 		}
 	}
 }

@@ -11,6 +11,6 @@ final class FriendRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		handler.activity.toFetchList();
+		FriendActivity.loadMoreFriends(handler.activity);
 	}	
 }

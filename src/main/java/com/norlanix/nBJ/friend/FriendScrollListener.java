@@ -23,7 +23,7 @@ final class FriendScrollListener implements AbsListView.OnScrollListener {
 			activity.page = page;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && "1".equals(activity.userFilter)) {
 				activity.userFilter = "0";
-				activity.toFetchList();
+				FriendActivity.loadMoreFriends(activity);
 			}
 		}				
 	}

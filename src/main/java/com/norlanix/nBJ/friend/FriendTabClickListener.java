@@ -34,7 +34,7 @@ final class FriendTabClickListener implements View.OnClickListener {
 						4, bundle);
 			} else {
 				// have logined account
-				activity.loadTabByClick(clickId);
+				FriendActivity.jumpToTab(activity, clickId);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.norlanix.nBJ.menu;
 
 import com.norlanix.app.network.FetchCallback;
-import com.norlanix.util.HandlerUtils;
+import com.norlanix.util.HandlerUtil;
 
 import org.json.JSONException;
 
@@ -18,12 +18,12 @@ final class AppListCallback implements FetchCallback
     public final void onResult(String result) throws JSONException
     {
         activity.appList = RecommondAppActivity.parseAppList(result);
-        HandlerUtils.sendEmptyMessage(activity.linkHandler, 7);
+        HandlerUtil.sendMessage(activity.linkHandler, 7);
     }
 
     @Override
     public final void onError()
     {
-        RecommondAppActivity.showLoadError(activity);
+        activity.showRetry();
     }
 }

@@ -3,11 +3,11 @@ package com.norlanix.nBJ.menu;
 import android.view.View;
 
 import com.norlanix.nBJ.R;
-import com.norlanix.util.AppInfoUtils;
-import com.norlanix.util.InputUtils;
-import com.norlanix.util.PostRequest;
-import com.norlanix.util.PreferenceUtils;
-import com.norlanix.util.RequestParam;
+import com.norlanix.util.AppUtil;
+import com.norlanix.util.HttpRequestTask;
+import com.norlanix.util.KeyboardUtils;
+import com.norlanix.util.PreferenceHelper;
+import com.norlanix.util.SimpleNameValuePair;
 
 import java.util.ArrayList;
 
@@ -32,22 +32,22 @@ final class FeedBackClickListener implements android.view.View.OnClickListener
                 if (FeedBackActivity.canSubmit)
                 {
                     FeedBackActivity.canSubmit = false;
-                    InputUtils.hideSoftInput(activity);
-                    if (!FeedBackActivity.validateInput(activity))
+                    KeyboardUtils.hideKeyboard(activity);
+                    if (!activity.checkInput())
                     {
                         FeedBackActivity.canSubmit = true;
                         return;
                     }
                     ArrayList params = new ArrayList();
-                    String versionName = AppInfoUtils.getVersionName(activity, "com.norlanix.nBJ");
-                    params.add(new RequestParam("content", "(V" + versionName + ")"
+                    String versionName = AppUtil.getVersionName(activity, "com.norlanix.nBJ");
+                    params.add(new SimpleNameValuePair("content", "(V" + versionName + ")"
                             + activity.proposalEdit.getText().toString().trim()));
-                    params.add(new RequestParam("qq", activity.contactEdit.getText().toString().trim()));
-                    params.add(new RequestParam("access_token",
-                            PreferenceUtils.getString(activity, "pref.access_token")));
-                    params.add(new RequestParam("vvid", "android_".concat(versionName)));
+                    params.add(new SimpleNameValuePair("qq", activity.contactEdit.getText().toString().trim()));
+                    params.add(new SimpleNameValuePair("access_token",
+                            PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")));
+                    params.add(new SimpleNameValuePair("vvid", "android_".concat(versionName)));
                     String url = "http://api.example:8080/api.php".concat("/v1/feedback/post");
-                    new PostRequest(activity, url, params, new FeedBackPostCallback(this));
+                    new HttpRequestTask(activity, url, params, new FeedBackPostCallback(this));
                 }
                 break;
             case R.id.btn_back_titlebar:

@@ -3,7 +3,7 @@ package com.norlanix.nBJ.menu;
 import android.content.DialogInterface;
 
 import com.norlanix.mimigo.model.AppPo;
-import com.norlanix.util.ActivityUtils;
+import com.norlanix.util.NavigationUtils;
 
 final class InstallDialogListener implements android.content.DialogInterface.OnClickListener
 {
@@ -24,6 +24,6 @@ final class InstallDialogListener implements android.content.DialogInterface.OnC
     {
         dialog.dismiss();
 
-        ActivityUtils.installApp(app.getAppId(), parent.context);
+        NavigationUtils.openUrl(app.getAppId(), parent.context);
     }
 }

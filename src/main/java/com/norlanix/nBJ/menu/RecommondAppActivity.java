@@ -185,7 +185,7 @@ public class RecommondAppActivity extends BaseActivity implements
 				Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		loadingText.setText(retryText);
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setOnClickListener(new RetryClickListener(this));
+		loadingText.setOnClickListener(new RefreshClickListener(this));
 	}
 
 	final void setupAds() {

@@ -22,7 +22,7 @@ final class RecommondAppHandler extends Handler
                 break;
 
             case 7:
-                RecommondAppActivity.showAppList(activity);
+                activity.showAppPages();
                 break;
         }
     }

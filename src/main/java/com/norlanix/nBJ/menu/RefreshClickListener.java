@@ -2,7 +2,7 @@ package com.norlanix.nBJ.menu;
 
 import android.view.View;
 
-import com.norlanix.util.HandlerUtils;
+import com.norlanix.util.HandlerUtil;
 
 final class RefreshClickListener implements android.view.View.OnClickListener
 {
@@ -16,6 +16,6 @@ final class RefreshClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        HandlerUtils.sendEmptyMessage(activity.linkHandler, 6);
+        HandlerUtil.sendMessage(activity.linkHandler, 6);
     }
 }

@@ -13,6 +13,7 @@ final class DeleteMessageCallback
 
     @Override
     public final void onError() {
+        activity.hideProgress();
         HandlerUtil.sendMessage(activity.handler, 11, "删除信息失败");
     }
 

@@ -42,54 +42,54 @@ implements FetchCallback {
                     JSONObject item = new JSONObject(list.get(i).toString());
 
                     MessagePo messagepo = new MessagePo();
-                    messagepo.setId(item.getInt("id"));
+                    messagepo.setMessageId(item.getInt("id"));
                     messagepo.setContent(item.getString("content"));
-                    messagepo.setCreateTime(item.getInt("create_time"));
-                    messagepo.setDealType(item.getString("deal_type"));
-                    messagepo.setIsDone(item.getInt("is_done"));
-                    messagepo.setModule(item.getString("module"));
+                    messagepo.setPriority(item.getInt("create_time"));
+                    messagepo.setUrl(item.getString("deal_type"));
+                    messagepo.setStatus(item.getInt("is_done"));
+                    messagepo.setTitle(item.getString("module"));
 
                     String content_params = item.getString("content_params");
                     if (!StringUtils.isEmpty(content_params)) {
                         JSONObject item2 = new JSONObject(content_params);
 
-                        if ("friend".equals(messagepo.getModule())) {
-                            messagepo.setFromUserGender(item2.getString("from_user_gender"));
-                            messagepo.setFromUserId(item2.getString("from_user_id"));
-                            messagepo.setFromUserNickname(item2.getString("from_user_nickname"));
-                        } else if ("event".equals(messagepo.getModule())) {
-                            messagepo.setEventId(item2.getInt("event_id"));
+                        if ("friend".equals(messagepo.getTitle())) {
+                            messagepo.setSendTime(item2.getString("from_user_gender"));
+                            messagepo.setSender(item2.getString("from_user_id"));
+                            messagepo.setRemark(item2.getString("from_user_nickname"));
+                        } else if ("event".equals(messagepo.getTitle())) {
+                            messagepo.setType(item2.getInt("event_id"));
                         }
                     }
 
                     HashMap<String, String> map = new HashMap<String, String>();
 
                     map.put(MessageAdapter.keys[0],
-                            new StringBuilder(String.valueOf(messagepo.getId())).toString());
+                            new StringBuilder(String.valueOf(messagepo.getMessageId())).toString());
                     map.put(MessageAdapter.keys[1],
-                            new StringBuilder(String.valueOf(messagepo.getModule())).toString());
+                            new StringBuilder(String.valueOf(messagepo.getTitle())).toString());
                     map.put(MessageAdapter.keys[2],
-                            new StringBuilder(String.valueOf(messagepo.getDealType())).toString());
+                            new StringBuilder(String.valueOf(messagepo.getUrl())).toString());
                     map.put(MessageAdapter.keys[3],
-                            new StringBuilder(String.valueOf(messagepo.getIsDone())).toString());
+                            new StringBuilder(String.valueOf(messagepo.getStatus())).toString());
                     map.put(MessageAdapter.keys[4],
                             new StringBuilder(String.valueOf(messagepo.getContent())).toString());
 
                     if (!StringUtils.isEmpty(content_params)) {
-                        if ("friend".equals(messagepo.getModule())) {
+                        if ("friend".equals(messagepo.getTitle())) {
                             map.put(MessageAdapter.keys[5],
-                                    new StringBuilder(String.valueOf(messagepo.getFromUserId())).toString());
+                                    new StringBuilder(String.valueOf(messagepo.getSender())).toString());
                             map.put(MessageAdapter.keys[6],
-                                    new StringBuilder(String.valueOf(messagepo.getFromUserNickname())).toString());
+                                    new StringBuilder(String.valueOf(messagepo.getRemark())).toString());
                             map.put(MessageAdapter.keys[7],
-                                    new StringBuilder(String.valueOf(messagepo.getFromUserGender())).toString());
-                        } else if ("event".equals(messagepo.getModule()))
+                                    new StringBuilder(String.valueOf(messagepo.getSendTime())).toString());
+                        } else if ("event".equals(messagepo.getTitle()))
                             map.put(MessageAdapter.keys[9],
-                                    messagepo.getEventId() + "");
+                                    messagepo.getType() + "");
                     }
 
                     map.put(MessageAdapter.keys[8],
-                            messagepo.getCreateTime() + "");
+                            messagepo.getPriority() + "");
                     map.put(MessageAdapter.keys[10], "0");
 
                     linkedList.addLast(map);

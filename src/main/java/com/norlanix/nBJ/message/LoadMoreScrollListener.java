@@ -20,7 +20,7 @@ implements AbsListView.OnScrollListener {
                                            int scrollState) {
         // Load the next page once the list stops near its end
         if ((listView.getLastVisiblePosition() >= listView.getCount() - 2)
-                && (scrollState == OnScrollListener.SCROLL_STATE_IDLE)
+                && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 && ("1".equals(activity.loadState))) {
         	activity.loadState = "0";
             if (!activity.statisticsEnabled) {

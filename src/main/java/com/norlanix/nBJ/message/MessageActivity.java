@@ -18,11 +18,11 @@ import com.norlanix.activity.action.ActionDetailActivity;
 import com.norlanix.nBJ.friend.FriendDetailActivity;
 import com.norlanix.nBJ.message.adapter.MessageAdapter;
 import com.norlanix.app.network.AccessTokenFetcher;
-import com.norlanix.util.ActivityUtils;
-import com.norlanix.util.AppInfoUtils;
-import com.norlanix.util.HandlerUtils;
-import com.norlanix.util.PreferenceUtils;
-import com.umeng.a.a_2;
+import com.norlanix.util.NavigationUtils;
+import com.norlanix.util.AppUtil;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.PreferenceHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -93,17 +93,17 @@ public class MessageActivity extends BaseActivity implements
         if (statisticsEnabled)
         {
             loadState = "1";
-            HandlerUtils.sendEmptyMessage(handler, 15);
+            HandlerUtil.sendMessage(handler, 15);
             String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/noticelist")
-                    .concat("?access_token=").concat(PreferenceUtils.getString(MessageActivity.this, "pref.access_token"))
-                    .concat("&vvid=android_").concat(AppInfoUtils.getVersionCode(MessageActivity.this, "com.norlanix.nBJ") + "")
+                    .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
+                    .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                     .concat("&page=").concat("1").concat("&page_num=").concat("100");
             new AccessTokenFetcher(MessageActivity.this, fetchUrl,
                     new NoticeListCallback(this), (byte) 0);
         }
         else
         {
-            HandlerUtils.sendMessage(handler, 22,
+            HandlerUtil.sendMessage(handler, 22,
                     resources.getString(R.string.text_nonetwork));
         }
     }
@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity implements
     {
         setContentView(R.layout.activity_message);
         reportStatistics(5);
-        a_2.a(MessageActivity.this, "UM_MESSAGE_MODULE_ID");
+        MobclickAgent.onEvent(MessageActivity.this, "UM_MESSAGE_MODULE_ID");
 
         backButton = (Button) findViewById(R.id.btn_back_titlebar);
         titleView = (TextView) findViewById(R.id.text_titlebar);
@@ -150,8 +150,8 @@ public class MessageActivity extends BaseActivity implements
     {
         showProgress("正在删除信息, 请稍等...");
         String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/delete_notice")
-                .concat("?access_token=").concat(PreferenceUtils.getString(MessageActivity.this, "pref.access_token"))
-                .concat("&vvid=android_").concat(AppInfoUtils.getVersionCode(MessageActivity.this, "com.norlanix.nBJ") + "")
+                .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
+                .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                 .concat("&notice_id=")
                 .concat((String) ((HashMap) messages.get(position))
                         .get(MessageAdapter.keys[0]));
@@ -184,8 +184,8 @@ public class MessageActivity extends BaseActivity implements
     {
         showProgress("正在处理消息【同意添加好友】, 请稍等...");
         String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/deal_notice")
-                .concat("?access_token=").concat(PreferenceUtils.getString(MessageActivity.this, "pref.access_token"))
-                .concat("&vvid=android_").concat(AppInfoUtils.getVersionCode(MessageActivity.this, "com.norlanix.nBJ") + "")
+                .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
+                .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                 .concat("&notice_id=")
                 .concat((String) ((HashMap) messages.get(position))
                         .get(MessageAdapter.keys[0]))
@@ -198,8 +198,8 @@ public class MessageActivity extends BaseActivity implements
     {
         showProgress("正在处理消息【拒绝添加好友】, 请稍等...");
         String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/deal_notice")
-                .concat("?access_token=").concat(PreferenceUtils.getString(MessageActivity.this, "pref.access_token"))
-                .concat("&vvid=android_").concat(AppInfoUtils.getVersionCode(MessageActivity.this, "com.norlanix.nBJ") + "")
+                .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
+                .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                 .concat("&notice_id=")
                 .concat((String) ((HashMap) messages.get(position))
                         .get(MessageAdapter.keys[0]))
@@ -233,7 +233,7 @@ public class MessageActivity extends BaseActivity implements
             bundle = new Bundle();
             bundle.putString("userid",
                     (String) map.get(MessageAdapter.keys[5]));
-            ActivityUtils.startActivityForResultWithExtras(MessageActivity.this,
+            NavigationUtils.startActivityForResultWithExtras(MessageActivity.this,
                     FriendDetailActivity.class,
                     1, bundle);
         }
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity implements
             bundle = new Bundle();
             bundle.putString("actionid",
                     (String) map.get(MessageAdapter.keys[9]));
-            ActivityUtils.startActivityForResultWithExtras(MessageActivity.this,
+            NavigationUtils.startActivityForResultWithExtras(MessageActivity.this,
                     ActionDetailActivity.class, 1, bundle);
         }
     }
@@ -252,10 +252,10 @@ public class MessageActivity extends BaseActivity implements
     {
         if (statisticsEnabled)
         {
-            HandlerUtils.sendEmptyMessage(handler, 15);
+            HandlerUtil.sendMessage(handler, 15);
             String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/noticelist")
-                    .concat("?access_token=").concat(PreferenceUtils.getString(MessageActivity.this, "pref.access_token"))
-                    .concat("&vvid=android_").concat(AppInfoUtils.getVersionCode(MessageActivity.this, "com.norlanix.nBJ") + "")
+                    .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
+                    .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                     .concat("&page=").concat(page + "")
                     .concat("&page_num=").concat("100");
             new AccessTokenFetcher(MessageActivity.this, fetchUrl,

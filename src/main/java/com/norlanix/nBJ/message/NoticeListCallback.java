@@ -10,7 +10,7 @@ import com.norlanix.nBJ.R;
 import com.norlanix.nBJ.message.adapter.MessageAdapter;
 import com.norlanix.app.network.FetchCallback;
 import com.norlanix.mimigo.model.MessagePo;
-import com.norlanix.util.HandlerUtils;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.util.StringUtils;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ final class NoticeListCallback implements FetchCallback
         if (StringUtils.isEmpty(result))
         {
             // 隐藏footer
-            HandlerUtils.sendEmptyMessage(activity.handler, 19);
+            HandlerUtil.sendMessage(activity.handler, 19);
         }
         else
         {
@@ -70,15 +70,15 @@ final class NoticeListCallback implements FetchCallback
             activity.total = jsonObject.getInt("total");// 总记录数
             if (activity.total == 0)
             {
-                HandlerUtils.sendMessage(activity.handler, 22,
+                HandlerUtil.sendMessage(activity.handler, 22,
                 		activity.resources.getString(R.string.text_nocontent));
                 // 隐藏footer
-                HandlerUtils.sendEmptyMessage(activity.handler, 19);
+                HandlerUtil.sendMessage(activity.handler, 19);
             }
             else if (activity.messages.size() == activity.total)// 数据全部加载完毕
             {
                 // 隐藏footer
-                HandlerUtils.sendEmptyMessage(activity.handler, 19);
+                HandlerUtil.sendMessage(activity.handler, 19);
             }
             else
             {
@@ -90,67 +90,67 @@ final class NoticeListCallback implements FetchCallback
                 {
                     json = new JSONObject(jsonArray.get(i).toString());
                     MessagePo message = new MessagePo();
-                    message.setId(json.getInt("id"));
+                    message.setMessageId(json.getInt("id"));
                     message.setContent(json.getString("content"));
-                    message.setCreateTime(json.getInt("create_time"));
-                    message.setDealType(json.getString("deal_type"));
-                    message.setIsDone(json.getInt("is_done"));
-                    message.setModule(json.getString("module"));
+                    message.setPriority(json.getInt("create_time"));
+                    message.setUrl(json.getString("deal_type"));
+                    message.setStatus(json.getInt("is_done"));
+                    message.setTitle(json.getString("module"));
                     String content_params = json.getString("content_params");
                     JSONObject content_params_json = null;
                     if (!StringUtils.isEmpty(content_params))
                     {
                         content_params_json = new JSONObject(content_params);
-                        if ("friend".equals(message.getModule()))// 好友消息
+                        if ("friend".equals(message.getTitle()))// 好友消息
                         {
-                            message.setFromUserGender(content_params_json
+                            message.setSendTime(content_params_json
                                     .getString("from_user_gender"));
-                            message.setFromUserId(content_params_json.getString("from_user_id"));
-                            message.setFromUserNickname(content_params_json
+                            message.setSender(content_params_json.getString("from_user_id"));
+                            message.setRemark(content_params_json
                                     .getString("from_user_nickname"));
                         }
-                        else if ("event".equals(message.getModule()))// 约吧消息
+                        else if ("event".equals(message.getTitle()))// 约吧消息
                         {
-                            message.setEventId(content_params_json.getInt("event_id"));
+                            message.setType(content_params_json.getInt("event_id"));
                         }
                     }
                     HashMap hashMap = new HashMap();
-                    hashMap.put(MessageAdapter.keys[0], message.getId()
+                    hashMap.put(MessageAdapter.keys[0], message.getMessageId()
                             + "");
-                    hashMap.put(MessageAdapter.keys[1], message.getModule()
+                    hashMap.put(MessageAdapter.keys[1], message.getTitle()
                             + "");
-                    hashMap.put(MessageAdapter.keys[2], message.getContent()
+                    hashMap.put(MessageAdapter.keys[4], message.getContent()
                             + "");
-                    hashMap.put(MessageAdapter.keys[3], message.getCreateTime()
+                    hashMap.put(MessageAdapter.keys[8], message.getPriority()
                             + "");
-                    hashMap.put(MessageAdapter.keys[4], message.getDealType()
+                    hashMap.put(MessageAdapter.keys[2], message.getUrl()
                             + "");
                     if (!StringUtils.isEmpty(content_params))
                     {
-                        if ("friend".equals(message.getModule()))// 好友消息
+                        if ("friend".equals(message.getTitle()))// 好友消息
                         {
                             hashMap.put(MessageAdapter.keys[5],
-                                    message.getFromUserId() + "");
+                                    message.getSender() + "");
                             hashMap.put(MessageAdapter.keys[6],
-                                    message.getFromUserNickname() + "");
+                                    message.getRemark() + "");
                             hashMap.put(MessageAdapter.keys[7],
-                                    message.getFromUserGender() + "");
+                                    message.getSendTime() + "");
                         }
-                        else if ("event".equals(message.getModule()))// 约吧消息
+                        else if ("event".equals(message.getTitle()))// 约吧消息
                         {
                             hashMap.put(MessageAdapter.keys[9],
-                                    message.getEventId() + "");
+                                    message.getType() + "");
                         }
                     }
-                    hashMap.put(MessageAdapter.keys[8],
-                            message.getIsDone() + "");
+                    hashMap.put(MessageAdapter.keys[3],
+                            message.getStatus() + "");
                     hashMap.put(MessageAdapter.keys[10], "0");
                     list.addLast(hashMap);
                 }
                 // 更新数据
-                HandlerUtils.sendMessage(activity.handler, 23, list);
+                HandlerUtil.sendMessage(activity.handler, 23, list);
                 // 隐藏footer
-                HandlerUtils.sendEmptyMessage(activity.handler, 19);
+                HandlerUtil.sendMessage(activity.handler, 19);
             }
         }
     }

@@ -50,8 +50,8 @@ public class MoreSpaceActivity extends BaseActivity{
 			for (int i = 0; i < regionJSON.length(); i++) {
 				JSONObject r1 = regionJSON.getJSONObject(i);
 				Map map = new HashMap();
-				map.put(MoreSpaceAdapter.KEYS[0], r1.getString("id"));
-				map.put(MoreSpaceAdapter.KEYS[1], r1.getString("name"));
+				map.put(MoreSpaceAdapter.keys[0], r1.getString("id"));
+				map.put(MoreSpaceAdapter.keys[1], r1.getString("name"));
 				items.add(map);
 			}
 		} catch (JSONException e) {

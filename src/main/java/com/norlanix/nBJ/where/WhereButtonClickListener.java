@@ -59,7 +59,7 @@ final class WhereButtonClickListener implements View.OnClickListener {
 
       // 玩圈选择
       case R.id.btn_select_district: {
-        String regionData = PreferenceHelper.getString(activity,
+        String regionData = PreferenceHelper.getStringOrEmpty(activity,
             "pref.region_data");
 
         if (StringUtils.isEmpty(regionData)) {
@@ -72,7 +72,7 @@ final class WhereButtonClickListener implements View.OnClickListener {
 
       // 频道选择
       case R.id.btn_select_channel: {
-        String channelData = PreferenceHelper.getString(activity,
+        String channelData = PreferenceHelper.getStringOrEmpty(activity,
             "pref.channel_data");
 
         if (StringUtils.isEmpty(channelData)) {
@@ -84,11 +84,11 @@ final class WhereButtonClickListener implements View.OnClickListener {
       }
 
       default: {
-        String accountValue = PreferenceHelper.getString(activity,
+        String accountValue = PreferenceHelper.getStringOrEmpty(activity,
             "pref.login_account");
         // 如果已经登录，则根据Id执行对应操作
         if (accountValue != null && accountValue.length() > 0) {
-          WhereListActivity.handleAccountButton(activity, id);
+          activity.selectIcon(id);
         } else {
           // 如果未登录，则先进行登录
           Bundle bundle = new Bundle();

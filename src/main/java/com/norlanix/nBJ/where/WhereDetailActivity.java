@@ -22,18 +22,18 @@ import com.norlanix.activity.BaseActivity;
 import com.norlanix.nBJ.R;
 import com.norlanix.activity.action.LanuchActionActivity;
 import com.norlanix.activity.action.MyActionActivity;
-import com.norlanix.nBJ.api.ApiRequest;
+import com.norlanix.app.network.AccessTokenFetcher;
 import com.norlanix.nBJ.broadcastreceiver.ActionChangeReceiver;
 import com.norlanix.nBJ.friend.FriendActivity;
 import com.norlanix.nBJ.message.MessageActivity;
 import com.norlanix.mimigo.model.ShopPo;
 import com.norlanix.app.setting.SettingActivity;
 import com.norlanix.nBJ.where.adapter.SpaceActionAdapter;
-import com.norlanix.util.DateUtil;
-import com.norlanix.util.ImageDownloadThread;
+import com.norlanix.util.DateUtils;
+import com.norlanix.util.DownloadThread;
 import com.norlanix.util.NavigationUtils;
-import com.norlanix.util.StorageUtil;
-import com.norlanix.util.StringUtil;
+import com.norlanix.util.StorageUtils;
+import com.norlanix.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,36 +134,36 @@ ArrayList actionImages = new ArrayList();
 				activity.actionImages.add(imageView);
 				TextView titleText = (TextView) itemView.findViewById(R.id.title_listitem_space_action);
 				TextView contentText = (TextView) itemView.findViewById(R.id.content_listitem_space_action);
-				String imageUrl = (String) map.get(SpaceActionAdapter.KEYS[1]);
-				if (StringUtil.isEmpty(imageUrl)) {
+				String imageUrl = (String) map.get(SpaceActionAdapter.keys[1]);
+				if (StringUtils.isEmpty(imageUrl)) {
 					imageView.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.photo_image60));
 				} else {
-					String storagePath = StorageUtil.getStoragePath(activity, null);
+					String storagePath = StorageUtils.getSdCardPathOrWarn(activity, null);
 					if (storagePath != null) {
 						String urlDir = imageUrl.substring(0, imageUrl.lastIndexOf("/") + 1);
 						String urlFileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 						// 文件名去掉扩展名并加上序号
 						String fileName = urlFileName.substring(0, urlFileName.lastIndexOf(".")) + i;
-						String saveDir = storagePath.concat(imageDir).concat(urlDir);
-						new ImageDownloadThread(activity.imagePrefix.concat(imageUrl), saveDir, fileName,
-								activity.imageHandler3, "" + i, activity.imageCache).start();
+						String saveDir = storagePath.concat(imageDirectory).concat(urlDir);
+						new DownloadThread(activity.imagePrefix.concat(imageUrl), saveDir, fileName,
+								activity.imageHandler3, "" + i, activity.statisticsEnabled).start();
 					}
 				}
-				titleText.setText(Html.fromHtml((String) map.get(SpaceActionAdapter.KEYS[2])));
+				titleText.setText(Html.fromHtml((String) map.get(SpaceActionAdapter.keys[2])));
 				// 时间戳为秒，距今的小时数
-				long hours = Math.abs(DateUtil.difference(10,
-						new Date(Long.valueOf((String) map.get(SpaceActionAdapter.KEYS[3]) + "000")), now));
+				long hours = Math.abs(DateUtils.getDateDiff(10,
+						new Date(Long.valueOf((String) map.get(SpaceActionAdapter.keys[3]) + "000")), now));
 				contentText.setText(Html.fromHtml(hours > 24L
 						? (hours / 24L) + "天后"
 						: hours + "小时后"));
-				itemView.setOnClickListener(new SpaceActionClickListener(activity, map));
+				itemView.setOnClickListener(new WhereDetailActionClickListener(activity, map));
 				activity.actionsLayout.addView(itemView);
 			}
 		}
 		activity.ratingBar.setRating(Float.valueOf(String.valueOf(activity.shop.getRating())));
 		activity.perPriceView.setText(Html.fromHtml("<Font SIZE='50' COLOR='#444444'>人均：</FONT><FONT SIZE='20' COLOR='#4c5968'>"
 				+ activity.shop.getPerPrice() + "</FONT>"));
-		if (StringUtil.isEmpty(activity.shop.getTel())) {
+		if (StringUtils.isEmpty(activity.shop.getTel())) {
 			activity.telView.setText(Html.fromHtml("<Font SIZE='50' COLOR='#444444'>电话：</FONT><FONT SIZE='20' COLOR='#4c5968'>暂无该商户联系电话</FONT>"));
 			activity.telButton.setClickable(false);
 		} else {
@@ -173,24 +173,24 @@ ArrayList actionImages = new ArrayList();
 			activity.telButton.setOnClickListener(new WhereDetailClickListener(activity));
 		}
 		activity.addressView.setText(Html.fromHtml(activity.shop.getAddress()));
-		String description = activity.shop.getDescription();
-		if (StringUtil.isEmpty(description)) {
+		String description = activity.shop.getDistrict();
+		if (StringUtils.isEmpty(description)) {
 			activity.findViewById(R.id.space_describe_layout).setVisibility(View.GONE);
 			activity.findViewById(R.id.space_descirbe_title).setVisibility(View.GONE);
 		} else {
 			activity.describeView.setText(description);
 		}
-		if (StringUtil.isEmpty(activity.shop.getOpenTime())) {
+		if (StringUtils.isEmpty(activity.shop.getOpenTime())) {
 			activity.findViewById(R.id.space_else_time).setVisibility(View.GONE);
 		} else {
 			activity.timeView.setText(activity.shop.getOpenTime());
 		}
-		if (StringUtil.isEmpty(activity.shop.getBusInfo())) {
+		if (StringUtils.isEmpty(activity.shop.getBusInfo())) {
 			activity.findViewById(R.id.space_else_bus).setVisibility(View.GONE);
 		} else {
 			activity.busView.setText(activity.shop.getBusInfo());
 		}
-		if (StringUtil.isEmpty(activity.shop.getOpenTime()) && StringUtil.isEmpty(activity.shop.getBusInfo())) {
+		if (StringUtils.isEmpty(activity.shop.getOpenTime()) && StringUtils.isEmpty(activity.shop.getBusInfo())) {
 			activity.findViewById(R.id.space_else_layout).setVisibility(View.GONE);
 			activity.findViewById(R.id.space_else_title).setVisibility(View.GONE);
 		}
@@ -206,7 +206,7 @@ ArrayList actionImages = new ArrayList();
 		url = url.concat("&shop_id=");
 		url = url.concat(shopId);
 		
-		new ApiRequest(this, url, new WhereDetailResponseCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, url, new WhereDetailResponseCallback(this), (byte) 0);
 	
 	}
 
@@ -229,7 +229,7 @@ ArrayList actionImages = new ArrayList();
     		extras.putString("shop_address", shopAddress);
     		String shopId = shop.getShopId()+"";
     		extras.putString("shop_id", shopId);
-    		int shopInterestId = shop.getWebsite();
+    		String shopInterestId = shop.getWebsite();
     		extras.putString("shop_interest_id", shopInterestId+"");
     		
     		
@@ -318,7 +318,7 @@ ArrayList actionImages = new ArrayList();
 		//添加这段代码表示当loadingImage17这组件成功加载时会调用下面的 onPreDraw方法
 		this.loadingImage17.getViewTreeObserver().addOnPreDrawListener(this);
 		
-		imagePrefix = com.norlanix.util.PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/");
+		imagePrefix = com.norlanix.util.PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
 		containerLayout.setVisibility(View.GONE);
 		loadingImage17.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.VISIBLE);
@@ -359,7 +359,12 @@ ArrayList actionImages = new ArrayList();
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		if ( 4 == requestCode && 1 == resultCode) {
-			launchActionWithShop();
+			int buttonId = data.getIntExtra("button_id", 0);
+			if (buttonId == R.id.btn_option_titlebar) {
+				launchActionWithShop();
+			} else {
+				openBottomTab(this, buttonId);
+			}
 		}
 
 	}

@@ -75,7 +75,7 @@ final class WhereDetailClickListener implements View.OnClickListener
 		default:
 			String account1 = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
 			if (account1 != null && account1.length() > 0)
-				activity.handleProtectedButton(view.getId());
+				WhereDetailActivity.openBottomTab(activity, view.getId());
 			else {
 				Bundle extras1 = new Bundle();
 				extras1.putInt("button_id", view.getId());

@@ -19,10 +19,10 @@ final class WhereDetailMessageHandler extends Handler
 		switch (message.what)
 		{
 		case 13:
-			activity.showShopInfo();
+			WhereDetailActivity.showShop(activity);
 			return;
 		case 48:
-			activity.showMessage(message.obj.toString());
+			WhereDetailActivity.showLoadFailed(activity, message.obj.toString());
 			return;
 		}
 	}

@@ -13,8 +13,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import com.norlanix.app.network.AppPaths;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +29,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 	@Override
 	public final void onError()
 	{
-		activity.showMessage("没有商户详细信息");
+		WhereDetailActivity.showLoadFailed(activity, "没有商户详细信息");
 	}
 
 	@Override
@@ -39,14 +37,14 @@ final class WhereDetailResponseCallback implements FetchCallback
 	{
 		if (result == null || "".equals(result))
 		{
-			activity.showMessage("没有商户详细信息");
+			WhereDetailActivity.showLoadFailed(activity, "没有商户详细信息");
 			return;
 		}
 		JSONObject jsonObj = new JSONObject(result);
 		if (jsonObj.has("error_code"))
 		{
 			Object obj = ((JSONObject)jsonObj).get("error_msg");
-			HandlerUtil.send(activity.loadHandler, 48, obj);
+			HandlerUtil.sendMessage(activity.loadHandler, 48, obj);
 			return;
 		}
 		activity.actions = new LinkedList();
@@ -65,7 +63,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 		activity.shop.setName(((JSONObject)jsonObj).getString("title"));
 		activity.shop.setWebsite(((JSONObject)jsonObj).getString("interest_id"));
 		String path = activity.shop.getPhone();
-		if (!AppPaths.isBlank(path))
+		if (!StringUtils.isEmpty(path))
 		{
 			String url = PreferenceHelper.getStringOrEmpty(activity, "pref.host_url_image_prefix") + path;
 			String sdCard = StorageUtils.getSdCardPath();
@@ -79,7 +77,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 			}
 			else
 			{
-				HandlerUtil.send(activity.showHandler, 5);
+				HandlerUtil.sendMessage(activity.showHandler, 5);
 			}
 		}
 		int score = activity.shop.getScore();
@@ -97,7 +95,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 				activity.actions.add(actionMap);
 			}
 		}
-		HandlerUtil.send(activity.loadHandler, 13);
+		HandlerUtil.sendMessage(activity.loadHandler, 13);
 	}
 
 	private static boolean isWithinDirectory(String baseDir, String target)

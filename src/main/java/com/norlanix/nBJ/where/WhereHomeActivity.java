@@ -35,7 +35,7 @@ import com.norlanix.util.DownloadThread;
 import com.norlanix.util.HandlerUtil;
 import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.PreferenceHelper;
-import com.norlanix.util.StorageUtil;
+import com.norlanix.util.StorageUtils;
 import com.norlanix.util.StringUtils;
 
 import java.io.File;
@@ -111,11 +111,11 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 					int id = channel.getInt("id");
 					String name = channel.getString("name");
 					String picUrl = channel.getString("pic_url");
-					String imageUrl = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/") + picUrl;
-					String imageDir = StorageUtil.getRootPath() + imageCacheDir + picUrl.substring(0, picUrl.lastIndexOf("/") + 1);
+					String imageUrl = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/") + picUrl;
+					String imageDir = StorageUtils.getSdCardPath() + imageDirectory + picUrl.substring(0, picUrl.lastIndexOf("/") + 1);
 					if(!StringUtils.isEmpty(picUrl)) {
 						String fileName = picUrl.substring(picUrl.lastIndexOf("/") + 1, picUrl.lastIndexOf("."));
-						if(isWithinDirectory(StorageUtil.getRootPath() + imageCacheDir, new File(imageDir, fileName).getPath())) {
+						if(isWithinDirectory(StorageUtils.getSdCardPath() + imageDirectory, new File(imageDir, fileName).getPath())) {
 							new DownloadThread(imageUrl, imageDir, fileName, messageHandler, String.valueOf(i), statisticsEnabled).start();
 						}
 					}
@@ -128,9 +128,9 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 				channelAdapter = new ChannelListAdapter(this, channels);
 				channelListView.setAdapter(channelAdapter);
 				channelAdapter.notifyDataSetChanged();
-				channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
+				channelListView.setOnItemClickListener(new WhereHomeChannelClickListener(this));
 			} else {
-				HandlerUtil.sendEmptyMessage(handler, 22);
+				HandlerUtil.sendMessage(handler, 22);
 			}
 			showDistrictButtons();
 		} catch (JSONException e) {
@@ -154,7 +154,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 	/**
 	 * 选择底部菜单
 	 */
-	private void selectIcon(int viewId) {
+	void selectIcon(int viewId) {
 		switch (viewId) {
 		case R.id.btn_bottom_friend:
 			NavigationUtils.startActivityForResult(this, FriendActivity.class, 1);
@@ -186,7 +186,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 		failedText.setSpan(new ImageSpan(refreshIcon, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		loadingText.setText(failedText);
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setOnClickListener(new WhereHomeRetryClickListener(this));
+		loadingText.setOnClickListener(new WhereHomeRefreshListener(this));
 		showDistrictButtons();
 	}
 
@@ -236,7 +236,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 		resources = getResources();
 		backButton.setOnClickListener(new WhereHomeClickListener(this));
 		
-		titleText.setText(getString(R.string.app_name) + "-" + PreferenceHelper.getString(this, "prefcity_name", "北京"));
+		titleText.setText(getString(R.string.app_name) + "-" + PreferenceHelper.getString2(this, "prefcity_name", "北京"));
 		indexButton.setOnClickListener(new WhereHomeClickListener(this));
 		friendButton.setOnClickListener(new WhereHomeClickListener(this));
 		messageButton.setOnClickListener(new WhereHomeClickListener(this));
@@ -281,7 +281,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 		} else {
 			PreferenceHelper.putString(this, "pref.channel_data", null);
 			PreferenceHelper.putString(this, "pref.region_data", null);
-			HandlerUtil.sendEmptyMessage(handler, 46);
+			HandlerUtil.sendMessage(handler, 46);
 		}
 	}
 

@@ -85,7 +85,7 @@ final class WhereHomeClickListener implements android.view.View.OnClickListener
 			String account = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
 			if (account != null && account.length() > 0)
 			{
-				activity.handleProtectedButton(view.getId());
+				activity.selectIcon(view.getId());
 				break;
 			}
 			Bundle bundle2 = new Bundle();

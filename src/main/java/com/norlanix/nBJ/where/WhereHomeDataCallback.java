@@ -21,7 +21,7 @@ final class WhereHomeDataCallback implements FetchCallback
 	{
 		PreferenceHelper.putString(activity, "pref.channel_data", null);
 		PreferenceHelper.putString(activity, "pref.region_data", null);
-		HandlerUtil.send(activity.handler, 22);
+		HandlerUtil.sendMessage(activity.handler, 22);
 	}
 
 	@Override
@@ -46,11 +46,11 @@ final class WhereHomeDataCallback implements FetchCallback
 			} else {
 				PreferenceHelper.putString(activity, "pref.region_data", null);
 			}
-			HandlerUtil.send(activity.handler, 13);
+			HandlerUtil.sendMessage(activity.handler, 13);
 		}
 		else
 		{
-			HandlerUtil.send(activity.handler, 22);
+			HandlerUtil.sendMessage(activity.handler, 22);
 		}
 	}
 }

@@ -18,13 +18,13 @@ final class WhereHomeMessageHandler extends Handler
 		switch (message.what)
 		{
 		case 46:
-			activity.refreshChannels();
+			activity.showNoNetwork();
 			return;
 		case 22:
 			activity.showLoadFailed();
 			return;
 		case 13:
-			activity.showDistrictButtons();
+			activity.showChannelList();
 			return;
 		}
 	}

@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import com.norlanix.nBJ.where.adapter.SpaceListAdapter;
 
+import java.util.Map;
+
 final class WhereItemClickListener implements AdapterView.OnItemClickListener {
 
   final WhereListActivity activity;
@@ -16,7 +18,7 @@ final class WhereItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
-    activity.loadAdImages(activity.items.get(position).get(
+    activity.loadAdImages((String) ((Map) activity.items.get(position)).get(
         SpaceListAdapter.keys[0]));
   }
 }

@@ -154,8 +154,8 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		listAdapter = new SpaceListAdapter(this, items);
 		resultListView.setAdapter(listAdapter);
 		listAdapter.notifyDataSetChanged();
-		resultListView.setOnItemClickListener(new WhereListItemClickListener(this));
-		resultListView.setOnScrollListener(new WhereListScrollListener(this));
+		resultListView.setOnItemClickListener(new WhereItemClickListener(this));
+		resultListView.setOnScrollListener(new WhereScrollListener(this));
 		downloadImages(downloadList);
 	}
 
@@ -172,7 +172,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	/**
 	 * 选择底部菜单
 	 */
-	private void selectIcon(int viewId) {
+	void selectIcon(int viewId) {
 		switch (viewId) {
 		case R.id.btn_bottom_friend:
 			NavigationUtils.startActivityForResult(this, FriendActivity.class, 1);
@@ -425,7 +425,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 			selectIcon(data.getIntExtra("button_id", 0));
 		}
 		
-		if(-1 == resultCode) {
+		if(-1 == resultCode && data != null) {
 			//reset data
 			hasMore = true;
 			pageNumber = 1;

@@ -79,7 +79,7 @@ final class WhereListCallback implements FetchCallback {
             small_pic = jsonData.getString("small_pic");
 
             if (small_pic != null && !"".equals(small_pic) && !"null".equals(small_pic)) {
-              String image_host = String.valueOf(PreferenceHelper.getString(activity,
+              String image_host = String.valueOf(PreferenceHelper.getStringOrEmpty(activity,
                   "pref.host_url_image_prefix"));
               String downloadUrl = new StringBuilder(image_host).append(small_pic).toString();
               String baseDir = String.valueOf(StorageUtils.getSdCardPath())

@@ -24,14 +24,14 @@ final class WhereListMessageHandler extends Handler
 		case 13:
 		{
 			Object object1[] = (Object[])(Object[])message.obj;
-			activity.updateList((LinkedList)object1[0], (LinkedList)object1[1]);
+			activity.appendPage((LinkedList)object1[0], (LinkedList)object1[1]);
 			activity.hasMore = true;
 			break;
 		}
 		case 23:
 		{
 			Object object[] = (Object[])(Object[])message.obj;
-			activity.appendList((LinkedList)object[0], (LinkedList)object[1]);
+			activity.showFirstPage((LinkedList)object[0], (LinkedList)object[1]);
 			activity.hasMore = true;
 			break;
 		}

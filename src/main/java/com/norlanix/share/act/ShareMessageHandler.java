@@ -3,8 +3,8 @@ package com.norlanix.share.act;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norlanix.share.res.StringRes;
-import com.norlanix.share.sdk.ToastUtil;
+import com.norlanix.nBJ.R;
+import com.norlanix.util.ToastUtils;
 
 final class ShareMessageHandler extends Handler {
 
@@ -23,13 +23,13 @@ final class ShareMessageHandler extends Handler {
 			activity.sendShare(msg.obj.toString(), msg.arg1);
 			break;
 		case 6:
-			ToastUtil.showLong(activity,
-					activity.getString(StringRes.send_sucess));
+			ToastUtils.showInfo(activity,
+					activity.getString(R.string.send_sucess));
 			activity.finish();
 			break;
 		case 7:
-			ToastUtil.showLong(activity,
-					activity.getString(StringRes.send_failed));
+			ToastUtils.showInfo(activity,
+					activity.getString(R.string.send_failed));
 			break;
 		case 9:
 			// 新浪微博授权

@@ -10,14 +10,13 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.norlanix.share.adapter.ShareSelectAdapter;
-import com.norlanix.share.res.DimenRes;
-import com.norlanix.share.res.IdRes;
-import com.norlanix.share.res.LayoutRes;
+import com.norlanix.mimigoModule.act.DimenRes;
+import com.norlanix.nBJ.R;
 import com.norlanix.share.sdk.ImageSaver;
 import com.norlanix.share.sdk.OauthUrls;
-import com.norlanix.share.sdk.PreferenceHelper;
+import com.norlanix.util.PreferenceHelper;
 import com.norlanix.share.sdk.ShareTypes;
-import com.norlanix.share.sdk.StringUtil;
+import com.norlanix.util.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,21 +38,21 @@ public class ShareSelectListActivity extends Activity {
 	String imagePath;
 
 	private String decorateContent(String content, String type) {
-		if (!StringUtil.isEmpty(type)) {
-			String suffix = PreferenceHelper.getString4(this, "share.defo_url");
+		if (!StringUtils.isEmpty(type)) {
+			String suffix = PreferenceHelper.getStringOrEmpty(this, "share.defo_url");
 			if (null != suffix && !"".equals(suffix)) {
 				content += suffix;
 			}
 			if ("Sina".equals(type)) {
 				// 新浪微博
-				String defaultName = PreferenceHelper.getString4(this,
+				String defaultName = PreferenceHelper.getStringOrEmpty(this,
 						"share.sina.defo_name");
 				if (null != defaultName && !"".equals(defaultName)) {
 					content = "@" + defaultName + " " + content;
 				}
 			} else if ("QQ".equals(type)) {
 				// QQ空间
-				String defaultName = PreferenceHelper.getString4(this,
+				String defaultName = PreferenceHelper.getStringOrEmpty(this,
 						"share.qq.defo_name");
 				if (null != defaultName && !"".equals(defaultName)) {
 					content = "@" + defaultName + " " + content;
@@ -66,7 +65,7 @@ public class ShareSelectListActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.share_activity_sharelist);
+		setContentView(R.layout.share_activity_sharelist);
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -91,12 +90,12 @@ public class ShareSelectListActivity extends Activity {
 			}
 		}
 
-		closeButton = (ImageButton) findViewById(IdRes.share_close_btn);
-		dataList = (ListView) findViewById(IdRes.share_data_list);
+		closeButton = (ImageButton) findViewById(R.id.share_close_btn);
+		dataList = (ListView) findViewById(R.id.share_data_list);
 
 		storage = new OauthUrls();
 
-		String rootPath = PreferenceHelper.getString4(this,
+		String rootPath = PreferenceHelper.getStringOrEmpty(this,
 				"share.image_uploadimage_url");
 		File rootFile = new File(rootPath);
 		deleteRecursive(rootFile);
@@ -193,17 +192,17 @@ public class ShareSelectListActivity extends Activity {
 			activity.startActivity(intent);
 		} else if ("other".equals(entry.get(ShareTypes.TYPE_KEYS[0]))) {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-			if (!StringUtil.isEmpty(activity.imagePath)) {
+			if (!StringUtils.isEmpty(activity.imagePath)) {
 				// 有图片，设置格式为图片格式
 				intent.setType("image/*");
 				ImageSaver saver = new ImageSaver(activity);
 				String imagePath = activity.imagePath;
 				String path = null;
-				if (!StringUtil.isEmpty(imagePath)) {
+				if (!StringUtils.isEmpty(imagePath)) {
 					// 已下载图片的本地路径
-					String localPath = String.valueOf(PreferenceHelper.getString4(saver.context,
+					String localPath = String.valueOf(PreferenceHelper.getStringOrEmpty(saver.context,
 							"share.image_downimage_url"))
-							+ imagePath.replace("." + PreferenceHelper.getString4(saver.context, "share.file_type"), "");
+							+ imagePath.replace("." + PreferenceHelper.getStringOrEmpty(saver.context, "share.file_type"), "");
 					File file = new File(localPath);
 					if (file.exists()) {
 						path = saver.saveImage(file, imagePath);

@@ -11,14 +11,13 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norlanix.share.adapter.UnbindAdapter;
-import com.norlanix.share.res.DimenRes;
-import com.norlanix.share.res.IdRes;
-import com.norlanix.share.res.LayoutRes;
-import com.norlanix.share.sdk.PreferenceHelper;
+import com.norlanix.nBJ.setting.adapter.CheckBoxAdapter;
+import com.norlanix.mimigoModule.act.DimenRes;
+import com.norlanix.nBJ.R;
+import com.norlanix.util.PreferenceHelper;
 import com.norlanix.share.sdk.ShareTypes;
-import com.norlanix.share.sdk.StringUtil;
-import com.norlanix.share.sdk.ToastUtil;
+import com.norlanix.util.StringUtils;
+import com.norlanix.util.ToastUtils;
 import com.weibo.net.o;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  */
 public class UnbindActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
-	UnbindAdapter adapter;
+	CheckBoxAdapter adapter;
 	ListView listView;
 	ImageButton commitButton;
 	ImageButton cancelButton;
@@ -53,8 +52,8 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 
 	private List loadTypeList() {
 		items = new ArrayList();
-		String typeList = PreferenceHelper.getString4(this, "share.type_list");
-		if (StringUtil.isEmpty(typeList)) {
+		String typeList = PreferenceHelper.getStringOrEmpty(this, "share.type_list");
+		if (StringUtils.isEmpty(typeList)) {
 			typeList = ShareTypes.buildShareTypeJson((Context) this, (List) null);
 		}
 
@@ -69,11 +68,11 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 							.equals(value)) && !"mail".equals(value);
 					if (indexValue) {
 						Map map = new HashMap();
-						map.put(UnbindAdapter.KEYS[0], jsonObject
+						map.put(CheckBoxAdapter.KEYS[0], jsonObject
 								.getString(ShareTypes.TYPE_KEYS[0]));
-						map.put(UnbindAdapter.KEYS[1], jsonObject
+						map.put(CheckBoxAdapter.KEYS[1], jsonObject
 								.getString(ShareTypes.TYPE_KEYS[2]));
-						map.put(UnbindAdapter.KEYS[2], "0");
+						map.put(CheckBoxAdapter.KEYS[2], "0");
 						this.items.add(map);
 					}
 				}
@@ -87,16 +86,16 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (IdRes.share_checkbox_btn_cancel == id) {
+		if (R.id.share_checkbox_btn_cancel == id) {
 			pendingClose = true;
 			// 返回失败的结果码
 			setResult(UnbindActivity.resultCode);
 			finish();
-		} else if (IdRes.share_checkbox_btn_commit == id) {
+		} else if (R.id.share_checkbox_btn_commit == id) {
 			// 提交
-			List selected = this.adapter.getSelected();
+			List selected = this.adapter.getCheckedIds();
 			if (null == selected || selected.size() <= 0) {
-				ToastUtil.showShort(this, "未选择解绑对象!");
+				ToastUtils.showInfo(this, "未选择解绑对象!");
 				return;
 			}
 			List tmpList = new ArrayList();
@@ -104,7 +103,7 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 				tmpList.add((String) selected.get(i));
 			}
 			if (tmpList.size() <= 0) {
-				ToastUtil.showShort(this, "未选择解绑对象!");
+				ToastUtils.showInfo(this, "未选择解绑对象!");
 			} else {
 				if (tmpList.contains("Sina")) {
 					PreferenceHelper.putString(this,
@@ -136,7 +135,7 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 					PreferenceHelper.putString(this,
 							"share.kaixin_access_token", "");
 				}
-				ToastUtil.showShort(this, "解绑成功!");
+				ToastUtils.showInfo(this, "解绑成功!");
 			}
 
 			pendingClose = true;
@@ -147,17 +146,17 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.share_activity_checkboxlist);
+		setContentView(R.layout.share_activity_checkboxlist);
 
 		if (!pendingClose) {
 			setResult(RESULT_OK);
 			finish();
 		}
 
-		titleText = (TextView) findViewById(IdRes.share_checkbox_title_text);
-		listView = (ListView) findViewById(IdRes.share_checkbox_data_list);
-		commitButton = (ImageButton) findViewById(IdRes.share_checkbox_btn_commit);
-		cancelButton = (ImageButton) findViewById(IdRes.share_checkbox_btn_cancel);
+		titleText = (TextView) findViewById(R.id.share_checkbox_title_text);
+		listView = (ListView) findViewById(R.id.share_checkbox_data_list);
+		commitButton = (ImageButton) findViewById(R.id.share_checkbox_btn_commit);
+		cancelButton = (ImageButton) findViewById(R.id.share_checkbox_btn_cancel);
 		pendingClose = false;
 
 		titleText.setText("解除分享绑定");
@@ -166,7 +165,7 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 
 		loadTypeList();
 
-		this.adapter = new UnbindAdapter(this, this.items);
+		this.adapter = new CheckBoxAdapter(this, (ArrayList) this.items);
 		this.listView.setAdapter(this.adapter);
 
 		Float itemHeightFloat = this.getResources().getDimension(
@@ -196,10 +195,10 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Map map = (Map) this.adapter.getItem(position);
-		if ("1".equals(map.get(UnbindAdapter.KEYS[2]))) {
-			map.put(UnbindAdapter.KEYS[2], "0");
+		if ("1".equals(map.get(CheckBoxAdapter.KEYS[2]))) {
+			map.put(CheckBoxAdapter.KEYS[2], "0");
 		} else {
-			map.put(UnbindAdapter.KEYS[2], "1");
+			map.put(CheckBoxAdapter.KEYS[2], "1");
 		}
 		this.adapter.notifyDataSetChanged();
 	}

@@ -2,7 +2,7 @@ package com.norlanix.share.act;
 
 import android.os.Bundle;
 
-import com.norlanix.share.sdk.PreferenceHelper;
+import com.norlanix.util.PreferenceHelper;
 import com.norlanix.share.sdk.ShareTypes;
 import com.weibo.net.a_2;
 import com.weibo.net.e;
@@ -34,7 +34,7 @@ final class WeiboAuthListener implements v {
 		activity.expiresIn = values.getString("expires_in");
 
 		a_2 token = new a_2(activity.accessToken,
-				PreferenceHelper.getString4(activity, "share.sina_app_secret"));
+				PreferenceHelper.getStringOrEmpty(activity, "share.sina_app_secret"));
 
 		token.a(activity.expiresIn);
 		activity.expiresIn = token.b + "";

@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.norlanix.share.renren.RenrenSession;
-import com.norlanix.share.sdk.PreferenceHelper;
-import com.norlanix.share.sdk.MessageSender;
-import com.norlanix.share.sdk.StringUtil;
+import com.norlanix.util.PreferenceHelper;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +48,7 @@ public final class PublishFeedTask extends AsyncTask {
     String mResult = null;
     RenrenSession mSession = RenrenSession.getInstance(context);
 
-    if (StringUtil.isEmpty(mSession.getAccessToken())) {
+    if (StringUtils.isEmpty(mSession.getAccessToken())) {
       return mResult;
     }
 
@@ -61,11 +61,11 @@ public final class PublishFeedTask extends AsyncTask {
     mParams.put("access_token", mSession.getAccessToken());
     mParams.put("format", "JSON");
     mParams.put("message", this.content);
-    mParams.put("url", PreferenceHelper.getConfigString(context, "share.renren_app_down_rul"));
-    mParams.put("name", PreferenceHelper.getConfigString(context, "share.renren_app_name"));
-    mParams.put("action_link", PreferenceHelper.getConfigString(context,
+    mParams.put("url", PreferenceHelper.getStringOrEmpty(context, "share.renren_app_down_rul"));
+    mParams.put("name", PreferenceHelper.getStringOrEmpty(context, "share.renren_app_name"));
+    mParams.put("action_link", PreferenceHelper.getStringOrEmpty(context,
         "share.renren_app_down_rul"));
-    mParams.put("action_name", PreferenceHelper.getConfigString(context, "share.renren_app_name"));
+    mParams.put("action_name", PreferenceHelper.getStringOrEmpty(context, "share.renren_app_name"));
     mParams.put("description", " ");
 
     List<NameValuePair> mParamList = mSession.buildParams(mParams);
@@ -84,7 +84,7 @@ public final class PublishFeedTask extends AsyncTask {
         HttpEntity mHttpEntity = mHttpResponse.getEntity();
         if (mHttpEntity != null) {
           InputStream mInputStream = mHttpEntity.getContent();
-          mResult = lib.io.stream.util.StreamUtil.readString(mInputStream);
+          mResult = org.apache.commons.io.IOUtils.toString(mInputStream, "UTF-8");
         }
       }
       mPost.abort();
@@ -106,16 +106,16 @@ public final class PublishFeedTask extends AsyncTask {
     final String reg = feedId;
     boolean mIsSuccess = false;
     String mResult = (String) result;
-    if (!StringUtil.isEmpty(mResult)) {
+    if (!StringUtils.isEmpty(mResult)) {
       String array[] = mResult.split(reg);
       if (array.length == 2) {
         mIsSuccess = true;
       }
     }
     if (mIsSuccess) {
-      MessageSender.send(handler, 6);
+      HandlerUtil.sendMessage(handler, 6);
     } else {
-      MessageSender.send(handler, 7);
+      HandlerUtil.sendMessage(handler, 7);
     }
   }
 

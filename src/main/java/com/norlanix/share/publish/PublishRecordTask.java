@@ -12,8 +12,8 @@ import com.norlanix.share.kaixin.ErrorParser;
 import com.norlanix.share.kaixin.HandlerHolder;
 import com.norlanix.share.kaixin.KaixinApi;
 import com.norlanix.share.kaixin.ShareError;
-import com.norlanix.share.sdk.MessageSender;
-import com.norlanix.share.sdk.StringUtil;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,8 +45,8 @@ public final class PublishRecordTask extends AsyncTask {
     JSONObject result;
 
     try {
-      if (StringUtil.isEmpty(api.getAppKey())
-          || StringUtil.isEmpty(api.getAppSecret())) {
+      if (StringUtils.isEmpty(api.getAppKey())
+          || StringUtils.isEmpty(api.getAppSecret())) {
         return "";
       }
 
@@ -59,7 +59,7 @@ public final class PublishRecordTask extends AsyncTask {
       }
       String body = this.content;
       Context activity = this.context;
-      if (StringUtil.isEmpty(body)) {
+      if (StringUtils.isEmpty(body)) {
         holder.handler.sendEmptyMessage(7);
         return "";
       }
@@ -99,7 +99,7 @@ public final class PublishRecordTask extends AsyncTask {
         return "";
       }
     } catch (Exception e) {
-      MessageSender.send(handler, 7);
+      HandlerUtil.sendMessage(handler, 7);
     }
     return "";
   }

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.norlanix.share.tencent.OauthClient;
-import com.norlanix.share.sdk.MessageSender;
-import com.norlanix.share.sdk.StringUtil;
-import com.norlanix.share.sdk.ToastUtil;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.StringUtils;
+import com.norlanix.util.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +42,7 @@ public final class PublishRenrenTask extends AsyncTask {
     OauthClient oc = OauthClient.getInstance(context);
 
     try {
-      if (!StringUtil.isEmpty(this.imagePath)) {
+      if (!StringUtils.isEmpty(this.imagePath)) {
         ret = oc.request(this.content, token, "json", userId,
             "127.0.0.1", new String[] { this.imagePath });
       } else {
@@ -57,7 +57,7 @@ public final class PublishRenrenTask extends AsyncTask {
 
   private boolean parseResult(String ret) {
     boolean isPublishSuccess = false;
-    boolean isEmpty = StringUtil.isEmpty(ret);
+    boolean isEmpty = StringUtils.isEmpty(ret);
     try {
       if (!isEmpty) {
         JSONObject json = new JSONObject(ret);
@@ -67,24 +67,24 @@ public final class PublishRenrenTask extends AsyncTask {
           String errcode = (String) json.getString("errcode");
           if ("5".equals(result)) {
             if ("25".equals(errcode)) {
-              ToastUtil.showShort(context, "不要太贪心哦，发一次就够啦!!!");
+              ToastUtils.showInfo(context, "不要太贪心哦，发一次就够啦!!!");
             }
           } else if ("4".equals(result)) {
             if ("4".equals(errcode) || "9".equals(errcode)) {
-              ToastUtil.showShort(context, "亲,我们是和谐社会哦!!!");
+              ToastUtils.showInfo(context, "亲,我们是和谐社会哦!!!");
             } else if ("10".equals(errcode)) {
-              ToastUtil.showShort(context, "亲,发太快容易手酸的!!!");
+              ToastUtils.showInfo(context, "亲,发太快容易手酸的!!!");
             } else if ("13".equals(errcode)) {
-              ToastUtil.showShort(context, "不要太贪心哦，发一次就够啦!!!");
+              ToastUtils.showInfo(context, "不要太贪心哦，发一次就够啦!!!");
             } else if ("14".equals(errcode)) {
-              ToastUtil.showShort(context, "亲,微博需要万恶的实名,换个实名过的QQ吧!!!");
+              ToastUtils.showInfo(context, "亲,微博需要万恶的实名,换个实名过的QQ吧!!!");
             } else if ("67".equals(errcode)) {
-              ToastUtil.showShort(context, "不要太贪心哦，发一次就够啦!!!");
+              ToastUtils.showInfo(context, "不要太贪心哦，发一次就够啦!!!");
             }
           } else if ("3".equals(result)) {
             if ("1".equals(errcode) || "2".equals(errcode)
                 || "3".equals(errcode) || "4".equals(errcode)) {
-              MessageSender.send(handler, 9);
+              HandlerUtil.sendMessage(handler, 9);
             }
           }
         } else {
@@ -116,11 +116,11 @@ public final class PublishRenrenTask extends AsyncTask {
     }
 
     if (isFaild) {
-      MessageSender.send(handler, 7);
+      HandlerUtil.sendMessage(handler, 7);
     } else {
       boolean isPublishSuccess = parseResult(retMessage);
       if (isPublishSuccess) {
-        MessageSender.send(handler, 6);
+        HandlerUtil.sendMessage(handler, 6);
       }
     }
   }

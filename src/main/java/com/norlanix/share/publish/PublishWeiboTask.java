@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.norlanix.share.sdk.MessageSender;
-import com.norlanix.share.sdk.StringUtil;
-import com.norlanix.share.sdk.ToastUtil;
+import com.norlanix.util.HandlerUtil;
+import com.norlanix.util.StringUtils;
+import com.norlanix.util.ToastUtils;
 import com.weibo.net.AsyncWeiboRunner;
 import com.weibo.net.Weibo;
 import com.weibo.net.WeiboException;
@@ -39,7 +39,7 @@ public final class PublishWeiboTask extends AsyncTask implements com.weibo.net.d
     try {
       Weibo weibo = null;
       WeiboParameters bundle = null;
-      if (StringUtil.isEmpty(imagePath)) {
+      if (StringUtils.isEmpty(imagePath)) {
         weibo = Weibo.getInstance();
         final String source = Weibo.getAppKey();
         final String status = this.content;
@@ -94,22 +94,22 @@ public final class PublishWeiboTask extends AsyncTask implements com.weibo.net.d
 
   @Override
   public final void a() {
-    MessageSender.send(handler, 6);
+    HandlerUtil.sendMessage(handler, 6);
   }
 
   @Override
   public final void a(WeiboException ce) {
     int code = ce.getStatusCode();
     if (code == 20019) {// 重复发送
-      ToastUtil.showShort(context, "不要太贪心哦，发一次就够啦!!!");
+      ToastUtils.showInfo(context, "不要太贪心哦，发一次就够啦!!!");
     } else if (code == 21315) {
-      MessageSender.send(handler, 9);
+      HandlerUtil.sendMessage(handler, 9);
     } else if (20021 == code) {
-      ToastUtil.showShort(context, "亲,和谐社会你懂得.我们重新写吧!!!");
+      ToastUtils.showInfo(context, "亲,和谐社会你懂得.我们重新写吧!!!");
     } else if (10023 == code) {
-      ToastUtil.showShort(context, "亲,发太快容易手酸的!!!");
+      ToastUtils.showInfo(context, "亲,发太快容易手酸的!!!");
     } else {
-      MessageSender.send(handler, 7);
+      HandlerUtil.sendMessage(handler, 7);
     }
   }
 

@@ -2,8 +2,8 @@ package com.norlanix.share.renren;
 
 import android.content.Context;
 
-import com.norlanix.share.sdk.PreferenceHelper;
-import com.norlanix.share.sdk.StringUtil;
+import com.norlanix.util.PreferenceHelper;
+import com.norlanix.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -38,8 +38,8 @@ public final class RenrenSession {
   public static RenrenSession getInstance(Context context) {
     if (instance == null) {
       instance = new RenrenSession();
-      appKey = PreferenceHelper.getConfigString(context, "share.renren_app_key");
-      appSecret = PreferenceHelper.getConfigString(context, "share.renren_app_secret");
+      appKey = PreferenceHelper.getStringOrEmpty(context, "share.renren_app_key");
+      appSecret = PreferenceHelper.getStringOrEmpty(context, "share.renren_app_secret");
     }
     return instance;
   }
@@ -124,7 +124,7 @@ public final class RenrenSession {
       }
     }
     String signature = buildSignature(params);
-    if (!StringUtil.isEmpty(signature)) {
+    if (!StringUtils.isEmpty(signature)) {
       if (signature != null) {
         signature.trim().length();
       }

@@ -75,8 +75,8 @@ public class DownNewApkService extends Service implements AppPaths {
 				closeNotificationIntent.putExtra("notification_id", R.string.downnewapk_notdown_notifyId);
 				PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, closeNotificationIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				notification.setLatestEventInfo(this, getString(R.string.app_name), "没有SD卡, 不能下载新版本! ",
-						contentIntent);
+				notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(getString(R.string.app_name))
+						.setContentText("没有SD卡, 不能下载新版本! ").setContentIntent(contentIntent).build();
 				notificationManager.notify(R.string.downnewapk_notdown_notifyId, notification);
 				stopSelf();
 			}

@@ -8,13 +8,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norlanix.mimigoModule.http.MessageSender;
+import com.norlanix.util.HandlerUtil;
 import com.norlanix.mimigoModule.http.ToastUtil;
 
 public class MiMiGoShareWebView extends Activity {
@@ -35,16 +36,18 @@ public class MiMiGoShareWebView extends Activity {
 
 	boolean sharing = false;
 	class Java2Js {
+		@JavascriptInterface
 		public void goShare(String sharePtFlag) {
 			if ("0".equals(sharePtFlag)) {
-				MessageSender.send(handler, -11);
+				HandlerUtil.sendMessage(handler, -11);
 			} else if ("1".equals(sharePtFlag)) {
-				MessageSender.send(handler, -12);
+				HandlerUtil.sendMessage(handler, -12);
 			}
 		}
 		
+		@JavascriptInterface
 		public void goShareResult(String resultFlag) {
-			MessageSender.send(handler, -10, resultFlag);
+			HandlerUtil.sendMessage(handler, -10, resultFlag);
 		}
 	}
 	

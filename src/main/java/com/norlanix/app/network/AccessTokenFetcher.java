@@ -1,0 +1,67 @@
+package com.norlanix.app.network;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.norlanix.util.ToastUtils;
+
+import java.util.concurrent.TimeoutException;
+
+import org.apache.commons.io.IOUtils;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+
+/** Runs a GET of the API; the callback gets the body (null unless 200) on the main thread. */
+public class AccessTokenFetcher extends Thread {
+	final Context context;
+	final String url;
+	final FetchCallback callback;
+	final Handler handler = new Handler(Looper.getMainLooper());
+
+	public AccessTokenFetcher(Context context, String url, FetchCallback callback) {
+		this.context = context;
+		this.url = url;
+		this.callback = callback;
+		start();
+	}
+
+	public AccessTokenFetcher(Context context, String url, FetchCallback callback, byte unused) {
+		this(context, url, callback);
+	}
+
+	public void run() {
+		String body = null;
+		try {
+			DefaultHttpClient client = new DefaultHttpClient();
+			HttpConnectionParams.setConnectionTimeout(client.getParams(), 6000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 30000);
+			HttpResponse response = client.execute(new HttpGet(url));
+			if (response.getStatusLine().getStatusCode() == 200)
+				body = IOUtils.toString(response.getEntity().getContent(), "UTF-8");
+			client.getConnectionManager().shutdown();
+		} catch (final Exception e) {
+			handler.post(new Runnable() {
+				public void run() {
+					if (e instanceof TimeoutException || e instanceof ConnectTimeoutException)
+						ToastUtils.showError(context, "连接超时! ");
+					callback.onError();
+				}
+			});
+			return;
+		}
+		final String result = body;
+		handler.post(new Runnable() {
+			public void run() {
+				try {
+					callback.onResult(result);
+				} catch (Exception e) {
+					callback.onError();
+				}
+			}
+		});
+	}
+}

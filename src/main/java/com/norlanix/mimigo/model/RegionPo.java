@@ -1,0 +1,7 @@
+package com.norlanix.mimigo.model;
+
+public class RegionPo {
+    int                 regionId;
+    String              name;
+    int                 parentId;
+}

@@ -1,0 +1,35 @@
+package com.norlanix.util;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public final class PhoneInfo {
+
+	private static TelephonyManager telephony(Context context) {
+		return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+	}
+
+	public static String getImei(Context context) {
+		try {
+			return telephony(context).getDeviceId();
+		} catch (SecurityException e) {
+			return null;
+		}
+	}
+
+	public static String getSimSerialNumber(Context context) {
+		try {
+			return telephony(context).getSimSerialNumber();
+		} catch (SecurityException e) {
+			return null;
+		}
+	}
+
+	public static String getImsi(Context context) {
+		try {
+			return telephony(context).getSubscriberId();
+		} catch (SecurityException e) {
+			return null;
+		}
+	}
+}
