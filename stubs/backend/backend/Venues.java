@@ -61,7 +61,7 @@ public final class Venues {
       Backend.files.put(pic, Backend.png(120, 90));
       shops.add(new JSONObject().put("id", i).put("city_id", 1).put("channel_id", channel).put("region_id", region)
           .put("title", channelNames[channel - 1] + i + "号").put("addr", regions.get(region - 1).getString("name") + "路" + i + "号")
-          .put("small_pic", small).put("pic", pic).put("phone", "010-6500 " + (1000 + i))
+          .put("small_pic", small).put("pic", pic).put("phone", "010-6500" + (1000 + i))
           .put("bus_line", (i % 5 == 0 ? "" : "公交" + i + "路")).put("shop_desc", channelNames[channel - 1] + i + "号的介绍")
           .put("remark", "").put("shop_hours", "19:00-02:00").put("grade", 3 + (i % 3) * 0.5)
           .put("one_consume", 50 + i).put("interest_id", String.valueOf(channel)));

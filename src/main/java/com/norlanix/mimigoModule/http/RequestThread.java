@@ -2,13 +2,11 @@ package com.norlanix.mimigoModule.http;
 
 import com.norlanix.util.HandlerUtil;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.HttpStatus;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
-import org.apache.http.util.EntityUtils;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * 请求线程: GET task.url, 结果在本线程交给回调, 出错时向task.handler发送-8888.
@@ -24,17 +22,18 @@ final class RequestThread extends Thread {
     @Override
     public void run() {
         try {
-            DefaultHttpClient client = new DefaultHttpClient();
-            HttpParams httpParams = client.getParams();
-            HttpConnectionParams.setConnectionTimeout(httpParams, 6000);
-            HttpConnectionParams.setSoTimeout(httpParams, 30000);
+            HttpURLConnection connection = (HttpURLConnection) new URL(this.task.url).openConnection();
+            // 连接超时6秒, 读取超时30秒
+            connection.setConnectTimeout(6000);
+            connection.setReadTimeout(30000);
 
-            HttpResponse response = client.execute(new HttpGet(this.task.url));
             String result = null;
-            if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
-                result = EntityUtils.toString(response.getEntity(), "UTF-8");
+            if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
+                InputStream in = connection.getInputStream();
+                result = IOUtils.toString(in, "UTF-8");
+                in.close();
             }
-            client.getConnectionManager().shutdown();
+            connection.disconnect();
 
             if (!this.task.cancelled) {
                 this.task.callback.onSuccess(result);

@@ -1,0 +1,97 @@
+package com.norlanix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.norlanix.app.main.ProgressBarActivity;
+import com.norlanix.nBJ.R;
+import com.norlanix.nBJ.menu.AboutUsActivity;
+import com.norlanix.nBJ.menu.FeedBackActivity;
+import com.norlanix.nBJ.menu.RecommondAppActivity;
+import com.norlanix.share.act.UnbindActivity;
+import com.norlanix.util.StorageUtils;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+  AboutUsActivity screen;
+
+  @Before
+  public void open() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    screen = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+  }
+
+  private Class<?> nextScreenAfterClicking(int buttonId) {
+    ((BaseActivity) screen).menuView.findViewById(buttonId).performClick();
+    return classOf(shadowOf(screen).getNextStartedActivity());
+  }
+
+  private static Class<?> classOf(Intent intent) {
+    try {
+      return Class.forName(intent.getComponent().getClassName());
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  @Test
+  public void menuOpensFeedbackAboutUsAndRecommendedApps() {
+    assertEquals(FeedBackActivity.class, nextScreenAfterClicking(R.id.option_menu_feedback));
+    assertEquals(AboutUsActivity.class, nextScreenAfterClicking(R.id.option_menu_about_us));
+    assertEquals(RecommondAppActivity.class, nextScreenAfterClicking(R.id.option_menu_recommond_app));
+  }
+
+  @Test
+  public void clearCacheDeletesTheImageFolderThenOpensUnbind() throws Exception {
+    File cached = new File(StorageUtils.getSdCardPath() + BaseActivity.imageDirectory + "a/b.png");
+    cached.getParentFile().mkdirs();
+    assertTrue(cached.createNewFile());
+    ((BaseActivity) screen).menuView.findViewById(R.id.option_menu_clear_cache).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    Intent next = null;
+    for (int i = 0; i < 50 && next == null; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+      next = shadowOf(screen).getNextStartedActivity();
+    }
+    assertFalse(cached.exists());
+    assertEquals(UnbindActivity.class, classOf(next));
+  }
+
+  @Test
+  public void exitAsksThenClosesEveryOpenScreen() {
+    AboutUsActivity other = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+    ((BaseActivity) screen).menuView.findViewById(R.id.option_menu_exit_app).performClick();
+    assertFalse(other.isFinishing());
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(screen.isFinishing());
+    assertTrue(other.isFinishing());
+  }
+
+  @Test
+  public void progressOverlayShowsItsTip() {
+    screen.showProgress("正在保存...");
+    Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+    assertEquals(ProgressBarActivity.class, classOf(intent));
+    ProgressBarActivity overlay = Robolectric.buildActivity(ProgressBarActivity.class, intent).setup().get();
+    assertEquals("正在保存...", ((TextView) overlay.findViewById(R.id.progressbar_tip)).getText().toString());
+  }
+}
