@@ -100,7 +100,7 @@ public final class Backend {
       byte[] body = ex.getRequestBody().readAllBytes();
       String ct = ex.getRequestHeaders().getFirst("Content-Type");
       if (ct != null && ct.startsWith("multipart/form-data")) {
-        parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9), req);
+        parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).split(";")[0].trim(), req);
       } else if (body.length > 0) {
         parseQuery(new String(body, StandardCharsets.UTF_8), req.params);
       }

@@ -37,7 +37,7 @@ public class StartApp {
     Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     Activity top = null;
     long quietSince = System.currentTimeMillis();
-    while (System.currentTimeMillis() - quietSince < 3000) {
+    while (System.currentTimeMillis() - quietSince < 10000) {
       if (next != null && next.getComponent() != null) {
         System.out.println("start: " + next.getComponent().getClassName());
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -11,25 +11,29 @@ public final class PhoneInfo {
 
 	public static String getImei(Context context) {
 		try {
-			return telephony(context).getDeviceId();
+			return orEmpty(telephony(context).getDeviceId());
 		} catch (SecurityException e) {
-			return null;
+			return "";
 		}
 	}
 
 	public static String getSimSerialNumber(Context context) {
 		try {
-			return telephony(context).getSimSerialNumber();
+			return orEmpty(telephony(context).getSimSerialNumber());
 		} catch (SecurityException e) {
-			return null;
+			return "";
 		}
 	}
 
 	public static String getImsi(Context context) {
 		try {
-			return telephony(context).getSubscriberId();
+			return orEmpty(telephony(context).getSubscriberId());
 		} catch (SecurityException e) {
-			return null;
+			return "";
 		}
+	}
+
+	private static String orEmpty(String s) {
+		return s == null ? "" : s;
 	}
 }

@@ -94,4 +94,28 @@ public class BaseActivityTest {
     ProgressBarActivity overlay = Robolectric.buildActivity(ProgressBarActivity.class, intent).setup().get();
     assertEquals("正在保存...", ((TextView) overlay.findViewById(R.id.progressbar_tip)).getText().toString());
   }
+
+  @Test
+  public void adBannerShowsTheGroupsAdsAndMovesOnByTheTimer() throws Exception {
+    java.util.ArrayList ads = new java.util.ArrayList();
+    for (String id : new String[] {"7", "8"}) {
+      com.norlanix.mimigo.model.AdsPo ad = new com.norlanix.mimigo.model.AdsPo();
+      ad.setId(id);
+      ad.setImg("ads/" + id + ".png");
+      ad.setUrl("http://images.example/ads/" + id);
+      ads.add(ad);
+    }
+    BaseActivity.adsByGroup.put(BaseActivity.pageNames[0], ads);
+    BaseActivity withAds = Robolectric.buildActivity(com.norlanix.nBJ.message.MessageActivity.class).setup().get();
+    BaseActivity.adsByGroup.clear();
+    assertEquals(View.VISIBLE, withAds.gallery.getVisibility());
+    assertEquals(2, withAds.gallery.getAdapter().getCount());
+    assertEquals(2, ((android.view.ViewGroup) withAds.findViewById(R.id.gallery_icon_ads)).getChildCount());
+    Thread.sleep(5500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, withAds.gallery.getSelectedItemPosition());
+
+    BaseActivity without = Robolectric.buildActivity(com.norlanix.nBJ.message.MessageActivity.class).setup().get();
+    assertEquals(View.GONE, without.findViewById(R.id.layout_ads).getVisibility());
+  }
 }
