@@ -1,5 +1,6 @@
 package com.norlanix.nBJ.dao;
 
+import com.norlanix.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -8,9 +9,8 @@ import com.norlanix.nBJ.BaseApplication;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DatabaseTest {
 
   @Test
