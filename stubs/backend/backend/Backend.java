@@ -85,7 +85,11 @@ public final class Backend {
 
   private static void serve(HttpServer server) {
     server.createContext("/", Backend::exchange);
-    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+      Thread t = new Thread(r);
+      t.setDaemon(true);
+      return t;
+    }));
     server.start();
   }
 

@@ -99,6 +99,15 @@ public class LoadingActivity extends BaseActivity {
 	/**
 	 * 初始化分享设置, 然后检查新版本
 	 */
+	/** The share settings: the text added to a share, and each service's app key and secret. */
+	static final String[] SHARE_CONFIG = { "share.defo_url", " http://www.app.example/download/index.php?pid=46",
+			"share.sina.defo_name", "nBJ夜生活", "share.qq.defo_name", "nBJ夜生活",
+			"share.sina_app_key", "nbj-sina-key", "share.sina_app_secret", "nbj-sina-secret",
+			"share.qq_app_key", "nbj-qq-key", "share.renren_app_key", "nbj-renren-key",
+			"share.renren_app_secret", "nbj-renren-secret", "share.renren_app_name", "nBJ",
+			"share.renren_app_down_rul", "http://www.app.example/download/index.php?pid=46",
+			"share.kaixin_app_key", "nbj-kaixin-key", "share.kaixin_app_secret", "nbj-kaixin-secret" };
+
 	final void initShareConfig() {
 		String sdCardPath = StorageUtils.getSdCardPath();
 		if (sdCardPath != null) {
@@ -106,6 +115,8 @@ public class LoadingActivity extends BaseActivity {
 			PreferenceHelper.putString(this, "share.image_uploadimage_url", sdCardPath.concat("nBJ/upload/"));
 		}
 		PreferenceHelper.putString(this, "share.file_type", "jpg");
+		for (int i = 0; i < SHARE_CONFIG.length; i += 2)
+			PreferenceHelper.putString(this, SHARE_CONFIG[i], SHARE_CONFIG[i + 1]);
 		new AccessTokenFetcher(this, buildUrl("/v1/assist/last_version"), new VersionCheckCallback(this), (byte) 0);
 	}
 

@@ -1,0 +1,75 @@
+package com.norlanix.activity.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import backend.Events;
+import backend.Friends;
+import backend.Notices;
+import backend.Users;
+import com.norlanix.app.TestHost;
+import com.norlanix.nBJ.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.norlanix.AppTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(AppTestRunner.class)
+public class InviteFriendTest {
+
+  private static int invitations(String uid, int eventId) throws Exception {
+    int n = 0;
+    for (JSONObject notice : Notices.of(uid)) {
+      if ("event".equals(notice.getString("module"))
+          && notice.getString("content_params").equals(new JSONObject().put("event_id", eventId).toString())) n++;
+    }
+    return n;
+  }
+
+  @Test
+  @Config(qualifiers = "h2000dp")
+  public void invitesSomeThenAllFriendsListedInPages() throws Exception {
+    TestHost.setUp();
+    JSONObject me = Users.create("inviter" + System.nanoTime(), "pw");
+    List<String> friends = new ArrayList<>();
+    for (int i = 0; i < 21; i++) {
+      String friend = Users.create("pal" + i + "_" + System.nanoTime(), "pw").getString("id");
+      Friends.befriend(me.getString("id"), friend);
+      friends.add(friend);
+    }
+    int id = Events.create(me.getString("id"), "聚餐", "簋街", System.currentTimeMillis() / 1000 + 3600, 1, 6, 0, 1, "all", "")
+        .getInt("id");
+    TestHost.logIn(me);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class)
+        .putExtra("actionid", String.valueOf(id));
+    InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+    TestHost.until(() -> screen.friendAdapter != null && screen.friendAdapter.getCount() == 20);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
+    shadowOf(screen.listView).getOnScrollListener().onScrollStateChanged(screen.listView, SCROLL_STATE_IDLE);
+    TestHost.until(() -> screen.friendAdapter.getCount() == 21);
+
+    screen.optionButton.performClick();
+    TestHost.until(() -> TestHost.toast().equals("请选择要邀请的好友! "));
+
+    screen.friendAdapter.getView(0, null, screen.listView).findViewById(R.id.checkbox_listitem_invitefriend).performClick();
+    screen.optionButton.performClick();
+    TestHost.until(() -> invitations(friends.get(0), id) == 1);
+    assertEquals(0, invitations(friends.get(1), id));
+
+    screen.optionLayout.performClick();
+    screen.optionButton.performClick();
+    TestHost.until(() -> invitations(friends.get(20), id) == 1);
+    for (String friend : friends) assertEquals(1, invitations(friend, id));
+    assertTrue(TestHost.toast().startsWith("恭喜您"));
+  }
+}
