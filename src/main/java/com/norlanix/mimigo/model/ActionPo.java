@@ -174,89 +174,9 @@ public class ActionPo implements Parcelable {
       return title;
     }
 
-    public final void setAddr(String v)
-    {
-      this.iconUrl = v;
-    }
-
-    public final String getAddr()
-    {
-      return iconUrl;
-    }
-
-    public final void setEventTime(int v)
-    {
-      this.type = v;
-    }
-
-    public final void setEventTimeStr(String v)
-    {
-      this.remark = v;
-    }
-
-    public final String getEventTimeStr()
-    {
-      return remark;
-    }
-
-    public final String getCreatorId()
-    {
-      return label;
-    }
-
-    public final String getCreatorAvatar()
-    {
-      return tag;
-    }
-
-    public final String getCreatorName()
-    {
-      return extra;
-    }
-
-    public final String getCreatorEventCount()
-    {
-      return remark;
-    }
-
-    public final String getTypeName()
-    {
-      return code;
-    }
-
     public final String getAddress()
     {
       return iconUrl;
-    }
-
-    public final int getStartTime()
-    {
-      return type;
-    }
-
-    public final void setStartTime(String v)
-    {
-      this.name = v;
-    }
-
-    public final String getTimeText()
-    {
-      return name;
-    }
-
-    public final String getPayType()
-    {
-      return desc;
-    }
-
-    public final String getInfo()
-    {
-      return target;
-    }
-
-    public final int getLocationFlag()
-    {
-      return count;
     }
 
     @Override

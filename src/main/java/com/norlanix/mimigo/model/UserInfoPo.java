@@ -163,54 +163,9 @@ public class UserInfoPo implements Parcelable {
       this.realName = v;
     }
 
-    public final void setAvatar(String v)
-    {
-      this.phone = v;
-    }
-
-    public final String getAvatar()
-    {
-      return phone;
-    }
-
     public final void setCityId(int v)
     {
       this.gender = v;
-    }
-
-    public final int getCityId()
-    {
-      return gender;
-    }
-
-    public final void setJoinTime(int v)
-    {
-      this.level = v;
-    }
-
-    public final void setInterest(String v)
-    {
-      this.idCard = v;
-    }
-
-    public final void setJoinEventNum(String v)
-    {
-      this.district = v;
-    }
-
-    public final void setCreateEventNum(String v)
-    {
-      this.city = v;
-    }
-
-    public final void setSignature(String v)
-    {
-      this.email = v;
-    }
-
-    public final String getLaunchCount()
-    {
-      return city;
     }
 
     @Override
