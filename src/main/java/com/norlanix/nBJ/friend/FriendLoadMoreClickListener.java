@@ -12,6 +12,7 @@ final class FriendLoadMoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(activity.statisticsEnabled){
+			activity.page = activity.fetchedFriends.size() / 20 + 1; // the page after those shown
 			FriendActivity.loadMoreFriends(activity);
 		}
 	}

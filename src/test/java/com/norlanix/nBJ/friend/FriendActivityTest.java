@@ -14,6 +14,7 @@ import com.norlanix.nBJ.message.MessageActivity;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,21 @@ public class FriendActivityTest {
 		activity.findViewById(R.id.btn_bottom_message).performClick();
 		assertEquals(MessageActivity.class.getName(), SocialSteps.lastStarted(activity).getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theFooterLoadsTheNextPage() throws Exception {
+		String me = SocialSteps.user("me", "1", 1);
+		for (int i = 0; i < 23; i++) backend.Friends.befriend(me, SocialSteps.user("friend" + i, "1", 1));
+		SocialSteps.login(me, 1);
+		FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+		SocialSteps.waitFor(() -> activity.adapter != null && activity.adapter.getCount() == 20);
+		activity.footerView.findViewById(R.id.text_footer).performClick();
+		SocialSteps.waitFor(() -> activity.fetchedFriends.size() > 20);
+		HashSet ids = new HashSet();
+		for (int i = 0; i < activity.adapter.getCount(); i++) ids.add(((HashMap) activity.adapter.getItem(i)).get(FriendListAdapter.keys[0]));
+		assertEquals(23, activity.adapter.getCount());
+		assertEquals(23, ids.size());
 	}
 
 	@Test
