@@ -98,7 +98,7 @@ public final class DateUtils {
                     || recieveDateFormat == "yyyy年MM月" || recieveDateFormat == "MM月dd日"
                     || recieveDateFormat == "dd日" || recieveDateFormat == "HH" || recieveDateFormat == "mm"
                     || recieveDateFormat == "HH:mm:ss" || recieveDateFormat == "yyyy/MM/dd HH:mm"
-                    || recieveDateFormat == "MM/dd hh:mm E" || recieveDateFormat == "yyyy-MM-dd HH:mm") {
+                    || recieveDateFormat == "MM/dd HH:mm E" || recieveDateFormat == "yyyy-MM-dd HH:mm") {
                 final SimpleDateFormat sdf = new SimpleDateFormat(recieveDateFormat);
                 final String raw = sdf.format(date);
                 return raw;
@@ -115,7 +115,7 @@ public final class DateUtils {
                     || sourceDateFormat == "yyyyMMdd" || sourceDateFormat == "yyyy/MM"
                     || sourceDateFormat == "yy/MM/dd" || sourceDateFormat == "yyyy/MM/dd"
                     || sourceDateFormat == "yyyy-MM-dd" || sourceDateFormat == "HH:mm"
-                    || sourceDateFormat == "yy/MM/dd HH:mm" || sourceDateFormat == "yyyy-MM-dd hh:mm:ss"
+                    || sourceDateFormat == "yy/MM/dd HH:mm" || sourceDateFormat == "yyyy-MM-dd HH:mm:ss"
                     || sourceDateFormat == "yyyy/MM/dd HH:mm:ss" || sourceDateFormat == "yyyyMMddHHmm"
                     || sourceDateFormat == "yyyyMMddHHmmss" || sourceDateFormat == "yyyyMMdd-HHmmss"
                     || sourceDateFormat == "yyyy年MM月dd日" || sourceDateFormat == "yyyy年MM月" 

@@ -47,6 +47,7 @@ import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StorageUtils;
 import com.norlanix.util.ToastUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -293,7 +294,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
-					.concat("&keyword=").concat(activity.searchEdit.getText().toString().trim())
+					.concat("&keyword=").concat(URLEncoder.encode(activity.searchEdit.getText().toString().trim()))
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，搜索url.." + maskToken(url));
@@ -545,7 +546,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
 						.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
-						.concat("&keyword=").concat(searchEdit.getText().toString().trim())
+						.concat("&keyword=").concat(URLEncoder.encode(searchEdit.getText().toString().trim()))
 						.concat("&page=").concat(String.valueOf(page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "搜索初始化url.." + maskToken(url));

@@ -167,7 +167,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		activity.month = calendar.get(Calendar.MONTH);
 		int today = calendar.get(Calendar.DAY_OF_MONTH);
 		// day holds the zero-based day, so the default event is today 18:30, or tomorrow once 18:30 has passed
-		if (new Date().getTime() >= DateUtils.parseDate("yyyy-MM-dd hh:mm:ss",
+		if (new Date().getTime() >= DateUtils.parseDate("yyyy-MM-dd HH:mm:ss",
 				new StringBuilder(String.valueOf(activity.year)).append("-").append(activity.month + 1).append("-").append(today)
 				.append(" 18:30:00").toString()).getTime()) {
 			activity.day = today;
@@ -230,7 +230,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 				String title = activity.inputTitle.getText().toString().trim();
 				if (title != null && !"".equals(title)) {
 					if (activity.eventTime != null && !"".equals(activity.eventTime)) {
-						if (DateUtils.parseDate("yyyy-MM-dd hh:mm:ss",
+						if (DateUtils.parseDate("yyyy-MM-dd HH:mm:ss",
 								new StringBuilder(String.valueOf(activity.year)).append("-").append(activity.month + 1)
 								.append("-").append(activity.day + 1).append(" ").append(activity.hour).append(":")
 								.append(activity.minute).append(":00").toString()).getTime() <= new Date().getTime()) {

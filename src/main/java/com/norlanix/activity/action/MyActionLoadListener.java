@@ -55,7 +55,7 @@ final class MyActionLoadListener implements FetchCallback {
                eventMap.put(ActionListAdapter.keys[1], event.getString("name"));
                // event_time is in seconds
                Date eventDate = new Date(Long.valueOf(new StringBuilder(event.getString("event_time")).append("000").toString()).longValue());
-               eventMap.put(ActionListAdapter.keys[3], DateUtils.formatDate("MM/dd hh:mm E", eventDate));
+               eventMap.put(ActionListAdapter.keys[3], DateUtils.formatDate("MM/dd HH:mm E", eventDate));
                eventMap.put(ActionListAdapter.keys[2], event.getString("addr"));
                eventMap.put(ActionListAdapter.keys[4], event.getString("is_creator"));
                eventMap.put(ActionListAdapter.keys[5], "1");

@@ -43,7 +43,7 @@ public class ActionHomeTest {
   @Config(qualifiers = "h4000dp")
   public void browsesAllEventsPageByPageByInterestAndByKeyword() throws Exception {
     for (int i = 0; i < 21; i++) Events.create(creator, "桌游局" + i, "朝阳路" + i, later, 1, 4, 0, city, "all", "");
-    String ktv = String.valueOf(Events.create(creator, "唱K夜", "三里屯", later, 1, 1, 0, city, "all", "").getInt("id"));
+    String ktv = String.valueOf(Events.create(creator, "唱K夜", "三里屯 北区", later, 1, 1, 0, city, "all", "").getInt("id"));
     ActionHomeActivity home = Robolectric.buildActivity(ActionHomeActivity.class).setup().get();
     TestHost.until(() -> home.actionList != null && home.actionList.size() == 20);
     assertEquals(Users.interests.size(), home.navContainer.getChildCount());
@@ -62,7 +62,7 @@ public class ActionHomeTest {
     home.searchButton.performClick();
     TestHost.until(() -> home.actionList.size() == 1 && "桌游局20".equals(home.actionList.get(0).getName()));
 
-    home.searchEdit.setText("三里屯");
+    home.searchEdit.setText("三里屯 北区"); // two words
     home.searchButton.performClick();
     TestHost.until(() -> home.actionList.size() == 1 && "唱K夜".equals(home.actionList.get(0).getName()));
     home.listView.performItemClick(null, 0, 0);

@@ -1,6 +1,7 @@
 package com.norlanix.activity.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -9,6 +10,7 @@ import backend.Users;
 import com.norlanix.app.TestHost;
 import com.norlanix.nBJ.action.adapter.ActionListAdapter;
 import com.norlanix.util.PreferenceHelper;
+import java.util.Calendar;
 import java.util.HashMap;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +31,11 @@ public class MyActionTest {
     String other = Users.create("other" + System.nanoTime(), "pw").getString("id");
     int joined = Events.create(other, "别人的局", "后海", later, 1, 2, 0, 1, "all", "").getInt("id");
     Events.members.add(new JSONObject().put("event_id", joined).put("user_id", me.getString("id")).put("join_time", 0));
-    Events.create(me.getString("id"), "我的局", "三里屯", later, 1, 2, 0, 1, "all", "");
+    Calendar evening = Calendar.getInstance();
+    evening.add(Calendar.DAY_OF_MONTH, 1);
+    evening.set(Calendar.HOUR_OF_DAY, 20);
+    evening.set(Calendar.MINUTE, 15);
+    Events.create(me.getString("id"), "我的局", "三里屯", evening.getTimeInMillis() / 1000, 1, 2, 0, 1, "all", "");
     TestHost.logIn(me);
     PreferenceHelper.putString(app, "pref.access_token", "expired");
 
@@ -42,6 +48,7 @@ public class MyActionTest {
     HashMap second = (HashMap) screen.dataList.get(1);
     assertEquals("我的局", first.get(ActionListAdapter.keys[1]));
     assertEquals("1", first.get(ActionListAdapter.keys[4]));
+    assertTrue(((String) first.get(ActionListAdapter.keys[3])).contains(" 20:15 "));
     assertEquals("别人的局", second.get(ActionListAdapter.keys[1]));
     assertEquals("0", second.get(ActionListAdapter.keys[4]));
   }
