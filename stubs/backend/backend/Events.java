@@ -228,6 +228,7 @@ public final class Events {
     if (e == null) return Backend.error(404, "活动不存在或已删除");
     String uid = me.getString("id");
     if (!uid.equals(e.getString("creator_id"))) return Backend.error(403, "只有发起人才能邀请好友");
+    int before = invitations.size();
     for (String friend : req.get("friend_ids").split(",")) {
       friend = friend.trim();
       if (!Friends.areFriends(uid, friend) || isMember(e.getInt("id"), friend) || invited(e.getInt("id"), friend)) continue;
@@ -235,7 +236,7 @@ public final class Events {
       Notices.add(friend, "event", "", me.getString("nickname") + " 邀请您参加活动 " + e.getString("name"),
           new JSONObject().put("event_id", e.getInt("id")).toString());
     }
-    return new JSONObject().put("res", "1");
+    return new JSONObject().put("res", invitations.size() > before ? "1" : "0"); // "1": someone was invited
   }
 
   /** Whether the user has been invited to the event. */

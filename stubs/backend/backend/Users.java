@@ -19,7 +19,7 @@ public final class Users {
   /** access token to user id. */
   public static final Map<String, String> tokens = new ConcurrentHashMap<>();
   private static int lastId;
-  /** Interests (event types): id, name, alias_name, channel_id, pic_url_nor, pic_url_on. */
+  /** Interests (event types): id, name, alias_name, channel_id (set by Venues), pic_url_nor, pic_url_on. */
   public static final List<JSONObject> interests = new ArrayList<>();
   /** Counts that other areas compute from their state for user/show (create_event_num, join_event_num): uid to n. */
   public static final Map<String, ToIntFunction<String>> counts = new ConcurrentHashMap<>();
@@ -33,7 +33,7 @@ public final class Users {
     for (int i = 0; i < seed.length; i++) {
       String pic = "uploads/interest/00/0" + (i + 1) + "/";
       interests.add(new JSONObject().put("id", i + 1).put("name", seed[i][0]).put("alias_name", seed[i][1])
-          .put("channel_id", i + 1).put("pic_url_nor", pic + "nor.png").put("pic_url_on", pic + "on.png"));
+          .put("channel_id", 0).put("pic_url_nor", pic + "nor.png").put("pic_url_on", pic + "on.png"));
       Backend.files.put(pic + "nor.png", Backend.png(32, 32));
       Backend.files.put(pic + "on.png", Backend.png(32, 32));
     }

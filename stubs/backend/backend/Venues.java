@@ -6,6 +6,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +47,9 @@ public final class Venues {
       channels.add(new JSONObject().put("id", String.valueOf(i + 1)).put("name", channelNames[i]).put("pic_url", pic));
       Backend.files.put(pic, Backend.png(320, 60));
     }
-    String[][] regionNames = {{"1", "三里屯"}, {"1", "后海"}, {"1", "工体"}, {"2", "新天地"}, {"2", "外滩"}};
+    // each event type's venue channel is the one of the same name (0: none)
+    for (JSONObject in : Users.interests) in.put("channel_id", Arrays.asList(channelNames).indexOf(in.getString("name")) + 1);
+    String[][] regionNames = {{"1", "三里屯"}, {"1", "后海"}, {"1", "工体"}, {"3", "新天地"}, {"3", "外滩"}};
     for (int i = 0; i < regionNames.length; i++) {
       regions.add(new JSONObject().put("id", String.valueOf(i + 1)).put("city_id", Integer.parseInt(regionNames[i][0]))
           .put("name", regionNames[i][1]));
@@ -55,8 +58,10 @@ public final class Venues {
     for (int i = 1; i <= 45; i++) {
       int channel = i <= 25 ? 1 : i <= 35 ? 2 : 3;
       int region = 1 + i % 3;
-      String small = "uploads/shop/small/shop" + i + ".png";
-      String pic = "uploads/shop/shop" + i + ".png";
+      String interest = "0"; // the event type of the shop's channel
+      for (JSONObject in : Users.interests) if (in.getInt("channel_id") == channel) interest = in.getString("id");
+      String small = "uploads/shop/small/shop" + i + ".jpg";
+      String pic = "uploads/shop/shop" + i + ".jpg";
       Backend.files.put(small, Backend.png(60, 60));
       Backend.files.put(pic, Backend.png(120, 90));
       shops.add(new JSONObject().put("id", i).put("city_id", 1).put("channel_id", channel).put("region_id", region)
@@ -64,7 +69,7 @@ public final class Venues {
           .put("small_pic", small).put("pic", pic).put("phone", "010-6500" + (1000 + i))
           .put("bus_line", (i % 5 == 0 ? "" : "公交" + i + "路")).put("shop_desc", channelNames[channel - 1] + i + "号的介绍")
           .put("remark", "").put("shop_hours", "19:00-02:00").put("grade", 3 + (i % 3) * 0.5)
-          .put("one_consume", 50 + i).put("interest_id", String.valueOf(channel)));
+          .put("one_consume", 50 + i).put("interest_id", interest));
     }
     String[] appNames = {"一起趣", "眯眯购", "夜地图", "代驾", "打车", "天气", "K歌", "电影", "聚会", "桌游", "红酒", "美食",
         "健身", "温泉"};

@@ -17,6 +17,7 @@ import com.norlanix.app.main.LoginAndRegisterActivity;
 import com.norlanix.nBJ.R;
 import com.norlanix.share.act.ShareMessageActivity;
 import com.norlanix.share.act.ShareSelectListActivity;
+import com.norlanix.util.PreferenceHelper;
 import java.io.File;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,6 +68,12 @@ public class WhereDetailTest {
     Intent share = shadowOf(detail).getNextStartedActivity();
     assertEquals(ShareSelectListActivity.class.getName(), share.getComponent().getClassName());
     assertTrue(share.getStringExtra(ShareMessageActivity.CONTENT_KEY).contains("电话：010-65001043"));
+    // the Sina editor shows the venue's cached picture (the start's share settings: jpg under nBJ/image/)
+    PreferenceHelper.putString(detail, "share.image_downimage_url", Environment.getExternalStorageDirectory() + "/nBJ/image/");
+    PreferenceHelper.putString(detail, "share.file_type", "jpg");
+    ShareMessageActivity sina = Robolectric.buildActivity(ShareMessageActivity.class,
+        new Intent(share).setClass(detail, ShareMessageActivity.class).putExtra("type", "Sina")).setup().get();
+    assertEquals(View.VISIBLE, sina.findViewById(R.id.share_message_image_layout).getVisibility());
 
     // a new event there: the change broadcast refreshes the list of events
     Events.create(creator.getString("id"), "品酒会", "三里屯", inThreeDays + 3600, 1, 3, 43, 1, "all", "");

@@ -91,7 +91,7 @@ public class WhereListTest {
   @Test
   public void aVenuePickedForAnEventGoesBackToTheForm() throws Exception {
     PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "pref.login_account", "someone");
-    WhereListActivity list = open("keywordchannelID", "2", "request_for", "for_shop");
+    WhereListActivity list = open("keywordchannelID", "1", "request_for", "for_shop");
     list.resultListView.performItemClick(null, 0, 0);
     Intent pick = shadowOf(list).getNextStartedActivity();
     WhereDetailActivity detail = Robolectric.buildActivity(WhereDetailActivity.class, pick).setup().get();
@@ -101,7 +101,7 @@ public class WhereListTest {
     shadowOf(list).receiveResult(pick, 1, shadowOf(detail).getResultIntent());
     assertTrue(list.isFinishing());
     assertEquals(1, shadowOf(list).getResultCode());
-    assertEquals("26", shadowOf(list).getResultIntent().getStringExtra("shop_id"));
-    assertEquals("2", shadowOf(list).getResultIntent().getStringExtra("shop_interest_id"));
+    assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("shop_id"));
+    assertEquals("2", shadowOf(list).getResultIntent().getStringExtra("shop_interest_id")); // a bar: 酒吧
   }
 }
