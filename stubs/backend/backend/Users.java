@@ -33,7 +33,7 @@ public final class Users {
     for (int i = 0; i < seed.length; i++) {
       String pic = "uploads/interest/00/0" + (i + 1) + "/";
       interests.add(new JSONObject().put("id", i + 1).put("name", seed[i][0]).put("alias_name", seed[i][1])
-          .put("channel_id", 0).put("pic_url_nor", pic + "nor.png").put("pic_url_on", pic + "on.png"));
+          .put("pic_url_nor", pic + "nor.png").put("pic_url_on", pic + "on.png"));
       Backend.files.put(pic + "nor.png", Backend.png(32, 32));
       Backend.files.put(pic + "on.png", Backend.png(32, 32));
     }
