@@ -13,6 +13,7 @@ import backend.Events;
 import backend.Users;
 import com.norlanix.app.TestHost;
 import com.norlanix.app.setting.SettingActivity;
+import com.norlanix.mimigo.model.ActionPo;
 import com.norlanix.nBJ.R;
 import com.norlanix.util.PreferenceHelper;
 import org.json.JSONObject;
@@ -69,6 +70,17 @@ public class ActionHomeTest {
     Intent detail = TestHost.nextStarted();
     assertEquals(ActionDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals(ktv, detail.getStringExtra("actionid"));
+  }
+
+  @Test
+  public void theFooterLoadsTheNextPage() throws Exception {
+    for (int i = 0; i < 25; i++) Events.create(creator, "夜跑" + i, "奥森" + i, later, 1, 4, 0, city, "all", "");
+    ActionHomeActivity home = Robolectric.buildActivity(ActionHomeActivity.class).setup().get();
+    TestHost.until(() -> home.actionList != null && home.actionList.size() == 20);
+    home.footerView.findViewById(R.id.text_footer).performClick();
+    TestHost.until(() -> home.actionList.size() > 20);
+    assertEquals(25, home.actionAdapter.getCount());
+    assertEquals(25, home.actionList.stream().map(ActionPo::getTitle).distinct().count());
   }
 
   @Test

@@ -13,6 +13,7 @@ import backend.Friends;
 import backend.Notices;
 import backend.Users;
 import com.norlanix.app.TestHost;
+import com.norlanix.mimigo.model.UserInfoPo;
 import com.norlanix.nBJ.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +72,21 @@ public class InviteFriendTest {
     TestHost.until(() -> invitations(friends.get(20), id) == 1);
     for (String friend : friends) assertEquals(1, invitations(friend, id));
     assertTrue(TestHost.toast().startsWith("恭喜您"));
+  }
+
+  @Test
+  public void theFooterLoadsTheNextPage() throws Exception {
+    TestHost.setUp();
+    JSONObject me = Users.create("host" + System.nanoTime(), "pw");
+    for (int i = 0; i < 23; i++) Friends.befriend(me.getString("id"), Users.create("mate" + i + "_" + System.nanoTime(), "pw").getString("id"));
+    int id = Events.create(me.getString("id"), "K歌", "钱柜", System.currentTimeMillis() / 1000 + 3600, 1, 1, 0, 1, "all", "").getInt("id");
+    TestHost.logIn(me);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class).putExtra("actionid", String.valueOf(id));
+    InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+    TestHost.until(() -> screen.friendAdapter != null && screen.friendAdapter.getCount() == 20);
+    screen.footerView.findViewById(R.id.text_footer).performClick();
+    TestHost.until(() -> screen.friends.size() > 20);
+    assertEquals(23, screen.friendAdapter.getCount());
+    assertEquals(23, screen.friends.stream().map(f -> ((UserInfoPo) f).getUserId()).distinct().count());
   }
 }
