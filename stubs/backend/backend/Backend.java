@@ -2,12 +2,14 @@
  * Stand-in for the app's backend (the api.php /v1 API, the shop's /v2 API, the image and download hosts),
  * which can't be had here. It keeps its state in memory, computes every answer from it, and serves only the
  * requests the app makes. Runs and tests point the code's host names at this machine with a hosts file
- * (-Djdk.net.hosts.file=stubs/hosts); it listens on 8080 and 80 (HTTP) and 443 (TLS, stubs/backend.p12).
+ * (-Djdk.net.hosts.file=stubs/hosts); it listens on 8080 and 80 (HTTP) and 443 (TLS, stubs/backend.p12, whose
+ * certificate names the api.php hosts, the shop host and the social hosts).
  * Each area registers its endpoints from its own file (see start()).
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -109,7 +111,8 @@ public final class Backend {
         parseQuery(new String(body, StandardCharsets.UTF_8), req.params);
       }
       if (!req.get("encrypt").isEmpty()) parseQuery(decrypt(req.get("encrypt")), req.params);
-      Route route = routes.get(path);
+      // The /v1 API (which takes the user's access token) is served over TLS only.
+      Route route = path.startsWith("/api.php/v1/") && !(ex instanceof HttpsExchange) ? null : routes.get(path);
       Object result = route != null ? route.handle(req) : files.get(path.substring(1));
       if (result == null) {
         status = 404;

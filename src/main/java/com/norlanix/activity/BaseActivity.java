@@ -198,7 +198,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     if (!statisticsEnabled || place <= 0) {
       return;
     }
-    String url = "http://api.example:8080/api.php".concat("/v1/statist/statist");
+    String url = "https://api.example/api.php".concat("/v1/statist/statist");
     url = url.concat("?access_token=");
     url = url.concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"));
     url = url.concat("&vvid=android_");

@@ -138,7 +138,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		activity.joinDivider.setVisibility(View.GONE);
 
 		StringBuffer url = new StringBuffer();
-		url.append("http://api.service.example:8080/api.php").append(
+		url.append("https://api.service.example/api.php").append(
 				"/v1/event/get_user_join_event");
 		url.append("?access_token=").append(
 				PreferenceHelper.getStringOrEmpty(activity,
@@ -317,7 +317,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		activity.showProgress("正在请求参加活动, 请稍等...");
 
 		StringBuffer url = new StringBuffer();
-		url.append("http://api.service.example:8080/api.php").append(
+		url.append("https://api.service.example/api.php").append(
 				"/v1/member/eventcenter/join_event");
 		url.append("?access_token=").append(
 				PreferenceHelper.getStringOrEmpty(activity,
@@ -339,7 +339,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		if (statisticsEnabled) {
 			StringBuffer url = new StringBuffer();
-			url.append("http://api.service.example:8080/api.php").append(
+			url.append("https://api.service.example/api.php").append(
 					"/v1/event/detail");
 			url.append("?access_token=").append(
 					PreferenceHelper.getStringOrEmpty(this,
@@ -431,7 +431,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		activity.showProgress("正在删除活动, 请稍等...");
 
 		StringBuffer url = new StringBuffer();
-		url.append("http://api.service.example:8080/api.php").append(
+		url.append("https://api.service.example/api.php").append(
 				"/v1/member/eventcenter/delete");
 		url.append("?access_token=").append(
 				PreferenceHelper.getStringOrEmpty(activity,

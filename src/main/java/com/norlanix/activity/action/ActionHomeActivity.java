@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver.OnPreDrawListener {
 
-	private static final String API_URL = "http://app-server.example:8080/api.php";
+	private static final String API_URL = "https://app-server.example/api.php";
 
 	private static ArrayList<HashMap<String, Object>> toMaps(ArrayList<ActionPo> actions) {
 		ArrayList<HashMap<String, Object>> actionMaps = new ArrayList<HashMap<String, Object>>();

@@ -184,7 +184,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	
 	static void loadNextPage(InviteFriendActivity activity) {
 		HandlerUtil.sendMessage(activity.messageHandler, 15);
-		String friendUrl = "http://api.server.example:8080/api.php".concat("/v1/user/friend/1");
+		String friendUrl = "https://api.server.example/api.php".concat("/v1/user/friend/1");
 		String url = friendUrl.concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
 				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&uid=")
@@ -237,7 +237,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 				}
 			}
 			
-			String inviteUrl = "http://api.server.example:8080/api.php".concat("/v1/member/eventcenter/invite_friend_to_event");
+			String inviteUrl = "https://api.server.example/api.php".concat("/v1/member/eventcenter/invite_friend_to_event");
 			String url = inviteUrl.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&event_id=")
 					.concat(activity.actionId).concat("&friend_ids=").concat(idsSb.toString());
@@ -298,7 +298,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		listView.setVisibility(View.GONE);
 		
 		if(statisticsEnabled){
-		  String baseUrl = "http://api.server.example:8080/api.php";
+		  String baseUrl = "https://api.server.example/api.php";
 	      String friendUrl = baseUrl.concat("/v1/user/friend/1");
 	      
 	      String access_token = PreferenceHelper.getStringOrEmpty(this, "pref.access_token");

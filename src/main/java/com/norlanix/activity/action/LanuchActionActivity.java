@@ -105,7 +105,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 
 	static void loadInterestList(LanuchActionActivity activity) {
 		activity.showLoading();
-		String url = "http://app-server.example:8080/api.php".concat("/v1/interest/list_interest").concat("?access_token=")
+		String url = "https://app-server.example/api.php".concat("/v1/interest/list_interest").concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
 				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&city_id=")
 				.concat(new StringBuilder(String.valueOf(PreferenceHelper.getIntWithDefaultOne(activity, "pref.city_id"))).toString())
@@ -115,7 +115,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 
 	static void loadCostTypes(LanuchActionActivity activity) {
 		activity.showLoading();
-		String url = "http://app-server.example:8080/api.php".concat("/v1/assist/event_cost_type").concat("?access_token=")
+		String url = "https://app-server.example/api.php".concat("/v1/assist/event_cost_type").concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
 				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"));
 		new AccessTokenFetcher(activity, url, new LanuchActionCostTypeListener(activity), (byte)0);
@@ -203,7 +203,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	final void setupAds() {
         showLoading();
         if (statisticsEnabled) {
-            final String s = "http://app-server.example:8080/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
+            final String s = "https://app-server.example/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
             new AccessTokenFetcher(this, s, new LanuchActionUserInfoListener(this), (byte)0);
             return;
         } else {
@@ -283,7 +283,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		} else {
 			list.add(new BasicNameValuePair("display_for", "friend"));
 		}
-		new HttpRequestTask(activity, "http://app-server.example:8080/api.php".concat("/v1/member/eventcenter/post_event"),
+		new HttpRequestTask(activity, "https://app-server.example/api.php".concat("/v1/member/eventcenter/post_event"),
 				list, new LanuchActionPublishListener(activity));
 	}
 

@@ -143,7 +143,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 			}
 			HandlerUtil.sendMessage(handler, 15);
 			// 加载活动信息
-			String userInfoUrl = "http://api.example:8080/api.php".concat("/v1/member/eventcenter").concat("?access_token=").concat(
+			String userInfoUrl = "https://api.example/api.php".concat("/v1/member/eventcenter").concat("?access_token=").concat(
 					PreferenceHelper.getStringOrEmpty(MyActionActivity.this, "pref.access_token")).concat("&vvid=android_").concat(String.valueOf(AppUtil.getVersionName(MyActionActivity.this, "com.norlanix.nBJ"))).concat("&page=").concat(String.valueOf(page)).concat("&page_num=").concat("20");
 			// 请求活动信息回调接口
 			FetchCallback callback = new MyActionLoadListener(MyActionActivity.this) ;

@@ -58,7 +58,7 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	private String buildUrl(String path) {
-		return "http://api.example:8080/api.php".concat(path).concat("?access_token=")
+		return "https://api.example/api.php".concat(path).concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_")
 				.concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"));
 	}

@@ -102,7 +102,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 	}
 
 	private String buildUrl(String path, String account, String password) {
-		return "http://api.example:8080/api.php".concat(path).concat("?account=").concat(URLEncoder.encode(account))
+		return "https://api.example/api.php".concat(path).concat("?account=").concat(URLEncoder.encode(account))
 				.concat("&password=").concat(URLEncoder.encode(password)).concat("&vvid=android_")
 				.concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"));
 	}

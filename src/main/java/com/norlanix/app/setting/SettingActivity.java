@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements
 		String contentUrl = null;
 
 		if (statisticsEnabled) {
-			contentUrl = "http://api.example:8080/api.php"
+			contentUrl = "https://api.example/api.php"
 					.concat("/v1/user/show")
 					.concat("?access_token=")
 					.concat(PreferenceHelper.getStringOrEmpty(
@@ -289,7 +289,7 @@ public class SettingActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e3) {
 			e3.printStackTrace();
 		}
-		new HttpRequestTask(SettingActivity.this, "http://api.example:8080/api.php"
+		new HttpRequestTask(SettingActivity.this, "https://api.example/api.php"
 				.concat("/v1/member/user/edit_user"), messageBuilder,
 				new SaveCallback(this));
 	}

@@ -43,7 +43,7 @@ final class SettingHandler extends Handler {
 		} else if (24 == message.what) {
 			// load the interest list for the current city
 			activity.showLoading();
-			String contentUrl = "http://api.example:8080/api.php"
+			String contentUrl = "https://api.example/api.php"
 					.concat("/v1/interest/list_interest")
 					.concat("?access_token=")
 					.concat(PreferenceHelper.getStringOrEmpty(activity,

@@ -141,7 +141,7 @@ public class AddFriendActivity extends BaseActivity implements
 
 		if (statisticsEnabled) {
 			// 加载同城用户数据
-			String url = "http://api.example:8080/api.php"
+			String url = "https://api.example/api.php"
 					.concat("/v1/search/user")
 					.concat("?access_token=")
 					.concat(
@@ -303,7 +303,7 @@ public class AddFriendActivity extends BaseActivity implements
 					}
 				}
 			}
-			String url = "http://api.example:8080/api.php"
+			String url = "https://api.example/api.php"
 					.concat("/v1/member/friend/add_batch")
 					.concat("?access_token=")
 					.concat(

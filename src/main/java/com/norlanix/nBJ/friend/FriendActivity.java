@@ -338,7 +338,7 @@ public class FriendActivity extends BaseActivity implements
 
 	static void loadMoreFriends(FriendActivity activity) {
 		HandlerUtil.sendMessage(activity.mainHandler, 15);
-		String url = "http://api.example:8080/api.php"
+		String url = "https://api.example/api.php"
 				.concat("/v1/user/friend/1")
 				.concat("?access_token=")
 				.concat(
@@ -398,7 +398,7 @@ public class FriendActivity extends BaseActivity implements
 
 	final void setupAds() {
 		// 加载好友数据
-		String url = "http://api.example:8080/api.php"
+		String url = "https://api.example/api.php"
 				.concat("/v1/user/friend/1")
 				.concat("?access_token=")
 				.concat(

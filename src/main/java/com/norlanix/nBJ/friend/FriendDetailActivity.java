@@ -88,7 +88,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
         contentLayout.setVisibility(View.GONE);
 
         if (statisticsEnabled) {
-            String url = "http://api.example:8080/api.php".concat("/v1/user/show")
+            String url = "https://api.example/api.php".concat("/v1/user/show")
                     .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
                     .concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
                     .concat("&uid=").concat(userId)
@@ -168,7 +168,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
 
     final void addFriend() {
         showProgress("正在申请添加好友, 请稍等...");
-        String url = "http://api.example:8080/api.php".concat("/v1/member/friend/add").concat("?access_token=")
+        String url = "https://api.example/api.php".concat("/v1/member/friend/add").concat("?access_token=")
                 .concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&f_uid=").concat(userId);
         // the query carries the access token, so only the path is logged
         Log.i("FriendDetailActivity", "添加好友url.." + url.substring(0, url.indexOf('?')));

@@ -46,7 +46,7 @@ final class FeedBackClickListener implements android.view.View.OnClickListener
                     params.add(new SimpleNameValuePair("access_token",
                             PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")));
                     params.add(new SimpleNameValuePair("vvid", "android_".concat(versionName)));
-                    String url = "http://api.example:8080/api.php".concat("/v1/feedback/post");
+                    String url = "https://api.example/api.php".concat("/v1/feedback/post");
                     new HttpRequestTask(activity, url, params, new FeedBackPostCallback(this));
                 }
                 break;

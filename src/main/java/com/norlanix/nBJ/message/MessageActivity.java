@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements
         {
             loadState = "1";
             HandlerUtil.sendMessage(handler, 15);
-            String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/noticelist")
+            String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/noticelist")
                     .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
                     .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                     .concat("&page=").concat("1").concat("&page_num=").concat("100");
@@ -149,7 +149,7 @@ public class MessageActivity extends BaseActivity implements
     public final void selectIcon(int position)
     {
         showProgress("正在删除信息, 请稍等...");
-        String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/delete_notice")
+        String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/delete_notice")
                 .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
                 .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                 .concat("&notice_id=")
@@ -183,7 +183,7 @@ public class MessageActivity extends BaseActivity implements
     public final void acceptFriendRequest(int position)
     {
         showProgress("正在处理消息【同意添加好友】, 请稍等...");
-        String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/deal_notice")
+        String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/deal_notice")
                 .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
                 .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                 .concat("&notice_id=")
@@ -197,7 +197,7 @@ public class MessageActivity extends BaseActivity implements
     public final void rejectFriendRequest(int position)
     {
         showProgress("正在处理消息【拒绝添加好友】, 请稍等...");
-        String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/deal_notice")
+        String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/deal_notice")
                 .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
                 .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                 .concat("&notice_id=")
@@ -253,7 +253,7 @@ public class MessageActivity extends BaseActivity implements
         if (statisticsEnabled)
         {
             HandlerUtil.sendMessage(handler, 15);
-            String fetchUrl = "http://api.example:8080/api.php".concat("/v1/member/msgcenter/noticelist")
+            String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/noticelist")
                     .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(MessageActivity.this, "pref.access_token"))
                     .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                     .concat("&page=").concat(page + "")

@@ -197,7 +197,7 @@ ArrayList actionImages = new ArrayList();
 	}
 
     final void setupAds() {
-		String url = "http://api.example:8080/api.php";
+		String url = "https://api.example/api.php";
 		url = url.concat("/v1/shop/show");
 		url = url.concat("?access_token=");
 		url = url.concat(com.norlanix.util.PreferenceHelper.getStringOrEmpty(this,  "pref.access_token"));

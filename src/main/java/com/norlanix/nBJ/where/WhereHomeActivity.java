@@ -272,7 +272,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 	 */
 	final void setupAds() {
 		if(statisticsEnabled) {
-			String url = "http://api.example:8080/api.php" + "/v1/category/get_info" + 
+			String url = "https://api.example/api.php" + "/v1/category/get_info" + 
 					"?access_token=" + PreferenceHelper.getStringOrEmpty(this, "pref.access_token") +
 					"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +
 					"&city_id=" + PreferenceHelper.getIntWithDefaultOne(this, "pref.city_id");

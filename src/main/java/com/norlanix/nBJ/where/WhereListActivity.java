@@ -229,7 +229,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 						"&page="+ pageNumber;
 				new AccessTokenFetcher(this, url, callback);
 			} else {
-				String url = "http://api.example:8080/api.php" + "/v1/search/shop" +
+				String url = "https://api.example/api.php" + "/v1/search/shop" +
 						"?access_token=" + PreferenceHelper.getStringOrEmpty(this, "pref.access_token") +
 						"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +
 						"&city_id="+ PreferenceHelper.getIntWithDefaultOne(this, "pref.city_id") +
@@ -386,7 +386,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	@Override
 	public final void bindListeners() {
 		if (statisticsEnabled) {
-			String url = "http://api.example:8080/api.php" + "/v1/category/get_info" + 
+			String url = "https://api.example/api.php" + "/v1/category/get_info" + 
 					"?access_token=" + PreferenceHelper.getStringOrEmpty(this, "pref.access_token") +
 					"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +
 					"&city_id=" + PreferenceHelper.getIntWithDefaultOne(this, "pref.city_id");
