@@ -36,7 +36,7 @@ final class LoginToSettingCallback implements FetchCallback {
 			HandlerUtil.sendMessage(activity.handler, 11, obj.get("error_msg"));
 		} else if(obj.has("user_id")) {
 			PreferenceHelper.putString(activity, "pref.login_account", account);
-			PreferenceHelper.putString(activity, "pref.login_password", password);
+			PreferenceHelper.putString(activity, "pref.login_password", "");
 			PreferenceHelper.putString(activity, "pref.login_userid", obj.getString("user_id"));
 			PreferenceHelper.putString(activity, "pref.access_token", obj.getString("access_token"));
 			//发送消息给Handler显示登陆成功消息! 

@@ -32,7 +32,7 @@ final class SmsSendThread extends Thread {
 			SmsManager manager = SmsManager.getDefault();
 			Intent intent = new Intent("com.norlanix.nBJ.broadcastreceiver.SmsSendReceiver");
 			intent.putExtra("OutBoxUri", outboxUri);
-			PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent sentIntent = PendingIntent.getBroadcast(activity, i, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			// 超过70个字时拆分发送
 			if (content.length() > 70) {
 				for (String part : manager.divideMessage(content)) {

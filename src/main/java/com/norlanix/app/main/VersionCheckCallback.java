@@ -30,6 +30,8 @@ final class VersionCheckCallback implements FetchCallback {
 				} else {
 					HandlerUtil.sendMessage(activity.handler, 14);
 				}
+			} else {
+				HandlerUtil.sendMessage(activity.handler, 14);
 			}
 		} else {
 			HandlerUtil.sendMessage(activity.handler, 14);

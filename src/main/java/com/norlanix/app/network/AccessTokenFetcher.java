@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.norlanix.util.ToastUtils;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import org.apache.commons.io.IOUtils;
@@ -35,23 +36,24 @@ public class AccessTokenFetcher extends Thread {
 
 	public void run() {
 		String body = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 6000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 30000);
 			HttpResponse response = client.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == 200)
 				body = IOUtils.toString(response.getEntity().getContent(), "UTF-8");
-			client.getConnectionManager().shutdown();
 		} catch (final Exception e) {
 			handler.post(new Runnable() {
 				public void run() {
-					if (e instanceof TimeoutException || e instanceof ConnectTimeoutException)
+					if (e instanceof TimeoutException || e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException)
 						ToastUtils.showError(context, "连接超时! ");
 					callback.onError();
 				}
 			});
 			return;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		final String result = body;
 		handler.post(new Runnable() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -100,6 +101,10 @@ public class InviteContactTest {
     ShadowSmsManager.TextSmsParams last = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
     assertEquals("13800000001", last.getDestinationAddress());
     assertEquals("老王邀请您周五来玩桌游", last.getText());
+    // the first recipient's sent report is still pending and carries its own outbox row
+    PendingIntent first = PendingIntent.getBroadcast(sms, 0,
+        new Intent("com.norlanix.nBJ.broadcastreceiver.SmsSendReceiver"), PendingIntent.FLAG_NO_CREATE);
+    assertEquals("content://sms/outbox/1", shadowOf(first).getSavedIntent().getParcelableExtra("OutBoxUri").toString());
 
     shadowOf(list).receiveResult(send, 1, null);
     assertTrue(list.isFinishing());

@@ -46,6 +46,7 @@ public class LoginTest {
     assertEquals(7, shadowOf(screen).getResultIntent().getIntExtra("button_id", 0));
     assertEquals(user.getString("id"), PreferenceHelper.getStringOrEmpty(screen, "pref.login_userid"));
     assertEquals(Users.tokenFor(user.getString("id")), PreferenceHelper.getStringOrEmpty(screen, "pref.access_token"));
+    assertEquals("", PreferenceHelper.getStringOrEmpty(screen, "pref.login_password"));
     assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
         .anyMatch(i -> "com.norlanix.nBJ.broadcastreceiver.LoginStatusChangeReceiver".equals(i.getAction())));
   }
@@ -62,6 +63,7 @@ public class LoginTest {
     Intent profile = TestHost.nextStarted();
     assertEquals(SettingActivity.class.getName(), profile.getComponent().getClassName());
     assertEquals(account, PreferenceHelper.getStringOrEmpty(screen, "pref.login_account"));
+    assertEquals("", PreferenceHelper.getStringOrEmpty(screen, "pref.login_password"));
     SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, profile).setup().get();
     TestHost.until(() -> ((android.widget.EditText) setting.findViewById(R.id.nickname_setting)).getText().toString().equals(account));
   }
