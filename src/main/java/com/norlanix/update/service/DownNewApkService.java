@@ -63,7 +63,7 @@ public class DownNewApkService extends Service implements AppPaths {
 		super.onStart(intent, startId);
 
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if (intent.hasExtra("download_url")) {
+		if (intent != null && intent.hasExtra("download_url")) {
 			downloadUrl = intent.getStringExtra("download_url");
 
 			apkPath = StorageUtils.getSdCardPathOrWarn(this, "没有SD卡, 不能下载新版本的" + getString(R.string.app_name));

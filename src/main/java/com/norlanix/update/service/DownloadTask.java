@@ -2,12 +2,15 @@ package com.norlanix.update.service;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import com.norlanix.nBJ.R;
 import com.norlanix.util.StorageUtils;
+import com.norlanix.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +18,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -38,6 +42,8 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 
 	String totalSizeText;
 	float progressUnit;
+	// set once the whole file has been read without an error
+	boolean downloaded;
 
 	@Override
 	protected final Object doInBackground(Object... params) {
@@ -60,6 +66,8 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 		StorageUtils.createFileInDir(saveDir, fileName);
 
 		File file = new File(saveDir.concat(fileName));
+		RandomAccessFile accessFile = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -69,10 +77,9 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 			}
 
 			long progress = file.length();
-			RandomAccessFile accessFile = new RandomAccessFile(file, "rw");
+			accessFile = new RandomAccessFile(file, "rw");
 			accessFile.seek(progress);
 
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpParams httpParams = client.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 6000);
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
@@ -102,13 +109,15 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 						}
 						stream.close();
 						httpGet.abort();
-						client.getConnectionManager().shutdown();
+						downloaded = true;
 					}
-					accessFile.close();
 				}
 			}
 		} catch (IOException exp) {
 			exp.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(accessFile);
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -117,6 +126,12 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Void) result);
 
+		if (!downloaded) {
+			notificationManager.cancel(notifyId);
+			ToastUtils.showInfo(context, "下载新版本的" + context.getString(R.string.app_name) + "失败! ");
+			((Service) context).stopSelf();
+			return;
+		}
 		Message message = handler.obtainMessage();
 		message.what = DownNewApkService.MESSAGE_DOWNCOMPLETE;
 		message.obj = saveDir.concat(fileName);

@@ -1,12 +1,16 @@
 package com.norlanix.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import backend.Backend;
 import backend.Start;
 import com.norlanix.activity.BaseActivity;
 import com.norlanix.app.TestHost;
@@ -70,6 +74,39 @@ public class StartTest {
     } finally {
       Start.release("1.0", "首个版本");
     }
+  }
+
+  @Test
+  public void aVersionReplyWithoutHaveNewStillOpensHome() throws Exception {
+    Start.latest.remove("info"); // the stand-in then answers the version check with its error object
+    try {
+      Robolectric.buildActivity(LoadingActivity.class).setup();
+      assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
+    } finally {
+      Start.release("1.0", "首个版本");
+    }
+  }
+
+  @Test
+  public void aFailedDownloadSaysSoAndInstallsNothing() throws Exception {
+    Backend.files.put("download/nBJ-gone.apk", new byte[64 * 1024]);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownNewApkService.class)
+        .putExtra("download_url", "http://images.example/download/nBJ-gone.apk");
+    DownNewApkService service = Robolectric.buildService(DownNewApkService.class, intent).create().startCommand(0, 1).get();
+    // once the size is known (the download is about to begin), the file goes away: the server answers 404
+    for (int i = 0; i < 600 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(50);
+    Backend.files.remove("download/nBJ-gone.apk");
+
+    TestHost.until(() -> shadowOf(service).isStoppedBySelf());
+    assertEquals("下载新版本的nBJ失败! ", TestHost.toast());
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
+  public void aStickyRestartWithoutAnIntentDoesNothing() {
+    DownNewApkService service = Robolectric.buildService(DownNewApkService.class).create().get();
+    // what the system hands the service when it restarts it after killing it
+    assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
   }
 
   @Test
