@@ -128,7 +128,9 @@ public abstract class BaseActivity extends Activity implements AppPaths {
       }
       String dir = imgUrl.substring(0, imgUrl.lastIndexOf("/") + 1);
       String name = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
-      name = name.substring(0, name.lastIndexOf("."));
+      if (name.lastIndexOf(".") >= 0) {
+        name = name.substring(0, name.lastIndexOf("."));
+      }
       dir = sdCardPath.concat(imageDirectory).concat(dir);
       DownloadThread thread = new DownloadThread(host.concat(imgUrl), dir, name, imageHandler, (new StringBuilder(String.valueOf(ad.getId()))).toString(), statisticsEnabled);
       thread.start();
@@ -211,7 +213,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     url = url.concat("");
     url = url.concat("&sim_number=");
     url = url.concat(PhoneInfo.getSimSerialNumber(this));
-    url = url.concat("&imsi");
+    url = url.concat("&imsi=");
     url = url.concat(PhoneInfo.getImsi(this));
     new AccessTokenFetcher(this, url, new EmptyAdCallback(this), (byte) 0);
   }
@@ -304,6 +306,9 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     }
     if (networkReceiver != null) {
       unregisterReceiver(networkReceiver);
+    }
+    if (autoScrollTimer != null) {
+      autoScrollTimer.cancel();
     }
   }
 

@@ -60,7 +60,7 @@ public final class AdGalleryAdapter extends BaseAdapter {
           options.inPurgeable = true;
           options.inInputShareable = true;
           options.inTempStorage = new byte[32 * 1024];
-          BitmapDrawable bd = new BitmapDrawable(BitmapFactory.decodeFile(file));
+          BitmapDrawable bd = new BitmapDrawable(BitmapFactory.decodeFile(file, options));
           imagev.setImageDrawable(bd);
           viewCache.put(i, imagev);
         } else {

@@ -96,6 +96,9 @@ public class DraggableListView extends ListView
 			windowManager.updateViewLayout(dragTextView, windowParams);
 		}
 
+		int[] onScreen = new int[2];
+		getLocationOnScreen(onScreen);
+		y -= onScreen[1]; // 以下用列表内的坐标
 		int tempPosition = pointToPosition(0, y);
 		if (tempPosition != INVALID_POSITION) {
 			dragPosition = tempPosition;
@@ -142,6 +145,7 @@ public class DraggableListView extends ListView
 			stopDrag(true);
 		} else {
 			stopDrag(false);
+			mDropListener.drop(dragSrcPosition, dragPosition);
 		}
 		Animation anim = AnimationUtils.loadAnimation(context,
 				R.anim.bottom_out);

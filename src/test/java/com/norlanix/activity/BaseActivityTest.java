@@ -118,4 +118,45 @@ public class BaseActivityTest {
     BaseActivity without = Robolectric.buildActivity(com.norlanix.nBJ.message.MessageActivity.class).setup().get();
     assertEquals(View.GONE, without.findViewById(R.id.layout_ads).getVisibility());
   }
+
+  private static java.util.ArrayList adsWithImages(String... imgs) {
+    java.util.ArrayList ads = new java.util.ArrayList();
+    for (int i = 0; i < imgs.length; i++) {
+      com.norlanix.mimigo.model.AdsPo ad = new com.norlanix.mimigo.model.AdsPo();
+      ad.setId(String.valueOf(20 + i));
+      ad.setImg(imgs[i]);
+      ad.setUrl("http://images.example/" + imgs[i]);
+      ads.add(ad);
+    }
+    return ads;
+  }
+
+  @Test
+  public void adBannerStopsMovingOnWhenItsScreenIsDestroyed() throws Exception {
+    BaseActivity.adsByGroup.put(BaseActivity.pageNames[0], adsWithImages("ads/21.png", "ads/22.png"));
+    org.robolectric.android.controller.ActivityController<com.norlanix.nBJ.message.MessageActivity> controller =
+        Robolectric.buildActivity(com.norlanix.nBJ.message.MessageActivity.class).setup();
+    BaseActivity.adsByGroup.clear();
+    BaseActivity withAds = controller.pause().stop().destroy().get();
+    Thread.sleep(5500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, withAds.gallery.getSelectedItemPosition());
+  }
+
+  @Test
+  public void adImageNamedWithoutAnExtensionIsShownDecodedAtItsSampleSize() throws Exception {
+    File image = new File(StorageUtils.getSdCardPath() + BaseActivity.imageDirectory + "ads/banner");
+    image.getParentFile().mkdirs();
+    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+    BaseActivity.adsByGroup.put(BaseActivity.pageNames[0], adsWithImages("ads/banner"));
+    BaseActivity withAds = Robolectric.buildActivity(com.norlanix.nBJ.message.MessageActivity.class).setup().get();
+    BaseActivity.adsByGroup.clear();
+    java.util.HashMap item = (java.util.HashMap) withAds.galleryAdapter.getItem(0);
+    for (int i = 0; i < 100 && "".equals(item.get(com.norlanix.adapter.AdGalleryAdapter.KEYS[1])); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    android.widget.ImageView shown = (android.widget.ImageView) withAds.galleryAdapter.getView(0, null, withAds.gallery);
+    assertEquals(320 / 16, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+  }
 }
