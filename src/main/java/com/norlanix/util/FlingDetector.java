@@ -53,7 +53,7 @@ public final class FlingDetector {
 			rtnFlag = veloX > 0 ? 1 : 2;
 		} else if (Math.abs(veloX) < Math.abs(veloY)
 				&& yDistance > minFlingYThreshold
-				&& tanValue >= Math.cos(angle * Math.PI / 180)) {
+				&& tanValue >= 1 / Math.tan(angle * Math.PI / 180)) {
 			rtnFlag = veloY > 0 ? 3 : 4;
 		}
 		return rtnFlag;

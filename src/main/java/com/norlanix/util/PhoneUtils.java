@@ -81,6 +81,7 @@ public final class PhoneUtils {
       }
       Collections.sort(getall, new ContactNameComparator());
     } catch (Exception e) {
+      Log.e(TAG, "getSortedContacts failed", e);
       getall = null;
     }
     return getall;

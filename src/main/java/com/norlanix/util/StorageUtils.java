@@ -58,12 +58,11 @@ public final class StorageUtils {
     boolean isMkFile = false;
     if(!relativeFile.exists() && !relativeFile.isFile()){
       try {
-        relativeFile.createNewFile();
+        isMkFile = relativeFile.createNewFile();
       } catch (IOException e) {
         
         e.printStackTrace();
       }
-      isMkFile = true;
     }
     return isMkFile;
   }

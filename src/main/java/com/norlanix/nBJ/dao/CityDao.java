@@ -647,7 +647,7 @@ public final class CityDao extends SqlUtils {
 				+ " values(198, '恩施土家族苗族自治州', 'enshitujiazumiaozuzizhizhou' , 'estjzmzzzz', 'e', 0)";
 		execSql(sql);
 		sql = "insert into " + tableName
-				+ " values(199, '长沙市', 'changshashi' , 'css', 'z', 0)";
+				+ " values(199, '长沙市', 'changshashi' , 'css', 'c', 0)";
 		execSql(sql);
 		sql = "insert into " + tableName
 				+ " values(200, '株洲市', 'zhuzhoushi' , 'zzs', 'z', 0)";

@@ -69,9 +69,9 @@ public final class PublishFeedTask extends AsyncTask {
     mParams.put("description", " ");
 
     List<NameValuePair> mParamList = mSession.buildParams(mParams);
+    DefaultHttpClient mClient = new DefaultHttpClient();
     try {
       String url = RenrenSession.apiUrl;
-      DefaultHttpClient mClient = new DefaultHttpClient();
       HttpParams pp = mClient.getParams();
       HttpConnectionParams.setConnectionTimeout(pp, 6000);
       HttpConnectionParams.setSoTimeout(pp, 30000);
@@ -88,12 +88,13 @@ public final class PublishFeedTask extends AsyncTask {
         }
       }
       mPost.abort();
-      // 关闭连接并释放资源
-      mClient.getConnectionManager().shutdown();
     } catch (ClientProtocolException e) {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      // 关闭连接并释放资源
+      mClient.getConnectionManager().shutdown();
     }
     return mResult;
   }

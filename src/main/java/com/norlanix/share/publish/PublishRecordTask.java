@@ -43,6 +43,7 @@ public final class PublishRecordTask extends AsyncTask {
     KaixinApi api = KaixinApi.getInstance(context);
     HandlerHolder holder = new HandlerHolder(handler);
     JSONObject result;
+    FileInputStream fis = null;
 
     try {
       if (StringUtils.isEmpty(api.getAppKey())
@@ -50,7 +51,6 @@ public final class PublishRecordTask extends AsyncTask {
         return "";
       }
 
-      FileInputStream fis = null;
       if (!TextUtils.isEmpty(imagePath)) {
         File photo = new File(imagePath);
         if (photo.exists()) {
@@ -100,6 +100,8 @@ public final class PublishRecordTask extends AsyncTask {
       }
     } catch (Exception e) {
       HandlerUtil.sendMessage(handler, 7);
+    } finally {
+      org.apache.commons.io.IOUtils.closeQuietly(fis);
     }
     return "";
   }

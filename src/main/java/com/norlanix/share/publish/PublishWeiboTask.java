@@ -78,10 +78,13 @@ public final class PublishWeiboTask extends AsyncTask implements com.weibo.net.d
       }
     } catch (WeiboException wex) {
       wex.printStackTrace();
+      HandlerUtil.sendMessage(handler, 7);
     } catch (MalformedURLException me) {
       me.printStackTrace();
+      HandlerUtil.sendMessage(handler, 7);
     } catch (IOException ie) {
       ie.printStackTrace();
+      HandlerUtil.sendMessage(handler, 7);
     }
     return "";
   }
