@@ -165,6 +165,7 @@ public class AddFriendActivity extends BaseActivity implements
 			new AccessTokenFetcher(this, url,
 					new AddFriendListCallback(this), (byte) 0);
 		} else {
+			loading = false;
 			loadAdImages(getString(R.string.text_nonetwork));
 		}
 

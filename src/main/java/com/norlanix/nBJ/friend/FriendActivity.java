@@ -176,6 +176,8 @@ public class FriendActivity extends BaseActivity implements
 	@Override
 	public boolean onPreDraw() {
 		((AnimationDrawable) loadingImage.getBackground()).start();
+		((AnimationDrawable) footerView.findViewById(R.id.progressbar_footer)
+				.getBackground()).start();
 		return true;
 	}
 

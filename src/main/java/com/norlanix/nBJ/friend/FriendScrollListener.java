@@ -20,8 +20,8 @@ final class FriendScrollListener implements AbsListView.OnScrollListener {
 		int page = (endPosition + 1) % 20 == 0 ? (endPosition + 1) / 20 : (endPosition + 1) / 20 + 1;
 		page = page == 0 ? 1 : page;
 		if (page > activity.page) {
-			activity.page = page;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && "1".equals(activity.userFilter)) {
+				activity.page = page;
 				activity.userFilter = "0";
 				FriendActivity.loadMoreFriends(activity);
 			}

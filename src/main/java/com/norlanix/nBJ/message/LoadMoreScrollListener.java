@@ -22,10 +22,10 @@ implements AbsListView.OnScrollListener {
         if ((listView.getLastVisiblePosition() >= listView.getCount() - 2)
                 && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 && ("1".equals(activity.loadState))) {
-        	activity.loadState = "0";
             if (!activity.statisticsEnabled) {
                 return;
             }
+            activity.loadState = "0";
 
             activity.page++;
             HandlerUtil.sendMessage(activity.handler, 26);

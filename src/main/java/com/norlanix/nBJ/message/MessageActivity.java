@@ -177,6 +177,8 @@ public class MessageActivity extends BaseActivity implements
         AnimationDrawable animationDrawable13 = (AnimationDrawable) loadingImage13
                 .getBackground();
         animationDrawable13.start();
+        ((AnimationDrawable) footerView.findViewById(R.id.progressbar_footer)
+                .getBackground()).start();
         return true;
     }
 

@@ -1,7 +1,12 @@
 package com.norlanix.nBJ.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.norlanix.nBJ.R;
@@ -16,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import com.norlanix.AppTestRunner;
 
 @RunWith(AppTestRunner.class)
@@ -48,5 +54,24 @@ public class AddFriendActivityTest {
 		activity.changeButton.performClick(); // "换一批"
 		SocialSteps.waitFor(() -> activity.adapter.getCount() == 1);
 		assertEquals(others.get(20), ((HashMap) activity.adapter.getItem(0)).get(InviteFriendAdapter.keys[0]));
+	}
+
+	@Test
+	public void loadsOnceTheNetworkIsBack() throws Exception {
+		String me = SocialSteps.user("me", "1", 301);
+		String other = SocialSteps.user("user", "2", 301);
+		SocialSteps.login(me, 301);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+
+		AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+		assertEquals(activity.getString(R.string.text_nonetwork), activity.loadingText.getText().toString());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		activity.changeButton.performClick(); // "换一批"
+		SocialSteps.waitFor(() -> activity.adapter != null && activity.adapter.getCount() == 1);
+		assertEquals(other, ((HashMap) activity.adapter.getItem(0)).get(InviteFriendAdapter.keys[0]));
 	}
 }

@@ -50,9 +50,11 @@ public class FriendActivityTest {
 		HashMap item = (HashMap) activity.adapter.getItem(0);
 		SocialSteps.waitFor(() -> new File((String) item.get(FriendListAdapter.keys[1])).exists());
 
-		// the end of the list asks for page 2
+		// the end of the list, reached by a fling, asks for page 2 once the list stops
 		activity.listView.setSelection(20);
 		SocialSteps.waitFor(() -> activity.listView.getLastVisiblePosition() == 20);
+		shadowOf(activity.listView).getOnScrollListener().onScrollStateChanged(activity.listView,
+				AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		shadowOf(activity.listView).getOnScrollListener().onScrollStateChanged(activity.listView,
 				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		SocialSteps.waitFor(() -> activity.adapter.getCount() == 21);
