@@ -21,7 +21,7 @@ public final class Venues {
    *  shop_hours, grade, one_consume, interest_id. */
   static final List<JSONObject> shops = new ArrayList<>();
   /** Recommended apps: pro_id, name, author, description, pic, size, version, app_url. */
-  static final List<JSONObject> apps = new ArrayList<>();
+  public static final List<JSONObject> apps = new ArrayList<>();
   /** Posted feedback: id, user_id (0 = logged out), content, qq, time. */
   public static final List<JSONObject> feedback = new ArrayList<>();
   /** Statistics hits: place, imei, sim_number, imsi, user_id, time. */

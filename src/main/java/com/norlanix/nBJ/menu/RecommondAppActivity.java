@@ -213,7 +213,9 @@ public class RecommondAppActivity extends BaseActivity implements
 				if (url != null && url.length() > 0) {
 					String path = url.substring(0, 1 + url.lastIndexOf("/"));
 					String name = url.substring(url.lastIndexOf("/") + 1);
-					name = name.substring(0, name.lastIndexOf("."));
+					if (name.lastIndexOf(".") >= 0) {
+						name = name.substring(0, name.lastIndexOf("."));
+					}
 					String imageFolder = pathSdcard.concat(imageDirectory);
 					path = imageFolder.concat(path);
 					if (isInsideFolder(imageFolder, new File(path, name))) {

@@ -1,6 +1,8 @@
 package com.norlanix.nBJ.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,14 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import com.norlanix.nBJ.R;
 import com.norlanix.nBJ.menu.adapter.AppGridAdapter;
 import com.norlanix.nBJ.where.Screens;
 import com.norlanix.util.PreferenceHelper;
 import java.io.File;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +58,34 @@ public class RecommondAppTest {
     Intent install = shadowOf(apps).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals("http://www.appsite.example/download/app2.apk", install.getDataString());
+  }
+
+  @Test
+  public void showsAnIconWithoutExtensionAndNoOldIconOnARecycledRow() throws Exception {
+    JSONObject noExtension = backend.Venues.apps.get(0);
+    JSONObject noIcon = backend.Venues.apps.get(1);
+    String pic0 = noExtension.getString("pic");
+    String pic1 = noIcon.getString("pic");
+    backend.Backend.files.put("uploads/app/icon1", backend.Backend.png(48, 48));
+    noExtension.put("pic", "uploads/app/icon1");
+    noIcon.put("pic", "");
+    try {
+      RecommondAppActivity apps = Robolectric.buildActivity(RecommondAppActivity.class).setup().get();
+      Screens.until(() -> apps.flipper.getVisibility() == View.VISIBLE);
+      GridView first = (GridView) apps.flipper.getChildAt(0);
+      AppGridAdapter adapter = (AppGridAdapter) first.getAdapter();
+      Screens.until(() -> new File(String.valueOf(((Map) adapter.getItem(0)).get(AppGridAdapter.COLUMN_KEYS[1]))).isFile()
+          && "no_Image".equals(((Map) adapter.getItem(1)).get(AppGridAdapter.COLUMN_KEYS[1])));
+
+      // the grid hands the first app's row on to the app without an icon
+      View row = adapter.getView(0, null, first);
+      ImageView icon = (ImageView) row.findViewById(R.id.image_listitem_appgridview);
+      assertNotNull(icon.getDrawable());
+      adapter.getView(1, row, first);
+      assertNull(icon.getDrawable());
+    } finally {
+      noExtension.put("pic", pic0);
+      noIcon.put("pic", pic1);
+    }
   }
 }

@@ -86,6 +86,9 @@ public final class AppGridAdapter extends BaseAdapter
                 .findViewById(R.id.image_listitem_appgridview);
         TextView textView = (TextView) convertView.findViewById(R.id.text_listitem_appgridview);
 
+        // a recycled row may still show the previous item's picture
+        imageView.setImageDrawable(null);
+        imageView.setBackgroundDrawable(null);
         String fileName = (String) item.get(COLUMN_KEYS[1]);
         if (null == fileName || 0 >= fileName.length())
         {
