@@ -22,11 +22,11 @@ final class RejectFriendCallback
     @Override
     public final void onResult(String value) {
         activity.hideProgress();
-        if (value.indexOf("1") > 0) {
+        if (value.indexOf("1") >= 0) {
             HandlerUtil.sendMessage(activity.handler, 11, "拒绝添加好友操作成功");
             ((HashMap<String, String>) activity.messages.get(position)).put(MessageAdapter.keys[3], "1");
             HandlerUtil.sendMessage(activity.handler, 18);
-        } else if (value.indexOf("0") > 0)
+        } else if (value.indexOf("0") >= 0)
             HandlerUtil.sendMessage(activity.handler, 11, "拒绝添加好友操作失败");
     }
 
