@@ -71,7 +71,7 @@ public final class Shop {
   }
 
   /** Stores a PNG of the given size under the path (repeated slashes collapsed, as requests are); returns the path. */
-  private static String image(String path, int w, int h) throws java.io.IOException {
+  public static String image(String path, int w, int h) throws java.io.IOException {
     String key = path.replaceAll("/{2,}", "/");
     Backend.files.put(key, Backend.png(w, h));
     sizes.put(key, new int[] {w, h});

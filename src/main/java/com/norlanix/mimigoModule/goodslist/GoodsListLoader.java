@@ -165,7 +165,7 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
     }
 
     private static boolean isBlank(String s) {
-        return s == null || s.trim().length() < 0;
+        return s == null || s.trim().length() == 0;
     }
 
     /**

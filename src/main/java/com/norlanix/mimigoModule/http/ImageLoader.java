@@ -39,9 +39,9 @@ public final class ImageLoader {
                             / bmp.getWidth();
                     view.setLayoutParams(layoutParams);
                 }
-            
-                view.setBackgroundResource(placeholderResId);
             }
+            
+            view.setBackgroundResource(placeholderResId);
         }
     }
 
@@ -110,10 +110,14 @@ public final class ImageLoader {
                     view.setLayoutParams(layoutParams);
                 }
                 
-                BitmapDrawable bd= new BitmapDrawable(bmp);
-                @SuppressWarnings("deprecation")
-                View v = view;
-                v.setBackgroundDrawable(bd);
+                if (bmp != null) {
+                    BitmapDrawable bd= new BitmapDrawable(bmp);
+                    @SuppressWarnings("deprecation")
+                    View v = view;
+                    v.setBackgroundDrawable(bd);
+                } else {
+                    setPlaceholder(context, view, width, placeholderResId);
+                }
 
             } else {
                 setPlaceholder(context, view, width, placeholderResId);

@@ -68,7 +68,7 @@ public final class HomeItemView {
 				
 				String fileName = url.substring(url.lastIndexOf("/") + 1);
 
-				if (-1 == fileName.indexOf("!")) {
+				if (-1 == fileName.indexOf("!") && -1 != fileName.lastIndexOf(".")) {
 					fileName = fileName.substring(0, fileName.lastIndexOf("."));
 				}
 				new ViewDownloadThread(serverBase.concat(url), localDirPath, fileName, handler, itemView).start();

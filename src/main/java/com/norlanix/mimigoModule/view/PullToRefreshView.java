@@ -246,7 +246,7 @@ public class PullToRefreshView extends LinearLayout {
 				
 				float newTopMargin = params.topMargin + deltaY * 0.5f;
 
-				if (deltaY < 0 && canPull == 1 && Math.abs(params.topMargin) >= headerHeight) {
+				if (deltaY < 0 && canPull == 1 && params.topMargin <= -headerHeight) {
 					//头部已完全收起，不再上移
 				} else {
 					params.topMargin = (int) newTopMargin;
@@ -284,7 +284,7 @@ public class PullToRefreshView extends LinearLayout {
 			
 	           int topMargin = params.topMargin; 
 			if (canPull == 1) {
-				if (topMargin >= headerHeight) { //下拉门槛之上，开始加载
+				if (topMargin >= 0) { //下拉门槛之上，开始加载
 					// 开始刷新 
 		            state = REFRESHING; 
 		            // 刷新操作

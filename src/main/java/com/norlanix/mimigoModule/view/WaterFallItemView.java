@@ -45,7 +45,7 @@ public final class WaterFallItemView {
 				
 				String fileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 
-				if (-1 == fileName.indexOf("!")) {
+				if (-1 == fileName.indexOf("!") && -1 != fileName.lastIndexOf(".")) {
 					fileName = fileName.substring(0, fileName.lastIndexOf("."));
 				}
 				new ImageDownloadThread(serverBase.concat(imageUrl), localDirPath, fileName, handler, itemView).start();

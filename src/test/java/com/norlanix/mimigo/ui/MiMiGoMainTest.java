@@ -57,6 +57,25 @@ public class MiMiGoMainTest {
   }
 
   @Test
+  public void aCellPictureWithoutAnExtensionIsShown() throws Exception {
+    JSONObject shirts = null;
+    for (JSONObject c : Start.categories) if (c.getInt("id") == 9) shirts = c;
+    String thumb = shirts.getString("thumb");
+    shirts.put("thumb", "uploads/cate/thumb/9");
+    Backend.files.put("uploads/cate/thumb/9", Backend.png(40, 40));
+    try {
+      MiMiGoMainActivity screen = Robolectric.buildActivity(MiMiGoMainActivity.class).setup().get();
+      LinearLayout grid = screen.findViewById(ViewIds.container_contentview_main);
+      TestHost.until(() -> grid.getChildCount() > 0);
+      View cell = ((ViewGroup) grid.getChildAt(1).findViewById(ViewIds.layout11_hometemplate_topleft)).getChildAt(0);
+      ImageView image = cell.findViewById(ViewIds.imageview_view_homeitem);
+      TestHost.until(() -> image.getDrawable() != null);
+    } finally {
+      shirts.put("thumb", thumb);
+    }
+  }
+
+  @Test
   public void aFailedLoadOffersARetry() throws Exception {
     Backend.route(Shop.HOME_GRID_PATH, req -> Backend.error(503, "busy"));
     MiMiGoMainActivity screen = Robolectric.buildActivity(MiMiGoMainActivity.class).setup().get();

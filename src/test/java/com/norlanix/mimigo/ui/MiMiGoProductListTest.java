@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import backend.Shop;
@@ -61,6 +62,21 @@ public class MiMiGoProductListTest {
     assertEquals("下拉刷新", header.getText().toString());
     TestHost.until(() -> count(columns) == 30);
 
+    // down past the header's height (the header moves half the finger's way), back up by half of it, and let go
+    ViewGroup.MarginLayoutParams top = (ViewGroup.MarginLayoutParams) ((ViewGroup) pull).getChildAt(0).getLayoutParams();
+    int height = top.height;
+    for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 4 * height}}) {
+      pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+    }
+    assertEquals(height, top.topMargin);
+    pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 3 * height, 0));
+    assertEquals(height / 2, top.topMargin);
+    assertEquals("松开刷新", header.getText().toString());
+    pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 3 * height, 0));
+    assertEquals("正在刷新...", header.getText().toString());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    TestHost.until(() -> count(columns) == 30);
+
     ((ViewGroup) columns.getChildAt(0)).getChildAt(0).performClick();
     Intent detail = TestHost.nextStarted();
     assertEquals(MimiGoProductDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -70,6 +86,39 @@ public class MiMiGoProductListTest {
     Intent intro = TestHost.nextStarted();
     assertEquals(ShowWebActivity.class.getName(), intro.getComponent().getClassName());
     assertEquals("http://card.appmaker.example:8080/android/mimigou.html", intro.getStringExtra("url"));
+  }
+
+  @Test
+  public void aSearchWithEmptyCategoryExtrasListsOnlyTheGoodsWithTheWord() throws Exception {
+    ShopHost.setUp();
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), MiMiGoProductListActivity.class)
+        .putExtra("click_type", "").putExtra("click_id", "").putExtra("title", "裙子").putExtra("search_key", "裙子");
+    MiMiGoProductListActivity screen = Robolectric.buildActivity(MiMiGoProductListActivity.class, open).setup().get();
+    LinearLayout columns = screen.findViewById(ViewIds.waterFallScrollView_container);
+    TestHost.until(() -> count(columns) > 0);
+    int found = 0;
+    for (JSONObject g : Shop.goods.values()) if (g.getString("name").contains("裙子")) found++;
+    assertEquals(found, count(columns));
+  }
+
+  @Test
+  public void aGoodsPictureWithoutAnExtensionIsShown() throws Exception {
+    ShopHost.setUp();
+    JSONObject goods = null;
+    for (JSONObject g : Shop.goods.values()) if (g.getInt("category_id") == 12 && goods == null) goods = g; // the newest
+    String pic = goods.getString("pic");
+    goods.put("pic", Shop.image("uploads/goods/plain/" + goods.getInt("id"), 120, 140));
+    try {
+      Intent open = new Intent(RuntimeEnvironment.getApplication(), MiMiGoProductListActivity.class)
+          .putExtra("click_type", "category").putExtra("click_id", "12").putExtra("title", "内衣");
+      MiMiGoProductListActivity screen = Robolectric.buildActivity(MiMiGoProductListActivity.class, open).setup().get();
+      LinearLayout columns = screen.findViewById(ViewIds.waterFallScrollView_container);
+      TestHost.until(() -> count(columns) == 3);
+      ImageView first = ((ViewGroup) columns.getChildAt(0)).getChildAt(0).findViewById(ViewIds.image_view_waterfallitem);
+      TestHost.until(() -> first.getDrawable() != null);
+    } finally {
+      goods.put("pic", pic);
+    }
   }
 
   static int count(LinearLayout columns) {

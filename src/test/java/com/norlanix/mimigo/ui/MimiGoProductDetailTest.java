@@ -1,12 +1,14 @@
 package com.norlanix.mimigo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import backend.Backend;
 import backend.Shop;
 import com.norlanix.AppTestRunner;
 import com.norlanix.app.TestHost;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(AppTestRunner.class)
 public class MimiGoProductDetailTest {
@@ -59,6 +62,21 @@ public class MimiGoProductDetailTest {
     assertEquals(goods.getString("url") + backend.Start.config.getString("api_ttid_smxyk")
         + ShopHost.vvid.substring(0, ShopHost.vvid.lastIndexOf('_')) + "&sid=t", buy.getStringExtra("url"));
     assertTrue(buy.getBooleanExtra("isShouldOverrideUrl", false));
+  }
+
+  @Test
+  public void aPictureThatDoesNotDecodeShowsThePlaceholder() throws Exception {
+    ShopHost.setUp();
+    ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: data that is no picture decodes to null
+    String pic = Shop.goods.get(4).getJSONArray("all_pics").getJSONObject(0).getString("url");
+    byte[] picture = Backend.files.put(pic, "this is no picture, but an answer long enough to be stored".getBytes());
+    try {
+      GoodsDetailView detail = open(4).detailController;
+      TestHost.until(() -> detail.mainImage.hasOnClickListeners()); // the downloaded picture was handled
+      assertNotNull(((BitmapDrawable) detail.mainImage.getBackground()).getBitmap());
+    } finally {
+      Backend.files.put(pic, picture);
+    }
   }
 
   @Test

@@ -16,6 +16,7 @@ import com.norlanix.mimigoModule.act.ViewIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class ShowWebActivityTest {
@@ -39,5 +40,14 @@ public class ShowWebActivityTest {
     page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertTrue(page.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+  }
+
+  @Test
+  public void opensWithoutATitleBackground() throws Exception {
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowWebActivity.class)
+        .putExtra("url", "http://card.appmaker.example:8080/android/mimigou.html").putExtra("title", "眯眯购");
+    ShowWebActivity page = Robolectric.buildActivity(ShowWebActivity.class, open).setup().get();
+    assertEquals(open.getStringExtra("url"), shadowOf((WebView) page.findViewById(ViewIds.webview_showeb)).getLastLoadedUrl());
+    assertEquals("眯眯购", ((TextView) page.findViewById(ViewIds.text_titlebar)).getText().toString());
   }
 }

@@ -47,10 +47,12 @@ public class ShowWebActivity extends BaseAct {
 	@Override
 	protected final void setupViews() {
 	 	// set up view 
-	 	titleLayout.setBackgroundDrawable(getResources().getDrawable(titleBg));
-	 	ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
-	 	params.height = titleHeight;
-	 	titleLayout.setLayoutParams(params);
+	 	if (titleBg != 0) {
+	 		titleLayout.setBackgroundDrawable(getResources().getDrawable(titleBg));
+	 		ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
+	 		params.height = titleHeight;
+	 		titleLayout.setLayoutParams(params);
+	 	}
 	 	if (title != null && title.length() > 0) {
 	 		titleText.setText(title);
 	 	}
