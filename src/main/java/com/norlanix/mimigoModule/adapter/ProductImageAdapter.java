@@ -102,6 +102,8 @@ public final class ProductImageAdapter extends BaseAdapter {
         if (bmp != null) {
           BitmapDrawable draw = new BitmapDrawable(bmp);
           image.setImageDrawable(draw);
+        } else {
+          image.setImageDrawable(null);
         }
       } else {
         image.setImageDrawable(null);

@@ -150,6 +150,8 @@ public final class ProductTypeExpandableAdapter extends BaseExpandableListAdapte
         if (bmp != null) {
           BitmapDrawable draw = new BitmapDrawable(bmp);
           image.setBackgroundDrawable(draw);
+        } else {
+          image.setBackgroundDrawable(null);
         }
       } else {
         image.setBackgroundDrawable(null);

@@ -79,6 +79,12 @@ public final class FileDownloadThread extends Thread {
             this.handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            // 下载失败
+            Message msg = this.handler.obtainMessage(2, this.imageTag);
+            Bundle data = new Bundle();
+            data.putString("DOWNIMG_TAG", this.imageTag);
+            msg.setData(data);
+            this.handler.sendMessage(msg);
         }
     }
 }

@@ -21,8 +21,9 @@ final class RequestThread extends Thread {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(this.task.url).openConnection();
+            connection = (HttpURLConnection) new URL(this.task.url).openConnection();
             // 连接超时6秒, 读取超时30秒
             connection.setConnectTimeout(6000);
             connection.setReadTimeout(30000);
@@ -39,6 +40,9 @@ final class RequestThread extends Thread {
                 this.task.callback.onSuccess(result);
             }
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             HandlerUtil.sendMessage(this.task.handler, -8888, e);
         }
     }
