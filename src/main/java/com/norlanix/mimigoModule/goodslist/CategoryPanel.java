@@ -81,7 +81,7 @@ public final class CategoryPanel extends BaseController {
 						String imageFileName = code.substring(code
 								.lastIndexOf("/") + 1);
 
-						if (-1 == imageFileName.indexOf("!")) {
+						if (-1 == imageFileName.indexOf("!") && -1 != imageFileName.lastIndexOf(".")) {
 							imageFileName = imageFileName.substring(0,
 									imageFileName.lastIndexOf("."));
 						}

@@ -225,7 +225,7 @@ public final class GoodsDetailView {
 					imageUrl.lastIndexOf("/") + 1);
 			String imgPath = cachePath.concat(cacheSubDir).concat(dirPath);
 			String fileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
-			if (-1 == (fileName.indexOf("!"))) {
+			if (-1 == (fileName.indexOf("!")) && -1 != fileName.lastIndexOf(".")) {
 				fileName = fileName.substring(0, fileName.lastIndexOf("."));
 			}
 
@@ -296,7 +296,7 @@ public final class GoodsDetailView {
 							dirPath);
 					String fileName = imageUrl.substring(imageUrl
 							.lastIndexOf("/") + 1);
-					if (-1 == (fileName.indexOf("!"))) {
+					if (-1 == (fileName.indexOf("!")) && -1 != fileName.lastIndexOf(".")) {
 						fileName = fileName.substring(0,
 								fileName.lastIndexOf("."));
 					}
@@ -325,7 +325,7 @@ public final class GoodsDetailView {
 							dirPath);
 					String fileName = imageUrl.substring(imageUrl
 							.lastIndexOf("/") + 1);
-					if (-1 == (fileName.indexOf("!"))) {
+					if (-1 == (fileName.indexOf("!")) && -1 != fileName.lastIndexOf(".")) {
 						fileName = fileName.substring(0,
 								fileName.lastIndexOf("."));
 					}
