@@ -621,6 +621,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		AnimationDrawable picAnimation = (AnimationDrawable) loadingImage2
 				.getBackground();
 		picAnimation.start();
+		((AnimationDrawable) joinLoadingImage.getBackground()).start();
 		return true;
 	}
 

@@ -51,7 +51,7 @@ final class ActionDetailHandler extends Handler {
 					options.inInputShareable = true; // 存放加载图片源的byte数组可被共享
 					options.inTempStorage = new byte[32 * 1024];
 					options.inSampleSize = 4;
-					Bitmap bitmap = BitmapFactory.decodeFile(bitmapKey);
+					Bitmap bitmap = BitmapFactory.decodeFile(bitmapKey, options);
 					activity.userFaceImage.setImageDrawable(new BitmapDrawable(
 							bitmap));
 				} else {

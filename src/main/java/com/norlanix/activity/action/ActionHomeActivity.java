@@ -746,6 +746,9 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		loadingAnimationDrawable.start();
 		AnimationDrawable listLoadingAnimationDrawable = (AnimationDrawable) listLoadingImage.getBackground();
 		listLoadingAnimationDrawable.start();
+		if (footerView != null) {
+			((AnimationDrawable) footerView.findViewById(R.id.progressbar_footer).getBackground()).start();
+		}
 		return true;
 	}
 

@@ -375,6 +375,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	@Override
 	public boolean onPreDraw() {
 		((AnimationDrawable)loadingImage.getBackground()).start();
+		((AnimationDrawable)footerView.findViewById(R.id.progressbar_footer).getBackground()).start();
 		return true;
 	}
 	

@@ -27,9 +27,9 @@ final class InviteFriendScrollListener implements AbsListView.OnScrollListener {
 		if (j == 0)
 			j = 1;
 		if (j > this.activity.page) {
-			this.activity.page = j;
 			if ((paramInt == 0)
 					&& ("1".equals(this.activity.pageSize))) {
+				this.activity.page = j;
 				this.activity.pageSize = "0";
 				InviteFriendActivity.loadNextPage(this.activity);
 			}

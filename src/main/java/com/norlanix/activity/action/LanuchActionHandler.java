@@ -45,7 +45,7 @@ final class LanuchActionHandler extends Handler {
 				localOptions.inInputShareable = true;
 				localOptions.inTempStorage = new byte[32768];
 				localOptions.inSampleSize = 4;
-				Bitmap localBitmap = BitmapFactory.decodeFile(str);
+				Bitmap localBitmap = BitmapFactory.decodeFile(str, localOptions);
 				BitmapDrawable localBitmapDrawable = new BitmapDrawable(
 						localBitmap);
 				this.activity.facePhoto.setImageDrawable(localBitmapDrawable);

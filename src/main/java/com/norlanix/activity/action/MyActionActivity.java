@@ -186,6 +186,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 	@Override
 	public boolean onPreDraw() {
 		((AnimationDrawable) loadingImage7.getBackground()).start();
+		((AnimationDrawable) footerView.findViewById(R.id.progressbar_footer).getBackground()).start();
 		return true;
 	}
 }

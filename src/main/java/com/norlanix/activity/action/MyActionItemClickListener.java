@@ -18,8 +18,10 @@ final class MyActionItemClickListener implements AdapterView.OnItemClickListener
 
    @Override
    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-      Bundle bundle = new Bundle();
-      bundle.putString("actionid", (String)((HashMap)this.activity.dataList.get(paramInt)).get(ActionListAdapter.keys[0]));
-      NavigationUtils.startActivityForResultWithExtras(this.activity, ActionDetailActivity.class, 1, bundle);
+      if(paramInt < this.activity.dataList.size()) {
+         Bundle bundle = new Bundle();
+         bundle.putString("actionid", (String)((HashMap)this.activity.dataList.get(paramInt)).get(ActionListAdapter.keys[0]));
+         NavigationUtils.startActivityForResultWithExtras(this.activity, ActionDetailActivity.class, 1, bundle);
+      }
    }
 }

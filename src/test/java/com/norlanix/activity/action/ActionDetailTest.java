@@ -9,7 +9,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import backend.Backend;
 import backend.Events;
 import backend.Users;
 import com.norlanix.app.TestHost;
@@ -55,10 +58,17 @@ public class ActionDetailTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
   }
 
+  private static int width(ImageView view) {
+    return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
+  }
+
   @Test
   public void showsTheEventAndAnotherUserJoinsIt() throws Exception {
+    creator.put("avatar", "uploads/avatar/" + creator.getString("id") + ".png");
+    Backend.files.put("uploads/avatar/" + creator.getString("id") + ".png", Backend.png(64, 64));
     TestHost.logIn(me);
     ActionDetailActivity detail = open();
+    TestHost.until(() -> width(detail.userFaceImage) == 16); // decoded at a quarter
     assertEquals("周五桌游", detail.titleText.getText().toString());
     assertEquals("桌游", detail.typeText.getText().toString());
     assertEquals("朝阳大悦城", detail.addressText.getText().toString());

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.telephony.SmsManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import com.norlanix.app.TestHost;
 import com.norlanix.app.main.SendMessageActivity;
@@ -80,6 +81,9 @@ public class InviteContactTest {
     TestHost.until(() -> TestHost.toast().equals("请选择要邀请的联系人! "));
     list.listView.performItemClick(null, 0, 0);
     list.listView.performItemClick(null, 2, 2);
+    assertEquals(List.of("13800000003", "13800000001"), list.contactAdapter.getCheckedPhoneNumbers());
+    assertTrue(((CheckBox) list.contactAdapter.getView(2, null, list.listView)
+        .findViewById(R.id.checkbox_listitem_invitecontactlist)).isChecked());
     list.optionButton.performClick();
     Intent send = TestHost.nextStarted();
     assertEquals(SendMessageActivity.class.getName(), send.getComponent().getClassName());

@@ -3,11 +3,17 @@ package com.norlanix.activity.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING;
 import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import java.time.Duration;
+import backend.Backend;
 import backend.Events;
 import backend.Friends;
 import backend.Notices;
@@ -37,6 +43,11 @@ public class InviteFriendTest {
     return n;
   }
 
+  private static int avatarWidth(View row) {
+    Drawable image = row.findViewById(R.id.imageview_listitem_invitefriend).getBackground();
+    return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap().getWidth() : 0;
+  }
+
   @Test
   @Config(qualifiers = "h2000dp")
   public void invitesSomeThenAllFriendsListedInPages() throws Exception {
@@ -48,6 +59,8 @@ public class InviteFriendTest {
       Friends.befriend(me.getString("id"), friend);
       friends.add(friend);
     }
+    Users.byId.get(friends.get(0)).put("avatar", "uploads/avatar/" + friends.get(0) + ".png");
+    Backend.files.put("uploads/avatar/" + friends.get(0) + ".png", Backend.png(64, 64));
     int id = Events.create(me.getString("id"), "聚餐", "簋街", System.currentTimeMillis() / 1000 + 3600, 1, 6, 0, 1, "all", "")
         .getInt("id");
     TestHost.logIn(me);
@@ -55,7 +68,10 @@ public class InviteFriendTest {
         .putExtra("actionid", String.valueOf(id));
     InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
     TestHost.until(() -> screen.friendAdapter != null && screen.friendAdapter.getCount() == 20);
+    TestHost.until(() -> avatarWidth(screen.friendAdapter.getView(0, null, screen.listView)) == 16); // decoded at a quarter
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
+    // flung into page 2, the list loads it once it comes to rest
+    shadowOf(screen.listView).getOnScrollListener().onScrollStateChanged(screen.listView, SCROLL_STATE_FLING);
     shadowOf(screen.listView).getOnScrollListener().onScrollStateChanged(screen.listView, SCROLL_STATE_IDLE);
     TestHost.until(() -> screen.friendAdapter.getCount() == 21);
 
@@ -68,6 +84,8 @@ public class InviteFriendTest {
     assertEquals(0, invitations(friends.get(1), id));
 
     screen.optionLayout.performClick();
+    assertTrue(((CheckBox) screen.friendAdapter.getView(1, null, screen.listView)
+        .findViewById(R.id.checkbox_listitem_invitefriend)).isChecked());
     screen.optionButton.performClick();
     TestHost.until(() -> invitations(friends.get(20), id) == 1);
     for (String friend : friends) assertEquals(1, invitations(friend, id));

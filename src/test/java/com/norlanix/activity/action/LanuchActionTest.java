@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ListView;
+import backend.Backend;
 import backend.Events;
 import backend.Users;
 import com.norlanix.app.TestHost;
@@ -33,7 +35,10 @@ public class LanuchActionTest {
   @Before
   public void setUp() throws Exception {
     TestHost.setUp();
-    TestHost.logIn(Users.create("maker" + System.nanoTime(), "pw"));
+    JSONObject maker = Users.create("maker" + System.nanoTime(), "pw");
+    maker.put("avatar", "uploads/avatar/" + maker.getString("id") + ".png");
+    Backend.files.put("uploads/avatar/" + maker.getString("id") + ".png", Backend.png(64, 64));
+    TestHost.logIn(maker);
     form = Robolectric.buildActivity(LanuchActionActivity.class).setup().get();
     TestHost.until(() -> form.contentPanel.getVisibility() == View.VISIBLE);
   }
@@ -52,6 +57,8 @@ public class LanuchActionTest {
 
   @Test
   public void publishesTheEventAndOpensIt() throws Exception {
+    TestHost.until(() -> form.facePhoto.getDrawable() instanceof BitmapDrawable
+        && ((BitmapDrawable) form.facePhoto.getDrawable()).getBitmap().getWidth() == 16); // decoded at a quarter
     pick(form.btnInterestType, 2);
     assertEquals("夜店", form.btnInterestType.getText().toString());
     pick(form.btnPayType, 1);

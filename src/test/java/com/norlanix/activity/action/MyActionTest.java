@@ -2,14 +2,18 @@ package com.norlanix.activity.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import backend.Events;
 import backend.Users;
 import com.norlanix.app.TestHost;
 import com.norlanix.nBJ.action.adapter.ActionListAdapter;
 import com.norlanix.util.PreferenceHelper;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import org.json.JSONObject;
@@ -51,5 +55,13 @@ public class MyActionTest {
     assertTrue(((String) first.get(ActionListAdapter.keys[3])).contains(" 20:15 "));
     assertEquals("别人的局", second.get(ActionListAdapter.keys[1]));
     assertEquals("0", second.get(ActionListAdapter.keys[4]));
+
+    // the end of the list asks for more; a tap on the loading footer opens nothing
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
+    shadowOf(screen.listView).getOnScrollListener().onScrollStateChanged(screen.listView, SCROLL_STATE_IDLE);
+    shadowOf(Looper.getMainLooper()).idle();
+    screen.listView.performItemClick(screen.footerView, screen.dataList.size(), screen.dataList.size());
+    TestHost.until(() -> screen.listView.getFooterViewsCount() == 0);
+    assertEquals(2, screen.adapter.getCount());
   }
 }

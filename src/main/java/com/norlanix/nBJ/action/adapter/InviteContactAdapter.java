@@ -39,7 +39,7 @@ public final class InviteContactAdapter extends BaseAdapter {
 		for (int i = 0; i < items.size(); i++) {
 			Map data = (Map)items.get(i);
 			if("1".equals(data.get(keys[2]))){
-				result.add((String)data.get(keys[0]));
+				result.add((String)data.get(keys[3]));
 			}
 		}
 		return result;
@@ -98,9 +98,9 @@ public final class InviteContactAdapter extends BaseAdapter {
 		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_listitem_invitecontactlist);
 		title.setText(Html.fromHtml((String)row.get(keys[1] )));
 		if(row.containsKey(keys[2]) && "1".equals(row.get(keys[2] ))){
-			checkBox.setSelected(true);
+			checkBox.setChecked(true);
 		}else{
-			checkBox.setSelected(false);
+			checkBox.setChecked(false);
 		}
 		
 		checkBox.setOnClickListener(new ContactCheckClickListener(this, position));

@@ -106,7 +106,7 @@ public final class InviteFriendAdapter extends BaseAdapter {
 				opts.inInputShareable = true;
 				opts.inTempStorage = new byte[32 * 1024];
 				opts.inSampleSize = 4;
-				Bitmap bitmap = BitmapFactory.decodeFile(s);
+				Bitmap bitmap = BitmapFactory.decodeFile(s, opts);
 				BitmapDrawable bd = new BitmapDrawable(bitmap);
 				imageView.setBackgroundDrawable(bd);
 			}else{
@@ -120,9 +120,9 @@ public final class InviteFriendAdapter extends BaseAdapter {
 		reason.setText(Html.fromHtml((String)row.get(keys[3])));
 		
 		if(row.containsKey(keys[4]) && "1".equals(row.get(keys[4]))){
-			checkBox.setSelected(true);
+			checkBox.setChecked(true);
 		}else{
-			checkBox.setSelected(false);
+			checkBox.setChecked(false);
 		}
 		
 		checkBox.setOnClickListener(new FriendCheckClickListener(this, position));
