@@ -28,9 +28,9 @@ final class ActionHomeScrollListener implements OnScrollListener {
 		if (tempInt == 0)
 			tempInt = 1;
 		if (tempInt > activity.page) {
-			activity.page = tempInt;
 			if (paramInt == OnScrollListener.SCROLL_STATE_IDLE) {
 				if ("1".equals(activity.pageString)) {
+					activity.page = tempInt;
 					activity.pageString = "0";
 					ActionHomeActivity.loadNextPage(activity);
 				}

@@ -62,7 +62,7 @@ final class NavImageHandler extends Handler {
 			    			opts.inInputShareable = true;
 			    			opts.inTempStorage = new byte[32 * 1024];
 			    			opts.inSampleSize = 4;
-			    			Bitmap bitmap = BitmapFactory.decodeFile(img_on);
+			    			Bitmap bitmap = BitmapFactory.decodeFile(img_on, opts);
 			    			BitmapDrawable bd_on = new BitmapDrawable(bitmap);
 			    			stateListDrawable.addState(new int[]{android.R.attr.state_focused}, bd_on);
 			    			stateListDrawable.addState(new int[]{android.R.attr.state_selected}, bd_on);
@@ -78,7 +78,7 @@ final class NavImageHandler extends Handler {
 			    			opts.inInputShareable = true;
 			    			opts.inTempStorage = new byte[32 * 1024];
 			    			opts.inSampleSize = 4;
-			    			Bitmap bitmap = BitmapFactory.decodeFile(img_nor);
+			    			Bitmap bitmap = BitmapFactory.decodeFile(img_nor, opts);
 			    			BitmapDrawable bd_nor = new BitmapDrawable(bitmap);
 			    			stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, bd_nor);
 			    		}

@@ -42,7 +42,7 @@ final class FriendDetailHandler extends Handler {
 					// 设置采样率
 					option.inSampleSize = 4;
 
-					Bitmap bm = BitmapFactory.decodeFile(result);
+					Bitmap bm = BitmapFactory.decodeFile(result, option);
 					BitmapDrawable bd = new BitmapDrawable(bm);
 					activity.facePhoto.setImageDrawable(bd);
 				} else {

@@ -3,6 +3,7 @@ package com.norlanix.activity.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING;
 import static android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
 import android.content.Context;
@@ -51,6 +52,7 @@ public class ActionHomeTest {
     assertEquals("唱K夜", home.actionList.get(0).getName());
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
+    shadowOf(home.listView).getOnScrollListener().onScrollStateChanged(home.listView, SCROLL_STATE_FLING);
     shadowOf(home.listView).getOnScrollListener().onScrollStateChanged(home.listView, SCROLL_STATE_IDLE);
     TestHost.until(() -> home.actionList.size() == 22);
 

@@ -107,7 +107,7 @@ public final class AppGridAdapter extends BaseAdapter
                 opts.inInputShareable = true;
                 /* 图片是否可以被共享，创建副本 */
                 opts.inTempStorage = new byte[32 * 1024];
-                imageView.setImageBitmap(BitmapFactory.decodeFile(fileName));
+                imageView.setImageBitmap(BitmapFactory.decodeFile(fileName, opts));
             }
             else
             {
