@@ -142,8 +142,9 @@ ArrayList actionImages = new ArrayList();
 					if (storagePath != null) {
 						String urlDir = imageUrl.substring(0, imageUrl.lastIndexOf("/") + 1);
 						String urlFileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
-						// 文件名去掉扩展名并加上序号
-						String fileName = urlFileName.substring(0, urlFileName.lastIndexOf(".")) + i;
+						// 文件名去掉扩展名（若有）并加上序号
+						int dotIndex = urlFileName.lastIndexOf(".");
+						String fileName = (dotIndex < 0 ? urlFileName : urlFileName.substring(0, dotIndex)) + i;
 						String saveDir = storagePath.concat(imageDirectory).concat(urlDir);
 						new DownloadThread(activity.imagePrefix.concat(imageUrl), saveDir, fileName,
 								activity.imageHandler3, "" + i, activity.statisticsEnabled).start();

@@ -46,7 +46,7 @@ final class WhereDetailDownloadHandler extends Handler
 					options.inInputShareable = true;
 					options.inTempStorage = new byte[32768];
 					options.inSampleSize = 4;
-					Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+					Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 					BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
 					((ImageView)activity.actionImages.get(index)).setImageDrawable(bitmapdrawable);
 				} else {

@@ -41,7 +41,7 @@ final class WhereDetailImageHandler extends Handler
 				options.inInputShareable = true;
 				options.inTempStorage = new byte[32768];
 				options.inSampleSize = 4;
-				Bitmap bitmap = BitmapFactory.decodeFile(fileName);
+				Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
 				BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 				activity.spaceInfoImage.setBackgroundDrawable(bitmapDrawable);
 			}

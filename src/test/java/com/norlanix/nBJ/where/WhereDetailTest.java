@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.norlanix.AppTestRunner;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
+import backend.Backend;
 import backend.Events;
 import backend.Users;
 import com.norlanix.activity.action.ActionDetailActivity;
@@ -79,6 +82,22 @@ public class WhereDetailTest {
     Events.create(creator.getString("id"), "品酒会", "三里屯", inThreeDays + 3600, 1, 3, 43, 1, "all", "");
     detail.sendBroadcast(new Intent("com.norlanix.nBJ.broadcastreceiver.ActionChangeReceiver"));
     Screens.until(() -> detail.actionsLayout.getChildCount() == 2);
+  }
+
+  @Test
+  public void showsThePicturesDecodedAtAQuarterAndAnAvatarWithoutExtension() throws Exception {
+    JSONObject creator = Users.create("where-detail-pics", "pw");
+    String avatar = "uploads/avatar/" + creator.getString("id") + "/face";
+    Backend.files.put(avatar, Backend.png(192, 192));
+    creator.put("avatar", avatar);
+    Events.create(creator.getString("id"), "读书会", "后海", System.currentTimeMillis() / 1000 + 86400, 1, 3, 44, 1, "all", "");
+    WhereDetailActivity detail = open("44");
+    assertEquals(1, detail.actionsLayout.getChildCount());
+    ImageView face = (ImageView) detail.actionImages.get(0);
+    Screens.until(() -> face.getDrawable() != null
+        && ((BitmapDrawable) detail.spaceInfoImage.getBackground()).getBitmap().getWidth() != 8); // 8: the default
+    assertEquals(48, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
+    assertEquals(30, ((BitmapDrawable) detail.spaceInfoImage.getBackground()).getBitmap().getWidth()); // 120x90
   }
 
   @Test
