@@ -27,12 +27,16 @@ public final class Venues {
   /** Statistics hits: place, imei, sim_number, imsi, user_id, time. */
   public static final List<JSONObject> statHits = new ArrayList<>();
 
+  /** D2, the shop search (a test may swap in a failing one). */
+  public static final String SEARCH_PATH = "/api.php/v1/search/shop";
+  public static final Backend.Route SEARCH = req -> search(req, "");
+
   private Venues() {}
 
   static void register() throws Exception {
     seed();
     Backend.route("/api.php/v1/category/get_info", Venues::categories);
-    Backend.route("/api.php/v1/search/shop", req -> search(req, ""));
+    Backend.route(SEARCH_PATH, SEARCH);
     Backend.route("/nightFind.php", req -> search(req, req.get("word")));
     Backend.route("/api.php/v1/shop/show", Venues::show);
     Backend.route("/api.php/v1/feedback/post", Venues::postFeedback);

@@ -242,6 +242,8 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 			
 		} else if(pageNumber == 1) {
 			HandlerUtil.sendMessage(handler, 22, resources.getString(R.string.text_nonetwork));
+		} else {
+			callback.onError();
 		}
 	}
 	

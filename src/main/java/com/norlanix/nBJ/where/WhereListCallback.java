@@ -30,6 +30,10 @@ final class WhereListCallback implements FetchCallback {
     if (activity.pageNumber == 1) {
       // 检索后台空间结果为空
       HandlerUtil.sendMessage(activity.handler, 22, "设置的查询条件没有获取到数据! ");
+    } else {
+      // 加载更多失败：退回页数，再次滚动时重新加载这一页
+      activity.pageNumber--;
+      activity.hasMore = true;
     }
   }
 
@@ -37,9 +41,7 @@ final class WhereListCallback implements FetchCallback {
   public void onResult(String strResultFromUrl) throws JSONException {
 
     if (StringUtils.isEmpty(strResultFromUrl)) {
-      if (activity.pageNumber == 1) {
-        HandlerUtil.sendMessage(activity.handler, 22, "设置的查询条件没有获取到数据! ");
-      }
+      onError();
     } else {
       JSONObject jsonPageObject = new JSONObject(strResultFromUrl);
       activity.totalCount = jsonPageObject.getInt("total");
@@ -86,8 +88,10 @@ final class WhereListCallback implements FetchCallback {
                   + WhereListActivity.imageDirectory + "/";
               String relativepath = small_pic.substring(0, small_pic.lastIndexOf("/") + 1);
               String savedir = new StringBuilder(baseDir).append(relativepath).toString();
-              String savename = small_pic.substring(small_pic.lastIndexOf("/") + 1,
-                  small_pic.lastIndexOf("."));
+              String savename = small_pic.substring(small_pic.lastIndexOf("/") + 1);
+              if (savename.lastIndexOf(".") >= 0) {
+                savename = savename.substring(0, savename.lastIndexOf("."));
+              }
 
               if (isInsideDirectory(baseDir, savedir)) {
                 asyncDownList.addLast(new String[] { downloadUrl, savedir, savename,

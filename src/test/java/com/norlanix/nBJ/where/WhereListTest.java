@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.norlanix.AppTestRunner;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.AbsListView;
+import backend.Backend;
+import backend.Venues;
+import com.norlanix.nBJ.R;
 import com.norlanix.nBJ.where.adapter.SpaceListAdapter;
 import com.norlanix.util.PreferenceHelper;
 import java.util.HashSet;
@@ -60,6 +67,39 @@ public class WhereListTest {
     Set<Object> ids = new HashSet<>();
     for (Object row : list.items) ids.add(((Map) row).get(SpaceListAdapter.keys[0]));
     assertEquals(25, ids.size());
+  }
+
+  @Test
+  public void aNextPageThatFailsLoadsOnTheNextScroll() throws Exception {
+    WhereListActivity list = open("keywordchannelID", "1", "keywordchannel", "酒吧");
+    // offline, then a failed answer: each time the next scroll asks for page 2 again
+    ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = network.getActiveNetworkInfo();
+    shadowOf(network).setActiveNetworkInfo(null);
+    list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    scrollToEnd(list);
+    Screens.until(() -> list.hasMore);
+    shadowOf(network).setActiveNetworkInfo(online);
+    list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    Backend.route(Venues.SEARCH_PATH, req -> Backend.error(503, "busy"));
+    try {
+      scrollToEnd(list);
+      Screens.until(() -> list.hasMore);
+    } finally {
+      Backend.route(Venues.SEARCH_PATH, Venues.SEARCH);
+    }
+    scrollToEnd(list);
+    Screens.until(() -> list.items.size() == 25);
+    assertEquals(2, list.pageNumber);
+  }
+
+  @Test
+  public void aRowShowsItsPictureDecodedAtAQuarter() throws Exception {
+    WhereListActivity list = open("keywordchannelID", "1", "keywordchannel", "酒吧");
+    Screens.until(() -> !"".equals(((Map) list.items.get(0)).get(SpaceListAdapter.keys[1])));
+    BitmapDrawable picture = (BitmapDrawable) list.listAdapter.getView(0, null, list.resultListView)
+        .findViewById(R.id.image_listitem_space).getBackground();
+    assertEquals(15, picture.getBitmap().getWidth()); // the 60x60 small picture
   }
 
   @Test

@@ -91,8 +91,13 @@ public final class ChannelListAdapter extends BaseAdapter {
         // 产生原始图
         Bitmap img = BitmapFactory.decodeFile(local_img_url);
 
+        // 文件不完整或无法解码时用默认图
+        if (img == null) {
+          channel_name_imageview.setBackgroundDrawable(resources.getDrawable(defaultImageResId));
+        }
+
         // 屏幕宽度小于480时
-        if (dm.widthPixels < 480) {
+        else if (dm.widthPixels < 480) {
           int widthlength = img.getWidth();
           int heightlength = img.getHeight();
 

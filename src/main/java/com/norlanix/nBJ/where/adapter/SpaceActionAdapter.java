@@ -1,5 +1,6 @@
 package com.norlanix.nBJ.where.adapter;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,11 @@ public final class SpaceActionAdapter extends BaseAdapter {
   private LayoutInflater inflater;
 
   public static final String[] keys = { "id", "img_src", "title", "content" };
+
+  public SpaceActionAdapter(Context context, List items) {
+    this.items = items;
+    inflater = LayoutInflater.from(context);
+  }
 
   @Override
   public int getCount() {

@@ -77,7 +77,7 @@ public final class SpaceListAdapter extends BaseAdapter {
         options.inTempStorage = new byte[32 * 1024];
         options.inSampleSize = 4;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(local_img_url);
+        Bitmap bitmap = BitmapFactory.decodeFile(local_img_url, options);
         imgdraw = new BitmapDrawable(bitmap);
       } else {
         imgdraw = (BitmapDrawable) resources.getDrawable(R.drawable.bg_default_small_shop);
