@@ -248,7 +248,7 @@ public class ActionDetailActivity extends BaseActivity implements
 							avatarUrl.lastIndexOf("/") + 1);
 					String avatarImageName = avatarUrl.substring(avatarUrl
 							.lastIndexOf("/") + 1);
-					String avatarImageExt = avatarImageName.substring(0,
+					String avatarImageExt = avatarImageName.lastIndexOf(".") < 0 ? avatarImageName : avatarImageName.substring(0,
 							avatarImageName.lastIndexOf("."));
 					String avatarImageFolder = imagePathStored.concat(
 							imageDirectory).concat(avatarImagePath);
@@ -405,7 +405,7 @@ public class ActionDetailActivity extends BaseActivity implements
 							avatarUrl.lastIndexOf("/") + 1);
 					avatarImageName = avatarUrl.substring(avatarUrl
 							.lastIndexOf("/") + 1);
-					avatarImageExt = avatarImageName.substring(0,
+					avatarImageExt = avatarImageName.lastIndexOf(".") < 0 ? avatarImageName : avatarImageName.substring(0,
 							avatarImageName.lastIndexOf("."));
 					avatarImageFolder = imagePathStored
 							.concat(imageDirectory)

@@ -641,7 +641,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				if (linkImage != null && linkImage.length() > 0) {
 					String leftPath = linkImage.substring(0, linkImage.lastIndexOf("/") + 1);
 					String fileName = linkImage.substring(linkImage.lastIndexOf("/") + 1);
-					String name = fileName.substring(0, fileName.lastIndexOf("."));
+					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, imageHandler2, "navbutton_" + i
 							+ "_nor", statisticsEnabled).start();
@@ -650,7 +650,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				if (selectedImage != null && selectedImage.length() > 0) {
 					String leftPath = selectedImage.substring(0, selectedImage.lastIndexOf("/") + 1);
 					String fileName = selectedImage.substring(selectedImage.lastIndexOf("/") + 1);
-					String name = fileName.substring(0, fileName.lastIndexOf("."));
+					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 
 					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, imageHandler2, "navbutton_" + i

@@ -135,7 +135,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 				if(null!=imageUrl && imageUrl.length()>0) {
 					String imageDir = imageUrl.substring(0, imageUrl.lastIndexOf("/")+1);
 					String imageName = imageUrl.substring(imageUrl.lastIndexOf("/")+1);
-					String imageTag = imageName.substring(0, imageName.lastIndexOf("."));
+					String imageTag = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName.lastIndexOf("."));
 					imageDir = sdcardPath.concat(imageDirectory.concat(imageDir));
 					
 					new DownloadThread(avatarUrlPrefix.concat(imageUrl), imageDir, imageTag, loadHandler, 

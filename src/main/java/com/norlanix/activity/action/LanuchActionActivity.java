@@ -129,7 +129,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 			if (storageRoot != null) {
 				String avatarDir = avatar.substring(0, avatar.lastIndexOf("/") + 1);
 				String avatarFile = avatar.substring(avatar.lastIndexOf("/") + 1);
-				String fileName = avatarFile.substring(0, avatarFile.lastIndexOf("."));
+				String fileName = avatarFile.lastIndexOf(".") < 0 ? avatarFile : avatarFile.substring(0, avatarFile.lastIndexOf("."));
 				String saveDir = storageRoot.concat(imageDirectory).concat(avatarDir);
 				new DownloadThread(activity.imagePrefix.concat(avatar), saveDir, fileName, activity.handler, "", activity.statisticsEnabled).start();
 			}

@@ -71,7 +71,7 @@ final class SettingHandler extends Handler {
 								.lastIndexOf("/") + 1);
 						String imageName = imagePath.substring(imagePath
 								.lastIndexOf("/") + 1);
-						String imageFile = imageName.substring(0, imageName
+						String imageFile = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName
 								.lastIndexOf("."));
 						new DownloadThread(activity.imagePrefix
 								.concat(imagePath), cacheDir
@@ -188,7 +188,7 @@ final class SettingHandler extends Handler {
 							.lastIndexOf("/") + 1);
 					String imageName = imagePath.substring(imagePath
 							.lastIndexOf("/") + 1);
-					String imageFile = imageName.substring(0, imageName
+					String imageFile = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName
 							.lastIndexOf("."));
 					String cachePath = activity.cacheDir
 							.concat(SettingActivity.imageDirectory)

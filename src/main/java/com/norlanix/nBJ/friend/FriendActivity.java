@@ -208,7 +208,7 @@ public class FriendActivity extends BaseActivity implements
 			if (avatar != null && avatar.length() > 0) {
 				String dir = avatar.substring(0, avatar.lastIndexOf("/") + 1);
 				String filename = avatar.substring(avatar.lastIndexOf("/") + 1);
-				String name = filename
+				String name = filename.lastIndexOf(".") < 0 ? filename : filename
 						.substring(0, filename.lastIndexOf("."));
 				new DownloadThread(imagePrefix.concat(avatar),
 						sdpath.concat(imageDirectory)

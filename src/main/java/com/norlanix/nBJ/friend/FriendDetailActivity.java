@@ -145,7 +145,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
                     // 路径有效才下载
                     String paths = avatarName.substring(0, avatarName.lastIndexOf("/") + 1);
                     String nickName = avatarName.substring(avatarName.lastIndexOf("/") + 1);
-                    nickName = nickName.substring(0, nickName.lastIndexOf("."));
+                    nickName = nickName.lastIndexOf(".") < 0 ? nickName : nickName.substring(0, nickName.lastIndexOf("."));
                     String savePath = path.concat(imageDirectory).concat(paths);
                     new DownloadThread(imagePrefix.concat(avatarName),
                             savePath, nickName, handler, "", statisticsEnabled).start();

@@ -69,7 +69,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 			String sdCard = StorageUtils.getSdCardPath();
 			String filePrefix = sdCard + WhereDetailActivity.imageDirectory + "/" + path.substring(0, path.lastIndexOf("/") + 1);
 			String tail = path.substring(path.lastIndexOf("/"));
-			String fileName = tail.substring(0, tail.lastIndexOf("."));
+			String fileName = tail.lastIndexOf(".") < 0 ? tail : tail.substring(0, tail.lastIndexOf("."));
 			if (isWithinDirectory(sdCard + WhereDetailActivity.imageDirectory, filePrefix + fileName))
 			{
 				DownloadThread downloadThread = new DownloadThread(url, filePrefix, fileName, activity.showHandler, activity.statisticsEnabled);

@@ -114,7 +114,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 					String imageUrl = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/") + picUrl;
 					String imageDir = StorageUtils.getSdCardPath() + imageDirectory + picUrl.substring(0, picUrl.lastIndexOf("/") + 1);
 					if(!StringUtils.isEmpty(picUrl)) {
-						String fileName = picUrl.substring(picUrl.lastIndexOf("/") + 1, picUrl.lastIndexOf("."));
+						String fileName = picUrl.lastIndexOf(".") <= picUrl.lastIndexOf("/") ? picUrl.substring(picUrl.lastIndexOf("/") + 1) : picUrl.substring(picUrl.lastIndexOf("/") + 1, picUrl.lastIndexOf("."));
 						if(isWithinDirectory(StorageUtils.getSdCardPath() + imageDirectory, new File(imageDir, fileName).getPath())) {
 							new DownloadThread(imageUrl, imageDir, fileName, messageHandler, String.valueOf(i), statisticsEnabled).start();
 						}
