@@ -133,7 +133,7 @@ public class ShareTest {
     String token = PreferenceHelper.getStringOrEmpty(app, "share.sina_access_token");
     assertEquals("Sina", Social.tokens.get(token));
     assertEquals("nbj-sina-secret", PreferenceHelper.getStringOrEmpty(app, "share.sina_access_secret"));
-    assertEquals(token, com.weibo.net.Weibo.getInstance().getAccessToken().a);
+    assertEquals(token, com.weibo.net.Weibo.getInstance().getAccessToken().token);
     assertEquals(token, lastPost().getString("token"));
   }
 

@@ -22,7 +22,7 @@ import com.norlanix.share.sdk.OauthUrls;
 import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StringUtils;
 import com.weibo.net.Weibo;
-import com.weibo.net.a_2;
+import com.weibo.net.AccessToken;
 
 import java.io.File;
 
@@ -108,7 +108,7 @@ public class ShareMessageActivity extends Activity implements View.OnClickListen
 		}
 		String image = withImage == 1 ? imagePath : null;
 		if ("Sina".equals(type)) {
-			Weibo.getInstance().setAccessToken(new a_2(token, PreferenceHelper.getStringOrEmpty(this, prefKey + "secret")));
+			Weibo.getInstance().setAccessToken(new AccessToken(token, PreferenceHelper.getStringOrEmpty(this, prefKey + "secret")));
 			new PublishWeiboTask(this, image, body, handler).execute();
 		} else if ("QQ".equals(type)) {
 			new PublishRenrenTask(this, body, token, PreferenceHelper.getStringOrEmpty(this, prefKey + "secret"), image,

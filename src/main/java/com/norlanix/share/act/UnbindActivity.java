@@ -18,7 +18,7 @@ import com.norlanix.util.PreferenceHelper;
 import com.norlanix.share.sdk.ShareTypes;
 import com.norlanix.util.StringUtils;
 import com.norlanix.util.ToastUtils;
-import com.weibo.net.o;
+import com.weibo.net.Utility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 							"share.sina_access_secret", "");
 					PreferenceHelper.putString(this,
 							"share.sina_access_token", "");
-					o.a(this);
+					Utility.clearCookies(this);
 				}
 
 				if (tmpList.contains("QQ")) {

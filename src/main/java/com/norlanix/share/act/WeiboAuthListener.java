@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.norlanix.util.PreferenceHelper;
 import com.norlanix.share.sdk.ShareTypes;
-import com.weibo.net.a_2;
-import com.weibo.net.e;
-import com.weibo.net.r;
-import com.weibo.net.v;
-import com.weibo.net.w;
+import com.weibo.net.AccessToken;
+import com.weibo.net.DialogError;
+import com.weibo.net.Weibo;
+import com.weibo.net.WeiboDialogListener;
+import com.weibo.net.WeiboException;
 
-final class WeiboAuthListener implements v {
+final class WeiboAuthListener implements WeiboDialogListener {
 
 	final ShareMessageActivity activity;
 
@@ -19,36 +19,36 @@ final class WeiboAuthListener implements v {
 	}
 
 	@Override
-	public final void a(e exception) {
+	public final void onError(DialogError exception) {
 		// 新浪微博授权错误触发此事件
 	}
 
 	@Override
-	public final void a(w error) {
+	public final void onWeiboException(WeiboException error) {
 	}
 
 	@Override
-	public final void a(Bundle values) {
+	public final void onComplete(Bundle values) {
 
 		activity.accessToken = values.getString("access_token");
 		activity.expiresIn = values.getString("expires_in");
 
-		a_2 token = new a_2(activity.accessToken,
+		AccessToken token = new AccessToken(activity.accessToken,
 				PreferenceHelper.getStringOrEmpty(activity, "share.sina_app_secret"));
 
-		token.a(activity.expiresIn);
-		activity.expiresIn = token.b + "";
+		token.setExpiresIn(activity.expiresIn);
+		activity.expiresIn = token.expiresTime + "";
 
-		ShareTypes.saveAuthInfo(activity, token.a, token.a(),
+		ShareTypes.saveAuthInfo(activity, token.token, token.getSecret(),
 				"Sina", activity.expiresIn);
 		// 新浪微博授权成功触发此事件
-		r.a().a(token);
+		Weibo.getInstance().setAccessToken(token);
 
 		activity.finishSharing();
 	}
 
 	@Override
-	public final void a() {
+	public final void onCancel() {
 		// 新浪微博授权取消触发此事件
 	}
 }

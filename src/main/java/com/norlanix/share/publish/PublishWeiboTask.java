@@ -17,7 +17,7 @@ import com.weibo.net.WeiboParameters;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-public final class PublishWeiboTask extends AsyncTask implements com.weibo.net.d {
+public final class PublishWeiboTask extends AsyncTask implements AsyncWeiboRunner.RequestListener {
 
   String         imagePath;
   String         content;
@@ -96,12 +96,12 @@ public final class PublishWeiboTask extends AsyncTask implements com.weibo.net.d
   }
 
   @Override
-  public final void a() {
+  public final void onComplete() {
     HandlerUtil.sendMessage(handler, 6);
   }
 
   @Override
-  public final void a(WeiboException ce) {
+  public final void onError(WeiboException ce) {
     int code = ce.getStatusCode();
     if (code == 20019) {// 重复发送
       ToastUtils.showInfo(context, "不要太贪心哦，发一次就够啦!!!");

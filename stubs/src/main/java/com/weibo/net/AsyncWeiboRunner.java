@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.weibo.net.AsyncWeiboRunner of the Sina Weibo Android SDK v1: runs the request on a thread
- * and calls the listener (d = RequestListener) on the main thread.
+ * and calls the listener on the main thread.
  */
 package com.weibo.net;
 
@@ -11,6 +11,12 @@ import android.os.Looper;
 import java.io.IOException;
 
 public class AsyncWeiboRunner {
+	public interface RequestListener {
+		void onComplete();
+
+		void onError(WeiboException e);
+	}
+
 	private final Weibo weibo;
 
 	public AsyncWeiboRunner(Weibo weibo) {
@@ -18,7 +24,7 @@ public class AsyncWeiboRunner {
 	}
 
 	public void request(Context context, final String url, final WeiboParameters params, final String httpMethod,
-			final d listener) throws WeiboException, IOException {
+			final RequestListener listener) throws WeiboException, IOException {
 		new Thread() {
 			public void run() {
 				WeiboException error = null;
@@ -31,9 +37,9 @@ public class AsyncWeiboRunner {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						if (failure == null)
-							listener.a();
+							listener.onComplete();
 						else
-							listener.a(failure);
+							listener.onError(failure);
 					}
 				});
 			}

@@ -33,7 +33,7 @@ public class Weibo {
 	private static String APP_KEY = "";
 	private static String APP_SECRET = "";
 	private static Weibo instance;
-	private a_2 accessToken;
+	private AccessToken accessToken;
 
 	public static synchronized Weibo getInstance() {
 		if (instance == null)
@@ -50,16 +50,16 @@ public class Weibo {
 		APP_SECRET = secret;
 	}
 
-	public void setAccessToken(a_2 token) {
+	public void setAccessToken(AccessToken token) {
 		accessToken = token;
 	}
 
-	public a_2 getAccessToken() {
+	public AccessToken getAccessToken() {
 		return accessToken;
 	}
 
 	/** The sign-in: the listener gets {access_token, expires_in} on the main thread. */
-	public void authorize(Activity activity, final v listener) {
+	public void authorize(Activity activity, final WeiboDialogListener listener) {
 		final String url = URL_OAUTH2_ACCESS_AUTHORIZE + "?client_id=" + APP_KEY
 				+ "&response_type=token&display=mobile&redirect_uri=https://api.weibo.com/oauth2/default.html";
 		new Thread() {
@@ -71,15 +71,15 @@ public class Weibo {
 					values.putString("access_token", json.getString("access_token"));
 					values.putString("expires_in", json.optString("expires_in"));
 				} catch (Exception e) {
-					error = new w(String.valueOf(e));
+					error = new WeiboException(String.valueOf(e));
 				}
 				final WeiboException failure = error;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						if (failure == null)
-							listener.a(values);
+							listener.onComplete(values);
 						else
-							listener.a((w) failure);
+							listener.onWeiboException(failure);
 					}
 				});
 			}
@@ -87,11 +87,11 @@ public class Weibo {
 	}
 
 	/** POSTs (multipart when there is a "pic" file) with the token; an error object becomes a WeiboException. */
-	public String request(String url, WeiboParameters params, String httpMethod, a_2 token) throws WeiboException {
+	public String request(String url, WeiboParameters params, String httpMethod, AccessToken token) throws WeiboException {
 		HttpPost post = new HttpPost(url);
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		MultipartEntityBuilder multipart = MultipartEntityBuilder.create();
-		params.add("access_token", token == null ? "" : token.a);
+		params.add("access_token", token == null ? "" : token.token);
 		boolean upload = params.hasKey("pic");
 		for (int i = 0; i < params.size(); i++) {
 			if ("pic".equals(params.getKey(i)))
