@@ -14,7 +14,7 @@ import com.norlanix.app.network.AccessTokenFetcher;
 import com.norlanix.nBJ.R;
 import com.norlanix.share.publish.PublishFeedTask;
 import com.norlanix.share.publish.PublishRecordTask;
-import com.norlanix.share.publish.PublishRenrenTask;
+import com.norlanix.share.publish.PublishTencentTask;
 import com.norlanix.share.publish.PublishWeiboTask;
 import com.norlanix.share.renren.RenrenSession;
 import com.norlanix.share.sdk.ImageSaver;
@@ -111,7 +111,7 @@ public class ShareMessageActivity extends Activity implements View.OnClickListen
 			Weibo.getInstance().setAccessToken(new AccessToken(token, PreferenceHelper.getStringOrEmpty(this, prefKey + "secret")));
 			new PublishWeiboTask(this, image, body, handler).execute();
 		} else if ("QQ".equals(type)) {
-			new PublishRenrenTask(this, body, token, PreferenceHelper.getStringOrEmpty(this, prefKey + "secret"), image,
+			new PublishTencentTask(this, body, token, PreferenceHelper.getStringOrEmpty(this, prefKey + "secret"), image,
 					handler).execute();
 		} else if ("renren".equals(type)) {
 			RenrenSession.getInstance(this).setAccessToken(token);

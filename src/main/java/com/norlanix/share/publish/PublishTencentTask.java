@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PublishRenrenTask extends AsyncTask {
+public final class PublishTencentTask extends AsyncTask {
 
   String         imagePath;
   String         token;
@@ -26,7 +26,7 @@ public final class PublishRenrenTask extends AsyncTask {
   Context        context;
   ProgressDialog progressDialog;
 
-  public PublishRenrenTask(Context context, String body, String token,
+  public PublishTencentTask(Context context, String body, String token,
       String userId, String imagePath, Handler handler) {
     this.context = context;
     this.imagePath = imagePath;
