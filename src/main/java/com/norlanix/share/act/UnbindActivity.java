@@ -1,7 +1,6 @@
 package com.norlanix.share.act;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,7 +53,7 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 		items = new ArrayList();
 		String typeList = PreferenceHelper.getStringOrEmpty(this, "share.type_list");
 		if (StringUtils.isEmpty(typeList)) {
-			typeList = ShareTypes.buildShareTypeJson((Context) this, (List) null);
+			typeList = ShareTypes.buildShareTypeJson(this, null);
 		}
 
 		JSONArray jsonArray;
@@ -100,7 +99,7 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 			}
 			List tmpList = new ArrayList();
 			for (int i = 0; i < selected.size(); i++) {
-				tmpList.add((String) selected.get(i));
+				tmpList.add(selected.get(i));
 			}
 			if (tmpList.size() <= 0) {
 				ToastUtils.showInfo(this, "未选择解绑对象!");

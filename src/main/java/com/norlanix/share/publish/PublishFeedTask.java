@@ -101,7 +101,7 @@ public final class PublishFeedTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((String) result);
+    super.onPostExecute(result);
     progressDialog.dismiss();
     final String feedId = "post_id";
     final String reg = feedId;

@@ -108,7 +108,7 @@ public final class PublishRecordTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((String) result);
+    super.onPostExecute(result);
     progressDialog.dismiss();
   }
 

@@ -62,9 +62,9 @@ public final class PublishTencentTask extends AsyncTask {
       if (!isEmpty) {
         JSONObject json = new JSONObject(ret);
 
-        String result = (String) json.getString("ret");
+        String result = json.getString("ret");
         if (!"0".equals(result)) {
-          String errcode = (String) json.getString("errcode");
+          String errcode = json.getString("errcode");
           if ("5".equals(result)) {
             if ("25".equals(errcode)) {
               ToastUtils.showInfo(context, "不要太贪心哦，发一次就够啦!!!");
@@ -99,7 +99,7 @@ public final class PublishTencentTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((String) result);
+    super.onPostExecute(result);
     progressDialog.dismiss();
     String retMessage = (String) result;
     // 请求失败时没有返回内容

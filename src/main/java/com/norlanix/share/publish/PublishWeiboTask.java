@@ -91,7 +91,7 @@ public final class PublishWeiboTask extends AsyncTask implements AsyncWeiboRunne
 
   @Override
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((String) result);
+    super.onPostExecute(result);
     progressDialog.dismiss();
   }
 

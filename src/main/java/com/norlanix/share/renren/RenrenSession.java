@@ -119,7 +119,7 @@ public final class RenrenSession {
       while (iterator.hasNext()) {
         key = iterator.next();
         if (!signKey.equals(key)) {
-          rParams.add(new BasicNameValuePair(key, (String) params.get(key)));
+          rParams.add(new BasicNameValuePair(key, params.get(key)));
         }
       }
     }
