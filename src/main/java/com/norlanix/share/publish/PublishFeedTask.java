@@ -104,11 +104,10 @@ public final class PublishFeedTask extends AsyncTask {
     super.onPostExecute(result);
     progressDialog.dismiss();
     final String feedId = "post_id";
-    final String reg = feedId;
     boolean mIsSuccess = false;
     String mResult = (String) result;
     if (!StringUtils.isEmpty(mResult)) {
-      String array[] = mResult.split(reg);
+      String array[] = mResult.split(feedId);
       if (array.length == 2) {
         mIsSuccess = true;
       }

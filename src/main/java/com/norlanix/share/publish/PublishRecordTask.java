@@ -58,7 +58,6 @@ public final class PublishRecordTask extends AsyncTask {
         }
       }
       String body = this.content;
-      Context activity = this.context;
       if (StringUtils.isEmpty(body)) {
         holder.handler.sendEmptyMessage(7);
         return "";
@@ -73,7 +72,7 @@ public final class PublishRecordTask extends AsyncTask {
       }
 
       ShareError error = null;
-      String response = api.request(activity, api_url, bundle, bis);
+      String response = api.request(context, api_url, bundle, bis);
       if (response == null) {
         holder.handler.sendEmptyMessage(7);
         return "";
