@@ -34,7 +34,7 @@ public class ShareSelectListActivity extends Activity {
 	String smsBody;
 	private String extraText;
 
-	OauthUrls storage;
+	OauthUrls oauthUrls;
 	String imagePath;
 
 	private String decorateContent(String content, String type) {
@@ -93,7 +93,7 @@ public class ShareSelectListActivity extends Activity {
 		closeButton = (ImageButton) findViewById(R.id.share_close_btn);
 		dataList = (ListView) findViewById(R.id.share_data_list);
 
-		storage = new OauthUrls();
+		oauthUrls = new OauthUrls();
 
 		String rootPath = PreferenceHelper.getStringOrEmpty(this,
 				"share.image_uploadimage_url");

@@ -63,9 +63,9 @@ public class UnbindActivity extends Activity implements View.OnClickListener,
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					String value = jsonObject.getString(ShareTypes.TYPE_KEYS[0]);
-					boolean indexValue = (!"sms".equals(value) && !"other"
+					boolean bindable = (!"sms".equals(value) && !"other"
 							.equals(value)) && !"mail".equals(value);
-					if (indexValue) {
+					if (bindable) {
 						Map map = new HashMap();
 						map.put(CheckBoxAdapter.KEYS[0], jsonObject
 								.getString(ShareTypes.TYPE_KEYS[0]));

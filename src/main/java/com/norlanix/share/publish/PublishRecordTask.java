@@ -65,14 +65,14 @@ public final class PublishRecordTask extends AsyncTask {
       String api_url = "/records/add.json";
       Bundle bundle = new Bundle();
       bundle.putString("content", body);
-      Map<String, FileInputStream> bis = null;
+      Map<String, FileInputStream> files = null;
       if (fis != null) {
-        bis = new HashMap<String, FileInputStream>();
-        bis.put("filename", fis);
+        files = new HashMap<String, FileInputStream>();
+        files.put("filename", fis);
       }
 
       ShareError error = null;
-      String response = api.request(context, api_url, bundle, bis);
+      String response = api.request(context, api_url, bundle, files);
       if (response == null) {
         holder.handler.sendEmptyMessage(7);
         return "";
