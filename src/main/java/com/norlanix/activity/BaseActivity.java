@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -132,7 +133,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
         name = name.substring(0, name.lastIndexOf("."));
       }
       dir = sdCardPath.concat(imageDirectory).concat(dir);
-      DownloadThread thread = new DownloadThread(host.concat(imgUrl), dir, name, imageHandler, (new StringBuilder(String.valueOf(ad.getId()))).toString(), statisticsEnabled);
+      DownloadThread thread = new DownloadThread(host.concat(imgUrl), dir, name, imageHandler, String.valueOf(ad.getId()), statisticsEnabled);
       thread.start();
     }
   }
@@ -206,7 +207,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     url = url.concat("&vvid=android_");
     url = url.concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"));
     url = url.concat("&place=");
-    url = url.concat(new StringBuilder(String.valueOf(place)).toString());
+    url = url.concat(String.valueOf(place));
     url = url.concat("&imei=");
     url = url.concat(PhoneInfo.getImei(this));
     url = url.concat("&phone_number=");
@@ -237,11 +238,11 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     super.onCreate(bundle);
     statisticsEnabled = HttpClient.isNetworkAvailable(this);
 
-    IntentFilter intentfilter = new IntentFilter();
-    intentfilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-    intentfilter.setPriority(1000);
+    IntentFilter networkFilter = new IntentFilter();
+    networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+    networkFilter.setPriority(1000);
     networkReceiver = new NetworkStateReceiver(this);
-    registerReceiver(networkReceiver, intentfilter);
+    registerReceiver(networkReceiver, networkFilter);
 
     IntentFilter filter = new IntentFilter("com.norlanix.nBJ.broadcastreceiver.CloseActivityReceiver");
     closeReceiver = new FinishAllReceiver(this);
@@ -313,9 +314,8 @@ public abstract class BaseActivity extends Activity implements AppPaths {
   }
 
   @Override
-  public boolean onKeyDown(int i, KeyEvent keyevent) {
-    boolean flag;
-    if (i == 4 && keyevent.getRepeatCount() == 0) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       if (menuPopup != null) {
         if (menuPopup.isShowing()) {
           menuPopup.dismiss();
@@ -329,20 +329,19 @@ public abstract class BaseActivity extends Activity implements AppPaths {
         activityStack.remove(this);// 移出destrotyed activity
         Log.i("abcdefg", "r  " + this.toString());
       }
-      flag = true;
+      return true;
     } else {
-      flag = super.onKeyDown(i, keyevent);
+      return super.onKeyDown(keyCode, event);
     }
-    return flag;
   }
 
   @Override
-  public boolean onMenuOpened(int i, Menu menu) {
+  public boolean onMenuOpened(int featureId, Menu menu) {
     if (menuPopup != null) {
       if (menuPopup.isShowing()) {
         menuPopup.dismiss();
       } else {
-        menuPopup.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
+        menuPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
       }
     }
     menuPopup.update();
