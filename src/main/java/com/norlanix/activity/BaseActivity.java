@@ -193,7 +193,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
         .setTitle("提示")
         .setMessage("确定要清除所有缓存数据?")
         .setNeutralButton("确定", new ClearCacheConfirmListener(this))
-        .setNegativeButton("取消", new UnbindConfirmListener(this))
+        .setNegativeButton("取消", new ClearCacheCancelListener(this))
         .show();
   }
 
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     url = url.concat(PhoneInfo.getSimSerialNumber(this));
     url = url.concat("&imsi=");
     url = url.concat(PhoneInfo.getImsi(this));
-    new AccessTokenFetcher(this, url, new EmptyAdCallback(this), (byte) 0);
+    new AccessTokenFetcher(this, url, new StatisticsCallback(this), (byte) 0);
   }
 
   public final void showProgress(String tip) {

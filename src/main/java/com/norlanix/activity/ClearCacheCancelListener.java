@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.norlanix.share.act.UnbindActivity;
 import com.norlanix.util.NavigationUtils;
 
-final class UnbindConfirmListener implements DialogInterface.OnClickListener {
+final class ClearCacheCancelListener implements DialogInterface.OnClickListener {
   final BaseActivity activity;
 
-  UnbindConfirmListener(BaseActivity baseactivity) {
+  ClearCacheCancelListener(BaseActivity baseactivity) {
     this.activity = baseactivity;
   }
 

@@ -2,10 +2,10 @@ package com.norlanix.activity;
 
 import com.norlanix.app.network.FetchCallback;
 
-final class EmptyAdCallback implements FetchCallback {
+final class StatisticsCallback implements FetchCallback {
   final BaseActivity activity;
 
-  EmptyAdCallback(BaseActivity baseactivity) {
+  StatisticsCallback(BaseActivity baseactivity) {
     this.activity = baseactivity;
   }
 
