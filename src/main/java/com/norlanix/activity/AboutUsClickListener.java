@@ -8,8 +8,8 @@ import com.norlanix.util.NavigationUtils;
 final class AboutUsClickListener implements View.OnClickListener {
   final BaseActivity activity;
 
-  AboutUsClickListener(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  AboutUsClickListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -15,11 +15,11 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = baseActivity;
 	}
 
-	public final void onItemClick(AdapterView adapterView, View view, int i,
+	public final void onItemClick(AdapterView adapterView, View view, int position,
 			long l) {
 		if (activity.statisticsEnabled)
 			NavigationUtils.openUrl(
 					((AdsPo) ((ArrayList) BaseActivity.adsByGroup.get(activity.groupKey))
-							.get(i)).getUrl(), activity);
+							.get(position)).getUrl(), activity);
 	}
 }

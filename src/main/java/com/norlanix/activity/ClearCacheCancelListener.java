@@ -8,8 +8,8 @@ import com.norlanix.util.NavigationUtils;
 final class ClearCacheCancelListener implements DialogInterface.OnClickListener {
   final BaseActivity activity;
 
-  ClearCacheCancelListener(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  ClearCacheCancelListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ClearCacheClickListener implements View.OnClickListener {
   final BaseActivity activity;
 
-  ClearCacheClickListener(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  ClearCacheClickListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
   final BaseActivity activity;
 
-  ClearCacheConfirmListener(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  ClearCacheConfirmListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

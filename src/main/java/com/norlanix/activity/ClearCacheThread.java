@@ -7,18 +7,18 @@ import java.io.File;
 final class ClearCacheThread extends Thread {
   final ClearCacheConfirmListener confirmListener;
 
-  ClearCacheThread(ClearCacheConfirmListener clearcacheconfirmlistener) {
+  ClearCacheThread(ClearCacheConfirmListener confirmListener) {
     super();
-    this.confirmListener = clearcacheconfirmlistener;
+    this.confirmListener = confirmListener;
   }
 
   @Override
   public final void run() {
-    BaseActivity baseactivity = this.confirmListener.activity;
+    BaseActivity activity = this.confirmListener.activity;
     String basePath = StorageUtils.getSdCardPath();
-    String path = (new StringBuilder(String.valueOf(basePath))).append(BaseActivity.imageDirectory).toString();
+    String path = basePath + BaseActivity.imageDirectory;
     File file = new File(path);
-    baseactivity.deleteRecursive(file);
+    activity.deleteRecursive(file);
     this.confirmListener.activity.uiHandler.sendEmptyMessage(34);
   }
 }

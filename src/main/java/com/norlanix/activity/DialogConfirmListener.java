@@ -11,8 +11,8 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		BaseActivity.resetHelpStatusAndClose(activity);
 	}
 }

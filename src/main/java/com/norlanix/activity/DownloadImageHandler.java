@@ -11,9 +11,9 @@ import java.util.HashMap;
 final class DownloadImageHandler extends Handler {
   final BaseActivity activity;
 
-  DownloadImageHandler(BaseActivity baseactivity) {
+  DownloadImageHandler(BaseActivity activity) {
     super();
-    this.activity = baseactivity;
+    this.activity = activity;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ExitClickListener implements View.OnClickListener {
   final BaseActivity activity;
 
-  ExitClickListener(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  ExitClickListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.norlanix.nBJ.broadcastreceiver.CloseActivityReceiver;
 
-import java.util.Iterator;
-
 final class FinishAllReceiver extends CloseActivityReceiver {
 	final BaseActivity activity;
 
@@ -17,8 +15,8 @@ final class FinishAllReceiver extends CloseActivityReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
-		for (Iterator iterator = activity.activityStack.iterator(); iterator
-				.hasNext(); ((Activity) iterator.next()).finish());
+		for (Object open : activity.activityStack)
+			((Activity) open).finish();
 		this.activity.finish();
 	}
 }

@@ -10,12 +10,12 @@ final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		this.activity = baseActivity;
 	}
 
-	public final void onItemSelected(AdapterView adapterView, View view, int i,
+	public final void onItemSelected(AdapterView adapterView, View view, int position,
 			long l) {
-		activity.selectIcon(i);
+		activity.selectIcon(position);
 	}
 
-	public final void onNothingSelected(AdapterView adapterview) {
+	public final void onNothingSelected(AdapterView adapterView) {
 		
 	}
 }

@@ -8,8 +8,8 @@ import com.norlanix.util.NavigationUtils;
 final class RecommendAppClickListener implements View.OnClickListener {
   final BaseActivity activity;
 
-  RecommendAppClickListener(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  RecommendAppClickListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

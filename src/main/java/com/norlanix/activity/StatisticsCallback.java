@@ -5,8 +5,8 @@ import com.norlanix.app.network.FetchCallback;
 final class StatisticsCallback implements FetchCallback {
   final BaseActivity activity;
 
-  StatisticsCallback(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  StatisticsCallback(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -9,9 +9,9 @@ import com.norlanix.util.NavigationUtils;
 final class UiMessageHandler extends Handler {
   final BaseActivity activity;
 
-  UiMessageHandler(BaseActivity baseactivity) {
+  UiMessageHandler(BaseActivity activity) {
     super();
-    this.activity = baseactivity;
+    this.activity = activity;
   }
 
   @Override
