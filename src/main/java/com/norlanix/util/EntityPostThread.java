@@ -10,20 +10,19 @@ import org.apache.http.params.HttpParams;
 final class EntityPostThread extends Thread {
     final HttpRequestTask owner;
 
-    EntityPostThread(HttpRequestTask httprequesttask) {
+    EntityPostThread(HttpRequestTask owner) {
         super();
-        this.owner = httprequesttask;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         super.run();
         try {
-            HttpRequestTask httprequesttask = owner;
             String url = owner.url;
-            org.apache.http.HttpEntity entity = owner.entity;
-            boolean flag = owner.encrypted;
-            String s = null;
+            HttpEntity entity = owner.entity;
+            boolean encrypted = owner.encrypted;
+            String result = null;
             DefaultHttpClient client = new DefaultHttpClient();
             HttpParams paras = client.getParams();
             HttpConnectionParams.setConnectionTimeout(paras, 6000);
@@ -33,13 +32,13 @@ final class EntityPostThread extends Thread {
                 post.setEntity(entity);
             HttpResponse response = client.execute(post);
             if (200 == response.getStatusLine().getStatusCode()) {
-                HttpEntity httpentity = response.getEntity();
-                if (httpentity != null)
-                    s = RequestCodec.parseResponse(org.apache.commons.io.IOUtils.toString(httpentity.getContent(), "UTF-8"), flag);
+                HttpEntity responseEntity = response.getEntity();
+                if (responseEntity != null)
+                    result = RequestCodec.parseResponse(org.apache.commons.io.IOUtils.toString(responseEntity.getContent(), "UTF-8"), encrypted);
             }
             post.abort();
             client.getConnectionManager().shutdown();
-            httprequesttask.result = s;
+            owner.result = result;
             owner.callback.onSuccess(owner.result);
         } catch (Exception e) {
             owner.postResult(e);

@@ -13,42 +13,37 @@ import org.apache.http.params.HttpParams;
 final class FormPostThread extends Thread {
     final HttpRequestTask owner;
 
-    FormPostThread(HttpRequestTask httprequesttask) {
+    FormPostThread(HttpRequestTask owner) {
         super();
-        this.owner = httprequesttask;
+        this.owner = owner;
     }
 
     public final void run() {
         super.run();
-        String s;
-        HttpRequestTask httprequesttask;
-
         try {
-            httprequesttask = owner;
             String url = owner.url;
             
-            ArrayList arraylist = owner.params;
-            boolean flag = owner.encrypted;
-            s = null;
+            ArrayList params = owner.params;
+            boolean encrypted = owner.encrypted;
+            String result = null;
             DefaultHttpClient client = new DefaultHttpClient();
-            HttpParams httpparams = client.getParams();
-            HttpConnectionParams.setConnectionTimeout(httpparams, 6000);
-            HttpConnectionParams.setSoTimeout(httpparams, 30000);
+            HttpParams httpParams = client.getParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 6000);
+            HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpPost post = new HttpPost(url);
-            if (arraylist != null || flag)
-                post.setEntity(new UrlEncodedFormEntity(RequestCodec.buildParams(arraylist, flag), "UTF-8"));
+            if (params != null || encrypted)
+                post.setEntity(new UrlEncodedFormEntity(RequestCodec.buildParams(params, encrypted), "UTF-8"));
             HttpResponse response = client.execute(post);
             if (200 == response.getStatusLine().getStatusCode()) {
-                HttpEntity httpentity = response.getEntity();
-                s = null;
-                if (httpentity != null)
-                    s = RequestCodec.parseResponse(org.apache.commons.io.IOUtils.toString(httpentity
-                            .getContent(), "UTF-8"), flag);
+                HttpEntity responseEntity = response.getEntity();
+                if (responseEntity != null)
+                    result = RequestCodec.parseResponse(org.apache.commons.io.IOUtils.toString(responseEntity
+                            .getContent(), "UTF-8"), encrypted);
             }
             
             post.abort();
             client.getConnectionManager().shutdown();
-            httprequesttask.result = s;
+            owner.result = result;
             owner.callback.onSuccess(owner.result);
         }catch(Exception e) {
             owner.postResult(e);

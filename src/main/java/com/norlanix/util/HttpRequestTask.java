@@ -26,10 +26,10 @@ public final class HttpRequestTask {
 		new EntityPostThread(this).start();
 	}
 
-	public HttpRequestTask(Context context, String url, ArrayList arraylist, RequestCallback callback) {
+	public HttpRequestTask(Context context, String url, ArrayList params, RequestCallback callback) {
 		super();
 		this.url = url;
-		params = arraylist;
+		this.params = params;
 		this.context = context;
 		this.callback = callback;
         encrypted = true;

@@ -10,16 +10,15 @@ import org.apache.http.conn.ConnectTimeoutException;
 final class RequestResultHandler extends Handler {
 	final HttpRequestTask owner;
 
-	RequestResultHandler(HttpRequestTask httprequesttask) {
+	RequestResultHandler(HttpRequestTask owner) {
 		super();
-		this.owner = httprequesttask;
+		this.owner = owner;
 	}
 
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case -8888:
-			Object obj = message.obj;
-			Exception e = (Exception) obj;
+			Exception e = (Exception) message.obj;
 			if (e != null)
                 if (e instanceof TimeoutException || e instanceof ConnectTimeoutException)
                 	ToastUtils.showError(owner.context, "连接超时! ");
