@@ -100,8 +100,7 @@ public final class DateUtils {
                     || recieveDateFormat == "HH:mm:ss" || recieveDateFormat == "yyyy/MM/dd HH:mm"
                     || recieveDateFormat == "MM/dd HH:mm E" || recieveDateFormat == "yyyy-MM-dd HH:mm") {
                 final SimpleDateFormat sdf = new SimpleDateFormat(recieveDateFormat);
-                final String raw = sdf.format(date);
-                return raw;
+                return sdf.format(date);
             }
         }
         return null;	

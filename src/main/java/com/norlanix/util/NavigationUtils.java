@@ -60,10 +60,10 @@ public final class NavigationUtils {
 	 */
 	public static void startActivityForResultWithExtras(Activity fromActivity, Class toActivity, int requestCode,
             Bundle passValue) {
-		Intent intent2 = new Intent(fromActivity, toActivity);
-		intent2.putExtras(passValue);
+		Intent intent = new Intent(fromActivity, toActivity);
+		intent.putExtras(passValue);
 		fromActivity.overridePendingTransition(AnimResources.fade_in, AnimResources.fade_out);
-		fromActivity.startActivityForResult(intent2, requestCode);
+		fromActivity.startActivityForResult(intent, requestCode);
 	}
 
 	/**
@@ -77,9 +77,9 @@ public final class NavigationUtils {
 	 *            捕获回传值时用到的请求code
 	 */
 	public static void startActivityForResult(Activity fromActivity, Class toActivity, int requestCode) {
-		Intent intent2 = new Intent(fromActivity, toActivity);
+		Intent intent = new Intent(fromActivity, toActivity);
 		fromActivity.overridePendingTransition(AnimResources.fade_in, AnimResources.fade_out);
-		fromActivity.startActivityForResult(intent2, requestCode);
+		fromActivity.startActivityForResult(intent, requestCode);
 	}
     
 	/**
@@ -109,12 +109,12 @@ public final class NavigationUtils {
 	 *            跳转时带的参数
 	 */
 	public static void startActivityByName(Activity fromActivity, String toActivityName, Bundle passedValue) {
-		Intent intent2 = new Intent();
-		intent2.setClassName(fromActivity, toActivityName);
+		Intent intent = new Intent();
+		intent.setClassName(fromActivity, toActivityName);
 		if (passedValue != null)
-			intent2.putExtras(passedValue);
+			intent.putExtras(passedValue);
 		fromActivity.overridePendingTransition(AnimResources.push_left_in, AnimResources.push_left_out);
-		fromActivity.startActivity(intent2);
+		fromActivity.startActivity(intent);
 	}
 
     /**

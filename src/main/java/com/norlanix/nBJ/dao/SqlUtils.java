@@ -16,8 +16,7 @@ public class SqlUtils {
 		 */
 		public static Cursor rawQuery(String sql, String[] arg){
 			SQLiteDatabase database = BaseApplication.getDatabase();
-			Cursor cur =database.rawQuery(sql, arg);
-		 return cur;
+			return database.rawQuery(sql, arg);
 		}
 		
 		/**
