@@ -1,6 +1,7 @@
 package com.norlanix.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ public final class KeyboardUtils {
 		View focusedView = activity.getCurrentFocus();
 		if (focusedView != null) {
 			InputMethodManager inputMethodManager = (InputMethodManager) activity
-					.getSystemService("input_method");
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (inputMethodManager.isActive())
 				inputMethodManager.hideSoftInputFromWindow(focusedView
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -127,7 +127,7 @@ public final class NavigationUtils {
      */
 	public static void openUrl(String url, Activity activity) {
 		try {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 
 			intent.setData(Uri.parse(url));
 			activity.startActivityForResult(intent, 0);
