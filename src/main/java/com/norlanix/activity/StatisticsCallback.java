@@ -2,11 +2,11 @@ package com.norlanix.activity;
 
 import com.norlanix.app.network.FetchCallback;
 
-final class EmptyAdCallback implements FetchCallback {
+final class StatisticsCallback implements FetchCallback {
   final BaseActivity activity;
 
-  EmptyAdCallback(BaseActivity baseactivity) {
-    this.activity = baseactivity;
+  StatisticsCallback(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override
