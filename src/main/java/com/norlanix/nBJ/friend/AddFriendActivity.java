@@ -110,13 +110,13 @@ public class AddFriendActivity extends BaseActivity implements
 		changeButton.setOnClickListener(new AddFriendClickListener(this));
 		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 
-		selectIcon(pageIndex + 1);
+		loadUsers(pageIndex + 1);
 
 		allCheckBox.setOnClickListener(new AddFriendClickListener(this));
 		optionLayout.setOnClickListener(new AddFriendClickListener(this));
 	}
 
-	private void selectIcon(int page) {
+	private void loadUsers(int page) {
 		if (loading) {
 			return;
 		} else {
@@ -166,12 +166,12 @@ public class AddFriendActivity extends BaseActivity implements
 					new AddFriendListCallback(this), (byte) 0);
 		} else {
 			loading = false;
-			loadAdImages(getString(R.string.text_nonetwork));
+			showNotice(getString(R.string.text_nonetwork));
 		}
 
 	}
 
-	private void loadAdImages(String notice) {
+	private void showNotice(String notice) {
 		optionLayout.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		loadingImage.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class AddFriendActivity extends BaseActivity implements
 	}
 
 	static void loadPage(AddFriendActivity activity, int page) {
-		activity.selectIcon(page);
+		activity.loadUsers(page);
 	}
 
 	// 显示一页用户并开始下载头像
@@ -354,7 +354,7 @@ public class AddFriendActivity extends BaseActivity implements
 					activity));
 			activity.downloadAvatars(users);
 		} else {
-			activity.loadAdImages(null);
+			activity.showNotice(null);
 		}
 		activity.pageIndex++;
 		activity.loading = false;

@@ -70,7 +70,7 @@ public class FriendActivity extends BaseActivity implements
 	FriendListAdapter adapter;
 	Handler mainHandler = new FriendHandler(this);
 	Handler avatarHandler = new FriendImageHandler(this);
-	String userFilter = "1";
+	String loadState = "1";
 	float itemHeight = 0;
 	int extraHeight = 32;
 
@@ -138,13 +138,13 @@ public class FriendActivity extends BaseActivity implements
 		showLoading();
 
 		if (statisticsEnabled) {
-			setupAds();
+			loadFriends();
 		} else {
-			loadAdImages(getString(R.string.text_nonetwork));
+			showNotice(getString(R.string.text_nonetwork));
 		}
 	}
 
-	private void selectIcon(int checkedId) {
+	private void openTab(int checkedId) {
 		switch (checkedId) {
 		case R.id.btn_bottom_message:
 			NavigationUtils.startActivityAndFinish(this,
@@ -162,7 +162,7 @@ public class FriendActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadAdImages(String notice) {
+	private void showNotice(String notice) {
 		listView.setVisibility(View.GONE);
 		loadingImage.setVisibility(View.GONE);
 		if (notice != null && notice.length() > 0) {
@@ -277,7 +277,7 @@ public class FriendActivity extends BaseActivity implements
 	}
 
 	static void jumpToTab(FriendActivity activity, int checkedId) {
-		activity.selectIcon(checkedId);
+		activity.openTab(checkedId);
 	}
 
 	// 显示第一页好友
@@ -310,7 +310,7 @@ public class FriendActivity extends BaseActivity implements
 								activity));
 			}
 		} else {
-			activity.loadAdImages(activity
+			activity.showNotice(activity
 					.getString(R.string.text_nocontent_friend));
 		}
 	}
@@ -398,7 +398,7 @@ public class FriendActivity extends BaseActivity implements
 		displayFriends.addAll(friends);
 	}
 
-	final void setupAds() {
+	final void loadFriends() {
 		// 加载好友数据
 		String url = "https://api.example/api.php"
 				.concat("/v1/user/friend/1")
@@ -435,7 +435,7 @@ public class FriendActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (4 == requestCode && 1 == resultCode) {
-			selectIcon(data.getIntExtra("button_id", 0));
+			openTab(data.getIntExtra("button_id", 0));
 		}
 
 	}

@@ -34,7 +34,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
     String userId, imagePrefix;
     Button addFriendButton, backButton;
     LinearLayout contentLayout;
-    ImageView loadingImage10, facePhoto;
+    ImageView loadingImage, facePhoto;
     int defaultFaceRes = R.drawable.photo_image72;
     Resources resources;
     UserInfoPo userInfo;
@@ -55,7 +55,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
         backButton = (Button) findViewById(R.id.btn_back_titlebar);
         titleText = (TextView) findViewById(R.id.text_titlebar);
         contentLayout = (LinearLayout) findViewById(R.id.contentLayout_friendetail);
-        loadingImage10 = (ImageView) findViewById(R.id.image_loading);
+        loadingImage = (ImageView) findViewById(R.id.image_loading);
         loadingText = (TextView) findViewById(R.id.text_loading);
         facePhoto = (ImageView) findViewById(R.id.facephoto_friendetail);
         nameText = (TextView) findViewById(R.id.name_friendetail);
@@ -74,15 +74,15 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
 
         backButton.setOnClickListener(new FriendDetailButtonListener(FriendDetailActivity.this));
 
-        loadingImage10.getViewTreeObserver().addOnPreDrawListener(FriendDetailActivity.this);
+        loadingImage.getViewTreeObserver().addOnPreDrawListener(FriendDetailActivity.this);
 
-        setupAds();
+        loadUserInfo();
 
         groupKey = pageNames[1];
     }
 
-    final void setupAds() {
-        loadingImage10.setVisibility(View.VISIBLE);
+    final void loadUserInfo() {
+        loadingImage.setVisibility(View.VISIBLE);
         loadingText.setText(resources.getString(R.string.text_loading));
         loadingText.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
         } else {
             String msg = FriendDetailActivity.this.getString(R.string.text_nonetwork);
             contentLayout.setVisibility(View.GONE);
-            loadingImage10.setVisibility(View.GONE);
+            loadingImage.setVisibility(View.GONE);
             if (msg != null && msg.length() > 0) {
                 loadingText.setText(msg);
             } else {
@@ -160,7 +160,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
             } else {
                 addFriendButton.setOnClickListener(new FriendDetailButtonListener(this));
             }
-            loadingImage10.setVisibility(View.GONE);
+            loadingImage.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
         }
@@ -177,7 +177,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
 
     final void showError() {
         contentLayout.setVisibility(View.GONE);
-        loadingImage10.setVisibility(View.GONE);
+        loadingImage.setVisibility(View.GONE);
         // the leading "a" is replaced by the refresh icon
         SpannableString spStr = new SpannableString("a请点击重试");
         Drawable drawable = resources.getDrawable(R.drawable.image_refresh);
@@ -201,7 +201,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
 
     @Override
     public boolean onPreDraw() {
-        AnimationDrawable loadingAnimation = (AnimationDrawable) loadingImage10.getBackground(); // 加载动画
+        AnimationDrawable loadingAnimation = (AnimationDrawable) loadingImage.getBackground(); // 加载动画
         loadingAnimation.start();
         return true;
     }

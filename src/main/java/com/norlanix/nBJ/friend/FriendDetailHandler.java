@@ -19,7 +19,7 @@ final class FriendDetailHandler extends Handler {
 	@Override 
 	public final void handleMessage(final Message msg) {
 		if(16 == msg.what){
-			activity.setupAds();
+			activity.loadUserInfo();
 		}else if(7 == msg.what){
 			activity.showUserInfo();
 		}else if(11 == msg.what){

@@ -30,7 +30,7 @@ final class FriendHandler extends Handler {
 		
 		else if(16 == msg.what){
 			activity.showLoading();
-			activity.setupAds();
+			activity.loadFriends();
 		}else if(17 == msg.what){
 			final TextView footerTextView = (TextView) activity.footerView.findViewById(R.id.text_footer);
 			final ImageView footerImageView = (ImageView) activity.footerView.findViewById(R.id.progressbar_footer);
@@ -44,7 +44,7 @@ final class FriendHandler extends Handler {
 		}else if(18 == msg.what){// next page loaded
 			final ArrayList<UserInfoPo> dataList = (ArrayList<UserInfoPo>)msg.obj;
 			FriendActivity.appendMoreFriends(activity, dataList);
-			activity.userFilter = "1";
+			activity.loadState = "1";
 		}else if(19 == msg.what){
 			activity.listView.removeFooterView(activity.footerView);
 		}

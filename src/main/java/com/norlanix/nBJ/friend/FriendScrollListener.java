@@ -20,9 +20,9 @@ final class FriendScrollListener implements AbsListView.OnScrollListener {
 		int page = (endPosition + 1) % 20 == 0 ? (endPosition + 1) / 20 : (endPosition + 1) / 20 + 1;
 		page = page == 0 ? 1 : page;
 		if (page > activity.page) {
-			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && "1".equals(activity.userFilter)) {
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && "1".equals(activity.loadState)) {
 				activity.page = page;
-				activity.userFilter = "0";
+				activity.loadState = "0";
 				FriendActivity.loadMoreFriends(activity);
 			}
 		}				
