@@ -17,8 +17,8 @@ final class AddFriendClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch(v.getId()){
 			case R.id.btn_back_titlebar:{
-				((AddFriendActivity) activity).setResult(Activity.RESULT_OK);
-				((AddFriendActivity) activity).finish();
+				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
 			}
 			break;
 			case R.id.btn_option_titlebar:{// add the selected friends.
@@ -28,7 +28,7 @@ final class AddFriendClickListener implements View.OnClickListener {
 			case R.id.optionLayout:
 			case R.id.allcheckbox_addfriendactivity:{// select all.
 				if (activity.adapter != null && activity.adapter.getCount() > 0) {
-					activity.allCheckBox.setSelected(!activity.allCheckBox.isSelected() ? true :false);
+					activity.allCheckBox.setSelected(!activity.allCheckBox.isSelected());
 					if(activity.allCheckBox.isSelected()){
 						activity.adapter.selectAll();
 					}else{

@@ -127,7 +127,6 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
             activityJoinText.setText("一起活动次数：" + userInfo.getDistrict());
 
             // get city name by id.
-            new CityDao();
             final CityPo cityPo = CityDao.findById(userInfo.getGender());
             if (cityPo != null) {
                 addressText.setText(cityPo.getName());
