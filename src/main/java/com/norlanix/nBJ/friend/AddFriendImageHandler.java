@@ -33,11 +33,11 @@ final class AddFriendImageHandler extends Handler {
 				}
 			}
 		}else if(5 == msg.what){
-			String fulllUrl = (String) msg.obj;
+			String userId = (String) msg.obj;
 			if (activity.adapter != null && activity.adapter.getCount() > 0){
 				for(int i = 0; i < activity.adapter.getCount(); i++){
 					final HashMap item = (HashMap)activity.adapter.getItem(i);
-					if(fulllUrl.equals(item.get(InviteFriendAdapter.keys[5]))){
+					if(userId.equals(item.get(InviteFriendAdapter.keys[5]))){
 						item.put(InviteFriendAdapter.keys[1], "no_Image");
 						activity.adapter.notifyDataSetChanged();
 						break;

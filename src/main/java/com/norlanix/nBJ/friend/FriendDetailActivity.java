@@ -142,12 +142,12 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
                 String path = StorageUtils.getSdCardPathOrWarn(this, null);
                 if (path != null) {
                     // 路径有效才下载
-                    String paths = avatarName.substring(0, avatarName.lastIndexOf("/") + 1);
-                    String nickName = avatarName.substring(avatarName.lastIndexOf("/") + 1);
-                    nickName = nickName.lastIndexOf(".") < 0 ? nickName : nickName.substring(0, nickName.lastIndexOf("."));
-                    String savePath = path.concat(imageDirectory).concat(paths);
+                    String dir = avatarName.substring(0, avatarName.lastIndexOf("/") + 1);
+                    String name = avatarName.substring(avatarName.lastIndexOf("/") + 1);
+                    name = name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf("."));
+                    String savePath = path.concat(imageDirectory).concat(dir);
                     new DownloadThread(imagePrefix.concat(avatarName),
-                            savePath, nickName, handler, "", statisticsEnabled).start();
+                            savePath, name, handler, "", statisticsEnabled).start();
                 }
             } else {
                 facePhoto.setImageResource(defaultFaceRes);

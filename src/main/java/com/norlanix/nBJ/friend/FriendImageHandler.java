@@ -32,11 +32,11 @@ final class FriendImageHandler extends Handler {
 				}
 			}
 		}else if(5 == msg.what){					
-			final String fulllUrl = (String) msg.obj;
+			final String userId = (String) msg.obj;
 			if (activity.adapter != null && activity.adapter.getCount() > 0){
 				for(int i = 0; i < activity.adapter.getCount(); i++){
 					final HashMap item = (HashMap)activity.adapter.getItem(i);
-					if(fulllUrl.equals(item.get(FriendListAdapter.keys[4]))){
+					if(userId.equals(item.get(FriendListAdapter.keys[4]))){
 						item.put(FriendListAdapter.keys[1], "no_Image");
 						activity.adapter.notifyDataSetChanged();
 						break;

@@ -12,8 +12,8 @@ import com.norlanix.util.PreferenceHelper;
 final class FriendTabClickListener implements View.OnClickListener {
 	final FriendActivity activity;
 
-	FriendTabClickListener(FriendActivity _this) {
-		this.activity = _this;
+	FriendTabClickListener(FriendActivity fa) {
+		this.activity = fa;
 	}
 
 	@Override

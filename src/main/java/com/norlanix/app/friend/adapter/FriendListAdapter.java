@@ -58,9 +58,9 @@ public final class FriendListAdapter extends BaseAdapter {
 		TextView content = (TextView) convertView.findViewById(R.id.content_listitem_friendlist);
 		
 		//image
-		String s = (String)row.get(keys[1]);
-		if(s!=null && s.length()>0 && new File(s).exists()){
-			Bitmap bitmap = BitmapFactory.decodeFile(s);
+		String imagePath = (String)row.get(keys[1]);
+		if(imagePath!=null && imagePath.length()>0 && new File(imagePath).exists()){
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 			imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		}else{
 			imageView.setBackgroundDrawable(resources.getDrawable(this.defaultImageRes));
