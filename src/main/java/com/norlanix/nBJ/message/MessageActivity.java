@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity implements
     View footerView;
 
     TextView loadingText;
-    ImageView loadingImage13;
+    ImageView loadingImage;
 
     String loadState = "1";
 
@@ -51,13 +51,13 @@ public class MessageActivity extends BaseActivity implements
 
     Handler handler = new MessageHandler(this);
 
-    protected final void showNotices(LinkedList o)
+    protected final void showNotices(LinkedList notices)
     {
         listView.setVisibility(View.VISIBLE);
-        loadingImage13.setVisibility(View.GONE);
+        loadingImage.setVisibility(View.GONE);
         loadingText.setVisibility(View.GONE);
 
-        messages.addAll(o);
+        messages.addAll(notices);
         adapter = new MessageAdapter(messages, MessageActivity.this);
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
@@ -78,15 +78,15 @@ public class MessageActivity extends BaseActivity implements
     {
         // 开始开始加载
         listView.setVisibility(View.GONE);
-        loadingImage13.setVisibility(View.VISIBLE);
+        loadingImage.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.VISIBLE);
         loadingText.setText(getString(R.string.text_loading));
         if (listView.getFooterViewsCount() == 0)
         {
             footerView = inflater.inflate(R.layout.view_footer_listview, null);
-            ImageView loadingImage = (ImageView) footerView
+            ImageView footerImage = (ImageView) footerView
                     .findViewById(R.id.progressbar_footer);
-            loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
+            footerImage.getViewTreeObserver().addOnPreDrawListener(this);
             listView.addFooterView(footerView);
         }
 
@@ -123,14 +123,14 @@ public class MessageActivity extends BaseActivity implements
         titleView = (TextView) findViewById(R.id.text_titlebar);
         listView = (ListView) findViewById(R.id.listview_message);
         loadingText = (TextView) findViewById(R.id.text_loading);
-        loadingImage13 = (ImageView) findViewById(R.id.image_loading);
+        loadingImage = (ImageView) findViewById(R.id.image_loading);
 
         inflater = LayoutInflater.from(this);
         resources = getResources();
         backButton.setOnClickListener(new BackClickListener(this));
         titleView.setText(getString(R.string.text_message));
 
-        loadingImage13.getViewTreeObserver().addOnPreDrawListener(this);
+        loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
         loadNotices();
 
         groupKey = pageNames[0];
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseActivity implements
 
     }
 
-    public final void selectIcon(int position)
+    public final void deleteNotice(int position)
     {
         showProgress("正在删除信息, 请稍等...");
         String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/delete_notice")
@@ -159,11 +159,11 @@ public class MessageActivity extends BaseActivity implements
                 new DeleteMessageCallback(this, position), (byte) 0);
     }
 
-    protected final void prependNotices(LinkedList o)
+    protected final void prependNotices(LinkedList notices)
     {
-        for (int i = o.size() - 1; i >= 0; i--)
+        for (int i = notices.size() - 1; i >= 0; i--)
         {
-            messages.addFirst((HashMap) o.get(i));
+            messages.addFirst((HashMap) notices.get(i));
         }
         adapter.notifyDataSetChanged();
     }
@@ -174,9 +174,7 @@ public class MessageActivity extends BaseActivity implements
     @Override
     public boolean onPreDraw()
     {
-        AnimationDrawable animationDrawable13 = (AnimationDrawable) loadingImage13
-                .getBackground();
-        animationDrawable13.start();
+        ((AnimationDrawable) loadingImage.getBackground()).start();
         ((AnimationDrawable) footerView.findViewById(R.id.progressbar_footer)
                 .getBackground()).start();
         return true;
@@ -250,7 +248,7 @@ public class MessageActivity extends BaseActivity implements
         }
     }
 
-    protected final void setupAds()
+    protected final void loadMoreNotices()
     {
         if (statisticsEnabled)
         {

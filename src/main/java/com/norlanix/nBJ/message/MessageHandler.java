@@ -44,12 +44,12 @@ final class MessageHandler extends Handler
             case 15:
                 TextView footerTextView = (TextView) activity.footerView
                         .findViewById(R.id.text_footer);
-                ImageView loadingImage = (ImageView) activity.footerView
+                ImageView footerImageView = (ImageView) activity.footerView
                         .findViewById(R.id.progressbar_footer);
                 footerTextView.setText(activity
                         .getString(R.string.text_loading));
                 footerTextView.setVisibility(View.VISIBLE);
-                loadingImage.setVisibility(View.VISIBLE);
+                footerImageView.setVisibility(View.VISIBLE);
                 break;
 
             case 18:
@@ -70,7 +70,7 @@ final class MessageHandler extends Handler
                 break;
             case 22:
                 activity.listView.setVisibility(View.GONE);
-                activity.loadingImage13.setVisibility(View.GONE);
+                activity.loadingImage.setVisibility(View.GONE);
                 activity.loadingText.setVisibility(View.VISIBLE);
                 activity.loadingText.setText(msg.obj.toString());
                 break;
@@ -79,7 +79,7 @@ final class MessageHandler extends Handler
                 activity.showNotices((LinkedList) msg.obj);
                 break;
             case 26:
-                activity.setupAds();
+                activity.loadMoreNotices();
                 break;
             case 16:
                 activity.loadNotices();

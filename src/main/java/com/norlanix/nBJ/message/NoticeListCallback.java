@@ -37,15 +37,15 @@ final class NoticeListCallback implements FetchCallback
         {
         	// 出错
             activity.listView.setVisibility(View.GONE);
-            activity.loadingImage13.setVisibility(View.GONE);
+            activity.loadingImage.setVisibility(View.GONE);
 
-            Drawable imageDrawable = activity.resources.getDrawable(com.norlanix.nBJ.R.drawable.image_refresh);
+            Drawable imageDrawable = activity.resources.getDrawable(R.drawable.image_refresh);
             imageDrawable.setBounds(0, 0,
                     imageDrawable.getIntrinsicWidth(), imageDrawable.getIntrinsicHeight());
             SpannableString errorString = new SpannableString("a请点击重试");
-            ImageSpan span13 = new ImageSpan(imageDrawable,
+            ImageSpan span = new ImageSpan(imageDrawable,
                     ImageSpan.ALIGN_BASELINE);
-            errorString.setSpan(span13, 0, 1,
+            errorString.setSpan(span, 0, 1,
             		Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             activity.loadingText.setText(errorString);
             activity.loadingText.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ final class DeleteClickListener
 
     @Override
     public final void onClick(View view) {
-        ((MessageActivity) adapter.context).selectIcon(position);
+        ((MessageActivity) adapter.context).deleteNotice(position);
     }
 
     private final int position;
