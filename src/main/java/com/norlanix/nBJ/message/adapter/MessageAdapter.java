@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.norlanix.nBJ.R;
 import com.norlanix.util.DateUtils;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -49,10 +50,10 @@ extends BaseAdapter {
 
     @Override
     public final View getView(int index, View view, ViewGroup viewGroup) {
-        HashMap<String, String> item = (HashMap<String, String>) list.get(index);
-        if("friend".equals((String)item.get(keys[1])))
+        HashMap<String, String> item = list.get(index);
+        if("friend".equals(item.get(keys[1])))
         	view = listContainer.inflate(R.layout.list_item_message, null);
-        else if("event".equals((String)item.get(keys[1])))
+        else if("event".equals(item.get(keys[1])))
         	view = listContainer.inflate(R.layout.list_item_message_no_button, null);
         
         view.setOnClickListener(new ItemClickListener(this, index));
@@ -64,36 +65,36 @@ extends BaseAdapter {
         TextView time = (TextView) view.findViewById(R.id.textview_time_message);
 
         btn.setOnClickListener(new DeleteClickListener(this, index));
-        if ("1".equals((String)item.get(keys[10]))) {
+        if ("1".equals(item.get(keys[10]))) {
         	btn.setBackgroundDrawable(res.getDrawable(R.drawable.btn_delete));
         } else {
         	btn.setBackgroundDrawable(res.getDrawable(R.drawable.btn_arrow));
         }
-        Date date1 = new Date();
+        Date now = new Date();
         // create_time is in seconds; append "000" for milliseconds
-        Date date2 = new Date(Long.valueOf("" + ((String)item.get(keys[8])) + "" + "000").longValue());
-        long diff = Math.abs(DateUtils.getDateDiff(10, date2, date1));
+        Date createTime = new Date(Long.valueOf(item.get(keys[8]) + "000").longValue());
+        long diff = Math.abs(DateUtils.getDateDiff(Calendar.HOUR, createTime, now));
         String timeText = "";
         if (diff > 24) {
         	timeText = (diff / 24) + "天前";
         } else if (diff == 0) {
-        	long diffMs = Math.abs(DateUtils.getDateDiff(12, date2, date1));
-        	if (diffMs < 1) {
+        	long diffMinutes = Math.abs(DateUtils.getDateDiff(Calendar.MINUTE, createTime, now));
+        	if (diffMinutes < 1) {
         		timeText = "现在";
             } else {
-            	timeText = diffMs + "分钟前";
+            	timeText = diffMinutes + "分钟前";
             }
         } else {
         	timeText = diff + "小时前";
         }
         time.setText(timeText);
-        info.setText((String)item.get(keys[4]));
-        if("friend".equals((String)item.get(keys[1]))){
+        info.setText(item.get(keys[4]));
+        if("friend".equals(item.get(keys[1]))){
         	icon.setBackgroundDrawable(res.getDrawable(R.drawable.icon_friend));
         	Button btnAgree = (Button)view.findViewById(R.id.btn_agree);
         	Button btnRefuse = (Button)view.findViewById(R.id.btn_refuse);
-        	Log.i("aaaa",index + (String)item.get(keys[1]) + "\t" + (String)item.get(keys[2]) + "\t" + (String)item.get(keys[3]));
-        	if("add_friend".equals((String)item.get(keys[2])) && "0".equals((String)item.get(keys[3]))){
+        	Log.i("aaaa",index + item.get(keys[1]) + "\t" + item.get(keys[2]) + "\t" + item.get(keys[3]));
+        	if("add_friend".equals(item.get(keys[2])) && "0".equals(item.get(keys[3]))){
         		if(btnAgree != null){
         			btnAgree.setOnClickListener(new AgreeClickListener(this,index));
         			btnAgree.setVisibility(View.VISIBLE);	
@@ -110,7 +111,7 @@ extends BaseAdapter {
         			btnRefuse.setVisibility(View.GONE);
         		}
         	}
-        }else if("event".equals((String)item.get(keys[1]))){
+        }else if("event".equals(item.get(keys[1]))){
         	icon.setBackgroundDrawable(res.getDrawable(R.drawable.icon_action));
         }
         return view;
