@@ -65,24 +65,24 @@ implements FetchCallback {
                     HashMap<String, String> map = new HashMap<String, String>();
 
                     map.put(MessageAdapter.keys[0],
-                            new StringBuilder(String.valueOf(messagepo.getMessageId())).toString());
+                            String.valueOf(messagepo.getMessageId()));
                     map.put(MessageAdapter.keys[1],
-                            new StringBuilder(String.valueOf(messagepo.getTitle())).toString());
+                            String.valueOf(messagepo.getTitle()));
                     map.put(MessageAdapter.keys[2],
-                            new StringBuilder(String.valueOf(messagepo.getUrl())).toString());
+                            String.valueOf(messagepo.getUrl()));
                     map.put(MessageAdapter.keys[3],
-                            new StringBuilder(String.valueOf(messagepo.getStatus())).toString());
+                            String.valueOf(messagepo.getStatus()));
                     map.put(MessageAdapter.keys[4],
-                            new StringBuilder(String.valueOf(messagepo.getContent())).toString());
+                            String.valueOf(messagepo.getContent()));
 
                     if (!StringUtils.isEmpty(content_params)) {
                         if ("friend".equals(messagepo.getTitle())) {
                             map.put(MessageAdapter.keys[5],
-                                    new StringBuilder(String.valueOf(messagepo.getSender())).toString());
+                                    String.valueOf(messagepo.getSender()));
                             map.put(MessageAdapter.keys[6],
-                                    new StringBuilder(String.valueOf(messagepo.getRemark())).toString());
+                                    String.valueOf(messagepo.getRemark()));
                             map.put(MessageAdapter.keys[7],
-                                    new StringBuilder(String.valueOf(messagepo.getSendTime())).toString());
+                                    String.valueOf(messagepo.getSendTime()));
                         } else if ("event".equals(messagepo.getTitle()))
                             map.put(MessageAdapter.keys[9],
                                     messagepo.getType() + "");
