@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 final class AddFriendCallback
 implements FetchCallback {
-     AddFriendCallback(MessageActivity run,
+     AddFriendCallback(MessageActivity messageActivity,
                                       int position) {
-    	 activity = run;
+    	 activity = messageActivity;
     	 this.position = position;
     }
 

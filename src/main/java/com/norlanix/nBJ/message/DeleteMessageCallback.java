@@ -5,10 +5,10 @@ import com.norlanix.util.HandlerUtil;
 
 final class DeleteMessageCallback
     implements FetchCallback {
-     DeleteMessageCallback(MessageActivity run,
-                           int msgID) {
-        activity = run;
-        messageId = msgID;
+     DeleteMessageCallback(MessageActivity messageActivity,
+                           int position) {
+        activity = messageActivity;
+        this.position = position;
     }
 
     @Override
@@ -19,10 +19,10 @@ final class DeleteMessageCallback
 
     @Override
     public final void onResult(String value) {
-        HandlerUtil.sendMessage(activity.handler, 25, messageId);
+        HandlerUtil.sendMessage(activity.handler, 25, position);
         HandlerUtil.sendMessage(activity.handler, 11, "删除信息成功");
     }
 
-    private final int messageId;
+    private final int position;
     final MessageActivity activity;
 }

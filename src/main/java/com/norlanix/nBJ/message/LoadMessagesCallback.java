@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 final class LoadMessagesCallback
 implements FetchCallback {
-     LoadMessagesCallback(MessageActivity run) {
-    	 activity = run;
+     LoadMessagesCallback(MessageActivity messageActivity) {
+    	 activity = messageActivity;
     }
 
     @Override
@@ -32,11 +32,11 @@ implements FetchCallback {
             HandlerUtil.sendMessage(activity.handler, 19);
             activity.page--;
         } else {
-            JSONObject obj = new JSONObject(value);
-            activity.total = obj.getInt("total");
+            JSONObject json = new JSONObject(value);
+            activity.total = json.getInt("total");
 
             if (activity.messages.size() != activity.total) {
-                JSONArray list = obj.getJSONArray("list");
+                JSONArray list = json.getJSONArray("list");
                 LinkedList<HashMap<String, String>> linkedList = new LinkedList<HashMap<String, String>>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = new JSONObject(list.get(i).toString());
@@ -51,14 +51,14 @@ implements FetchCallback {
 
                     String content_params = item.getString("content_params");
                     if (!StringUtils.isEmpty(content_params)) {
-                        JSONObject item2 = new JSONObject(content_params);
+                        JSONObject params = new JSONObject(content_params);
 
                         if ("friend".equals(messagepo.getTitle())) {
-                            messagepo.setSendTime(item2.getString("from_user_gender"));
-                            messagepo.setSender(item2.getString("from_user_id"));
-                            messagepo.setRemark(item2.getString("from_user_nickname"));
+                            messagepo.setSendTime(params.getString("from_user_gender"));
+                            messagepo.setSender(params.getString("from_user_id"));
+                            messagepo.setRemark(params.getString("from_user_nickname"));
                         } else if ("event".equals(messagepo.getTitle())) {
-                            messagepo.setType(item2.getInt("event_id"));
+                            messagepo.setType(params.getInt("event_id"));
                         }
                     }
 

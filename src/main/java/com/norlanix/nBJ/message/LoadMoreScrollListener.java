@@ -6,8 +6,8 @@ import com.norlanix.util.HandlerUtil;
 
 final class LoadMoreScrollListener
 implements AbsListView.OnScrollListener {
-     LoadMoreScrollListener(MessageActivity run) {
-        activity = run;
+     LoadMoreScrollListener(MessageActivity messageActivity) {
+        activity = messageActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 final class RejectFriendCallback
     implements FetchCallback {
-     RejectFriendCallback(MessageActivity run, int position) {
-    	activity = run;
+     RejectFriendCallback(MessageActivity messageActivity, int position) {
+    	activity = messageActivity;
     	this.position = position;
     }
 
