@@ -45,7 +45,7 @@ public class RecommondAppActivity extends BaseActivity implements
 		GestureDetector.OnGestureListener {
 	private Button backButton;
 	private TextView titleView;
-	ImageView loadingImage12;
+	ImageView loadingImage;
 	TextView loadingText;
 	ViewFlipper flipper;
 	LinearLayout indicatorLayout;
@@ -151,7 +151,7 @@ public class RecommondAppActivity extends BaseActivity implements
 				}
 				selectIcon(0);
 				downloadIcons();
-				loadingImage12.setVisibility(View.GONE);
+				loadingImage.setVisibility(View.GONE);
 				loadingText.setVisibility(View.GONE);
 				flipper.setVisibility(View.VISIBLE);
 				indicatorLayout.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class RecommondAppActivity extends BaseActivity implements
 		}
 		flipper.setVisibility(View.GONE);
 		indicatorLayout.setVisibility(View.GONE);
-		loadingImage12.setVisibility(View.GONE);
+		loadingImage.setVisibility(View.GONE);
 		loadingText.setVisibility(View.VISIBLE);
 	}
 
@@ -177,7 +177,7 @@ public class RecommondAppActivity extends BaseActivity implements
 	final void showRetry() {
 		flipper.setVisibility(View.GONE);
 		indicatorLayout.setVisibility(View.GONE);
-		loadingImage12.setVisibility(View.GONE);
+		loadingImage.setVisibility(View.GONE);
 		SpannableString retryText = new SpannableString("a请点击重试");
 		Drawable drawable = getResources().getDrawable(R.drawable.load_90_90);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -188,10 +188,10 @@ public class RecommondAppActivity extends BaseActivity implements
 		loadingText.setOnClickListener(new RefreshClickListener(this));
 	}
 
-	final void setupAds() {
+	final void loadApps() {
 		if (statisticsEnabled) {
 			loadingText.setText(resources.getString(R.string.text_loading));
-			loadingImage12.setVisibility(View.VISIBLE);
+			loadingImage.setVisibility(View.VISIBLE);
 			loadingText.setVisibility(View.VISIBLE);
 			flipper.setVisibility(View.GONE);
 			indicatorLayout.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class RecommondAppActivity extends BaseActivity implements
 		setContentView(R.layout.activity_recommond_app);
 		backButton = (Button) findViewById(R.id.btn_back_titlebar);
 		titleView = (TextView) findViewById(R.id.text_titlebar);
-		loadingImage12 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		loadingText = (TextView) findViewById(R.id.text_loading);
 		flipper = (ViewFlipper) findViewById(R.id.viewflipper_app_recommond);
 		indicatorLayout = (LinearLayout) findViewById(R.id.viewflipper_icon_recommond);
@@ -263,7 +263,7 @@ public class RecommondAppActivity extends BaseActivity implements
 		backButton.setOnClickListener(new CloseClickListener(this));
 		titleView.setText("应用推荐");
 		gestureDetector = new GestureDetector(this);
-		setupAds();
+		loadApps();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class RecommondAppHandler extends Handler
         switch (msg.what)
         {
             case 6:
-                activity.setupAds();
+                activity.loadApps();
                 break;
 
             case 7:
