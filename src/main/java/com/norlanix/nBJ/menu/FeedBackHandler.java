@@ -17,7 +17,6 @@ final class FeedBackHandler extends Handler {
 		if(3 == msg.what) {
 			FeedBackActivity.canSubmit=true;
 			activity.proposalEdit.setText("");
-			activity.proposalEdit.setText("");
 			
 			new AlertDialog.Builder(activity).
 			setTitle("提示").
