@@ -195,10 +195,9 @@ public class RecommondAppActivity extends BaseActivity implements
 			loadingText.setVisibility(View.VISIBLE);
 			flipper.setVisibility(View.GONE);
 			indicatorLayout.setVisibility(View.GONE);
-			StringBuffer buffer=new StringBuffer();
-			buffer.append("http://link.appsite.example:8080/api/link.php?pro_id=4");
-			Log.i("mi","url.."+buffer.toString());
-			new AccessTokenFetcher(RecommondAppActivity.this, buffer.toString(), new AppListCallback(this));
+			String url = "http://link.appsite.example:8080/api/link.php?pro_id=4";
+			Log.i("mi","url.."+url);
+			new AccessTokenFetcher(RecommondAppActivity.this, url, new AppListCallback(this));
 		} else {
 			showMessage(resources.getString(R.string.text_nonetwork));
 		}
