@@ -38,14 +38,15 @@ import com.norlanix.util.ToastUtils;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.http.entity.mime.MultipartEntity;
-import mime.body.FileBody;
-import mime.body.StringBody;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 /**
@@ -285,7 +286,7 @@ public class SettingActivity extends BaseActivity implements
 		try {
 			sEncryptContent = AesCipher.encrypt(contentBuffer.toString(),
 					"nBJ2012nightlife");
-			messageBuilder.addPart("encrypt", new StringBody(sEncryptContent));
+			messageBuilder.addPart("encrypt", new StringBody(sEncryptContent, Charset.defaultCharset()));
 		} catch (UnsupportedEncodingException e3) {
 			e3.printStackTrace();
 		}
