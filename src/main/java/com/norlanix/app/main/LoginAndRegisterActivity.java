@@ -47,7 +47,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 		findViewById(R.id.btn_register_loginandregister).setOnClickListener(tabListener);
 		findViewById(R.id.btn_back_titlebar).setOnClickListener(this);
 		loginPassword.setOnEditorActionListener(new KeyboardHideListener(this));
-		registerRepassword.setOnEditorActionListener(new KeyboardHideListenerB(this));
+		registerRepassword.setOnEditorActionListener(new KeyboardHideListener(this));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		whereButton.setOnTouchListener(new PressStateTouchListener(this,
 				BitmapFactory.decodeResource(getResources(), R.drawable.bg_image_on),
 				BitmapFactory.decodeResource(getResources(), R.drawable.bg_image_nor)));
-		actionButton.setOnTouchListener(new PressStateTouchListenerB(this,
+		actionButton.setOnTouchListener(new PressStateTouchListener(this,
 				BitmapFactory.decodeResource(getResources(), R.drawable.icon_group_on),
 				BitmapFactory.decodeResource(getResources(), R.drawable.icon_group_nor)));
 		whereButton.setOnClickListener(this);
