@@ -123,7 +123,7 @@ public class LoadingActivity extends BaseActivity {
 	final void showVersionDialog(String downloadUrl, String info) {
 		new AlertDialog.Builder(this).setTitle("发现新版本").setMessage(info).setCancelable(false)
 				.setPositiveButton("更新", new ExitAppListener(this, downloadUrl))
-				.setNegativeButton("取消", new CancelClickListener2(this)).show();
+				.setNegativeButton("取消", new UpdateCancelListener(this)).show();
 	}
 
 	final void startUpdateBroadcast(String url) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.norlanix.util.HandlerUtil;
 
 // 版本更新取消点击事件
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
-	CancelClickListener2(LoadingActivity act) {
+final class UpdateCancelListener implements DialogInterface.OnClickListener {
+	UpdateCancelListener(LoadingActivity act) {
 		activity = act;
 	}
 	final LoadingActivity activity;
