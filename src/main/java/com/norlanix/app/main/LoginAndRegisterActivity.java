@@ -84,7 +84,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 校验注册输入，有错误时返回 true
 	 */
-	final boolean setupAds() {
+	final boolean validateRegisterInput() {
 		boolean hasError = false;
 		if (registerAccount.getText().toString().trim().length() == 0) {
 			registerAccount.setError("帐号不能为空! ");

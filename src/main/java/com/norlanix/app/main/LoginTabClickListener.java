@@ -38,7 +38,7 @@ final class LoginTabClickListener implements View.OnClickListener {
 			break;
 		case R.id.btn_register_loginandregister:
 			if(activity.registerTab.isSelected()) {
-				if(!activity.setupAds()) {
+				if(!activity.validateRegisterInput()) {
                     //这里进行注册操作
                     activity.register();
 				}

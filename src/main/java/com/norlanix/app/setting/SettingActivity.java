@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements
 	/**
 	 * 校验输入的用户信息，有错误时返回 true
 	 */
-	public final boolean setupAds() {
+	public final boolean validateUserInfo() {
 		boolean hasError = false;
 		String trimmedName = nicknameView.getText().toString().trim();
 		if (trimmedName != null && !"".equals(trimmedName)) {

@@ -34,7 +34,7 @@ final class SettingClickListener implements View.OnClickListener {
 			activity.finish();
 		} else {
 			if (R.id.btn_save_setting == view.getId()) {
-				if (activity.setupAds()) {
+				if (activity.validateUserInfo()) {
 					activity.contentScrollView.scrollTo(0, 0);
 					return;
 				}
