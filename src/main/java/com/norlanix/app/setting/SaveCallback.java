@@ -23,14 +23,14 @@ final class SaveCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(String response) throws JSONException {
-		JSONObject localJSONObject = new JSONObject(response);
+		JSONObject resultJson = new JSONObject(response);
 		this.activity.hideProgress();
-		if (localJSONObject.has("error_code")) {
+		if (resultJson.has("error_code")) {
 			HandlerUtil.sendMessage(this.activity.handler, 11,
-					localJSONObject.get("error_msg"));
+					resultJson.get("error_msg"));
 			return;
 		}
-		if (1 == localJSONObject.getInt("res")) {
+		if (1 == resultJson.getInt("res")) {
 			HandlerUtil.sendMessage(activity.handler, 11,
 					"保存用户信息成功! ");
 			HandlerUtil.sendMessage(activity.handler, 36);

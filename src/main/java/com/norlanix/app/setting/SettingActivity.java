@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements
 	int cityId = 0;
 	float itemHeight = 0;
 	ScrollView contentScrollView;
-	ImageView loadingImage16;
+	ImageView loadingImage;
 	TextView loadingText;
 	Resources resources;
 	int defaultAvatarRes = R.drawable.photo_image72;
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements
 	 */
 	final void showRetry() {
 		contentScrollView.setVisibility(View.GONE);
-		loadingImage16.setVisibility(View.GONE);
+		loadingImage.setVisibility(View.GONE);
 		// the leading "a" is replaced by the refresh icon
 		SpannableString retryText = new SpannableString("a请点击重试");
 		Drawable drawable = resources.getDrawable(R.drawable.image_refresh);
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity implements
 		} else {
 			String errorMsg = getString(R.string.text_nonetwork);
 			contentScrollView.setVisibility(View.GONE);
-			loadingImage16.setVisibility(View.GONE);
+			loadingImage.setVisibility(View.GONE);
 			if (errorMsg != null && errorMsg.length() > 0) {
 				loadingText.setText(errorMsg);
 			} else {
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements
 	 */
 	final void showLoading() {
 		contentScrollView.setVisibility(View.GONE);
-		loadingImage16.setVisibility(View.VISIBLE);
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
 	}
@@ -181,13 +181,13 @@ public class SettingActivity extends BaseActivity implements
 		interestListView = (ListView) findViewById(R.id.favlistview_setting);
 		contentScrollView = (ScrollView) findViewById(R.id.contentpanel);
 		loadingText = (TextView) findViewById(R.id.text_loading);
-		loadingImage16 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		resources = getResources();
 		itemHeight = getResources().getDimension(R.dimen.dip_42);
 		imagePrefix = PreferenceHelper.getString2(this,
 				"pref.host_url_image_prefix",
 				"http://img.example/");
-		loadingImage16.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		cacheDir = StorageUtils.getSdCardPathOrWarn(SettingActivity.this, null);
 
 		titleView.setText(getString(R.string.text_setting));
@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity implements
 	 */
 	public final void saveUserInfo() {
 		showProgress("正在保存用户信息, 请稍等...");
-		MultipartEntity messageBuilder = new MultipartEntity();
+		MultipartEntity entity = new MultipartEntity();
 		StringBuffer contentBuffer = new StringBuffer();
 		contentBuffer
 				.append("access_token=")
@@ -280,18 +280,18 @@ public class SettingActivity extends BaseActivity implements
 		contentBuffer.append("&interest=").append(interests.toString());
 		contentBuffer.append("&city_id=").append(cityId + "");
 		if (avatarPath != null && avatarPath.length() > 0) {
-			messageBuilder.addPart("avatar", new FileBody(new File(avatarPath)));
+			entity.addPart("avatar", new FileBody(new File(avatarPath)));
 		}
 		String sEncryptContent = null;
 		try {
 			sEncryptContent = AesCipher.encrypt(contentBuffer.toString(),
 					"nBJ2012nightlife");
-			messageBuilder.addPart("encrypt", new StringBody(sEncryptContent, Charset.defaultCharset()));
-		} catch (UnsupportedEncodingException e3) {
-			e3.printStackTrace();
+			entity.addPart("encrypt", new StringBody(sEncryptContent, Charset.defaultCharset()));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		new HttpRequestTask(SettingActivity.this, "https://api.example/api.php"
-				.concat("/v1/member/user/edit_user"), messageBuilder,
+				.concat("/v1/member/user/edit_user"), entity,
 				new SaveCallback(this));
 	}
 
@@ -364,7 +364,7 @@ public class SettingActivity extends BaseActivity implements
 
 	@Override
 	public boolean onPreDraw() {
-		((AnimationDrawable) loadingImage16.getBackground()).start();
+		((AnimationDrawable) loadingImage.getBackground()).start();
 		return true;
 	}
 

@@ -26,10 +26,10 @@ final class SettingClickListener implements View.OnClickListener {
 			PreferenceHelper.putString(activity, "pref.login_password", "");
 			PreferenceHelper.putString(activity, "pref.login_userid", "");
 			PreferenceHelper.putString(activity, "pref.access_token", "");
-			Intent localIntent = new Intent();
-			localIntent
+			Intent intent = new Intent();
+			intent
 					.setAction("com.norlanix.nBJ.broadcastreceiver.LoginStatusChangeReceiver");
-			activity.sendBroadcast(localIntent);
+			activity.sendBroadcast(intent);
 			activity.setResult(SettingActivity.RESULT_OK);
 			activity.finish();
 		} else {

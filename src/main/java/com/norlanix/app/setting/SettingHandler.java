@@ -95,20 +95,19 @@ final class SettingHandler extends Handler {
 				}
 				activity.signatureView.setText(userInfo.getEmail());
 				activity.cityId = userInfo.getGender();
-				CityDao localCityDao = new CityDao();
-				CityPo localCityPo = CityDao.findById(activity.cityId);
-				if (localCityPo == null) {
+				CityPo city = CityDao.findById(activity.cityId);
+				if (city == null) {
 					activity.cityId = 1;
 					activity.cityNameView.setText("北京");
 				} else {
-					activity.cityNameView.setText(localCityPo.getName());
+					activity.cityNameView.setText(city.getName());
 				}
 				activity.selectCityButton.setVisibility(View.GONE);
 
 				if (activity.interestList != null
 						&& activity.interestList.size() > 0) {
 					activity.interestItems = new ArrayList();
-					String[] idCards = userInfo.getIdCard().split(",");
+					String[] interestIds = userInfo.getIdCard().split(",");
 					for (int i = 0; i < activity.interestList.size(); i++) {
 						HashMap itemMaps = new HashMap<String, String>();
 						InterestingPo interestPo = (InterestingPo) activity.interestList
@@ -119,7 +118,7 @@ final class SettingHandler extends Handler {
 						itemMaps.put(CheckBoxAdapter.KEYS[1],
 								interestPo.getTitle());
 						if (SettingActivity.containsItem(
-								idCards,
+								interestIds,
 								interestPo.getInterestingId()
 										+ "")) {
 							itemMaps.put(CheckBoxAdapter.KEYS[2], "1");
@@ -145,7 +144,7 @@ final class SettingHandler extends Handler {
 				activity.saveButton.setOnClickListener(new SettingClickListener(
 						activity));
 				activity.contentScrollView.setVisibility(View.VISIBLE);
-				activity.loadingImage16.setVisibility(View.GONE);
+				activity.loadingImage.setVisibility(View.GONE);
 				activity.loadingText.setVisibility(View.GONE);
 			}
 		}
