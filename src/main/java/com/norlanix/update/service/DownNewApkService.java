@@ -52,9 +52,9 @@ public class DownNewApkService extends Service implements AppPaths {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int startMode, int startId) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i("DownNewApkService", "onStartCommand.......");
-		return super.onStartCommand(intent, startMode, startId);
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 
 		if (!downloaded) {
 			notificationManager.cancel(notifyId);

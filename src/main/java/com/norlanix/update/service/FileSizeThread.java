@@ -47,7 +47,7 @@ final class FileSizeThread extends Thread {
 			if (service.fileSize > 0) {
 				service.progressUnit = service.fileSize / 100L;
 				Log.i("DownNewApkService", "progress_unit......." + service.progressUnit);
-				HandlerUtil.sendMessage(service.handler, service.MESSAGE_BEGINPROCESS);
+				HandlerUtil.sendMessage(service.handler, DownNewApkService.MESSAGE_BEGINPROCESS);
 			} else {
 				ToastUtils.showInfo(service, "下载新版本的" + service.getString(R.string.app_name) + "失败! ");
 			}
