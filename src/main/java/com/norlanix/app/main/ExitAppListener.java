@@ -15,7 +15,7 @@ final class ExitAppListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
 		dialog.dismiss();
-		activity.startUpdateBroadcast(url);
+		activity.startUpdateService(url);
 		activity.finish();
 		//强制退出
 		System.exit(0);

@@ -126,7 +126,7 @@ public class LoadingActivity extends BaseActivity {
 				.setNegativeButton("取消", new UpdateCancelListener(this)).show();
 	}
 
-	final void startUpdateBroadcast(String url) {
+	final void startUpdateService(String url) {
 		Intent intent = new Intent(this, DownNewApkService.class);
 		intent.putExtra("download_url", url);
 		startService(intent);

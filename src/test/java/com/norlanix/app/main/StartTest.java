@@ -62,7 +62,7 @@ public class StartTest {
       assertEquals("修正若干问题", shadowOf(dialog).getMessage().toString());
 
       // what the Update button does before it ends the process
-      splash.startUpdateBroadcast(Start.latest.getString("download_url"));
+      splash.startUpdateService(Start.latest.getString("download_url"));
       Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
       Robolectric.buildService(DownNewApkService.class, service).create().startCommand(0, 1);
 
