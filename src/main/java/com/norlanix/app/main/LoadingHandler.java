@@ -32,14 +32,12 @@ final class LoadingHandler extends Handler {
 			activity.initShareConfig();
 		} else if(49 == msg.what) {
 			String version = AppUtil.getVersionName(activity, "com.norlanix.nBJ").concat("_night");
-			Handler handler = activity.handler;
-			String loadImagePath = LoadingActivity.loadImagePath;
 			PrefHelper.putString(activity, "pref.mimigou_project_vvid", "android_" + version);
-			PrefHelper.putString(activity, "pref.mimigou_project_loadImagePath", loadImagePath);
+			PrefHelper.putString(activity, "pref.mimigou_project_loadImagePath", LoadingActivity.loadImagePath);
 			new HttpRequestTask(activity,
 				"http://api.shop.example/api.php/".concat("v2/assist/system_config").concat("?vvid=")
 				.concat("android_" + version),
-				new SettingsCallback(handler, activity), (byte) 0);
+				new SettingsCallback(activity.handler, activity), (byte) 0);
 		} else if (50 == msg.what) {
 			Handler handler = activity.handler;
 			long clientLastUpdate = PrefHelper.getLong(activity, "pref.client_sync_goods_cat_lastupdate", 1355205905L);

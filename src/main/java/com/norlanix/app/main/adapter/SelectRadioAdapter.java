@@ -39,9 +39,8 @@ public final class SelectRadioAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = null;
 		SelectRadioPo item = (SelectRadioPo)items.get(position);
-		view = (convertView == null ? inflater.inflate(R.layout.listitem_radiobutton, null) : convertView);
+		View view = (convertView == null ? inflater.inflate(R.layout.listitem_radiobutton, null) : convertView);
 		
 		TextView txtview = (TextView)view.findViewById(R.id.radiobuttonlistitem_textview);
 		RadioButton ratioView = (RadioButton)view.findViewById(R.id.radiobuttonlistitem_radiobutton);
