@@ -44,7 +44,7 @@ public class LoadingActivity extends BaseActivity {
 			PreferenceHelper.putInt(this, "pref.city_id", 1);
 			PreferenceHelper.putString(this, "prefcity_name", "北京");
 		}
-		new AccessTokenFetcher(this, buildUrl("/v1/assist/config"), new ConfigCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, buildUrl("/v1/assist/config"), new ConfigCallback(this));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	final void continueLoading() {
-		new AccessTokenFetcher(this, buildUrl("/v1/assist/ads"), new AdsCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, buildUrl("/v1/assist/ads"), new AdsCallback(this));
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class LoadingActivity extends BaseActivity {
 		PreferenceHelper.putString(this, "share.file_type", "jpg");
 		for (int i = 0; i < SHARE_CONFIG.length; i += 2)
 			PreferenceHelper.putString(this, SHARE_CONFIG[i], SHARE_CONFIG[i + 1]);
-		new AccessTokenFetcher(this, buildUrl("/v1/assist/last_version"), new VersionCheckCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, buildUrl("/v1/assist/last_version"), new VersionCheckCallback(this));
 	}
 
 	final void showVersionDialog(String downloadUrl, String info) {

@@ -112,13 +112,13 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 		String password = loginPassword.getText().toString().trim();
 		showProgress("正在登录, 请稍等...");
 		new AccessTokenFetcher(this, buildUrl("/v1/user/login", account, password),
-				new LoginCallback(this, account, password), (byte) 0);
+				new LoginCallback(this, account, password));
 	}
 
 	final void register() {
 		showProgress("正在注册, 请稍等...");
 		new AccessTokenFetcher(this, buildUrl("/v1/user/register", registerAccount.getText().toString().trim(),
-				registerPassword.getText().toString().trim()), new RegisterCallback(this), (byte) 0);
+				registerPassword.getText().toString().trim()), new RegisterCallback(this));
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 	final void login(String account, String password) {
 		showProgress("正在登录, 请稍等...");
 		new AccessTokenFetcher(this, buildUrl("/v1/user/login", account, password),
-				new LoginToSettingCallback(this, account, password), (byte) 0);
+				new LoginToSettingCallback(this, account, password));
 	}
 
 	/**

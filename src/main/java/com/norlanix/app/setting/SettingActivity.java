@@ -132,8 +132,7 @@ public class SettingActivity extends BaseActivity implements
 					.concat(PreferenceHelper.getStringOrEmpty(
 							SettingActivity.this, "pref.login_userid"));
 
-			new AccessTokenFetcher(this, contentUrl, new UserInfoCallback(this),
-					(byte) 0);
+			new AccessTokenFetcher(this, contentUrl, new UserInfoCallback(this));
 		} else {
 			String errorMsg = getString(R.string.text_nonetwork);
 			contentScrollView.setVisibility(View.GONE);

@@ -55,8 +55,7 @@ final class SettingHandler extends Handler {
 					.concat(PreferenceHelper.getIntWithDefaultOne(activity,
 							"pref.city_id") + "").concat("&get_for=user");
 			new AccessTokenFetcher(activity, contentUrl,
-					new InterestListCallback(activity),
-					(byte) 0);
+					new InterestListCallback(activity));
 		} else if (7 == message.what) {
 			UserInfoPo userInfo = activity.userInfo;
 			if (userInfo != null) {
