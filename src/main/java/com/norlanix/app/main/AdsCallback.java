@@ -30,23 +30,23 @@ final class AdsCallback implements FetchCallback {
 	public final void onResult(final String result) throws JSONException {
 		Log.i("LoadingActivity", "result......." + result);
 		if(result != null && result.length() > 0) {
-			JSONObject obj = new JSONObject(result);
-			Iterator<?> iter = obj.keys();
+			JSONObject json = new JSONObject(result);
+			Iterator<?> iter = json.keys();
 			while(iter.hasNext()) {
 				String group = (String)iter.next();
-				if(obj.get(group) == null || "".equals(obj.get(group))) {
+				if(json.get(group) == null || "".equals(json.get(group))) {
 					LoadingActivity.adsByGroup.put(group, null);
 					continue;
 				}
 				List<AdsPo> ads = new ArrayList<AdsPo>();
-				JSONArray arr = obj.getJSONArray(group);
+				JSONArray arr = json.getJSONArray(group);
 				if(arr != null && arr.length() > 0) {
 					for(int i = 0; i < arr.length(); i++) {
-						JSONObject temp = (JSONObject)arr.get(i);
+						JSONObject item = (JSONObject)arr.get(i);
 						AdsPo po = new AdsPo();
-						po.setId(temp.getString("id"));
-						po.setImg(temp.getString("img"));
-						po.setUrl(temp.getString("url"));
+						po.setId(item.getString("id"));
+						po.setImg(item.getString("img"));
+						po.setUrl(item.getString("url"));
 						ads.add(po);
 					}
 				}

@@ -25,9 +25,9 @@ final class ConfigCallback implements FetchCallback {
 	public final void onResult(final String result) throws JSONException {
 		Log.i("LoadingActivity", "result......." + result);
 		if(result != null && result.length() > 0) {
-			JSONObject obj = new JSONObject(result);
-			String imgPrefix = obj.getString("img_prefix");
-			String linkImgPrefix = obj.getString("link_img_prefix");
+			JSONObject json = new JSONObject(result);
+			String imgPrefix = json.getString("img_prefix");
+			String linkImgPrefix = json.getString("link_img_prefix");
 			PreferenceHelper.putString(activity, "pref.host_url_image_prefix", imgPrefix);
 			PreferenceHelper.putString(activity, "pref.host_url_link_prefix", linkImgPrefix);
 		}

@@ -29,16 +29,16 @@ final class LoginToSettingCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(final String result) throws JSONException {
-		JSONObject obj = new JSONObject(result);
+		JSONObject json = new JSONObject(result);
 		activity.hideProgress();
-		if(obj.has("error_code")) {
+		if(json.has("error_code")) {
 			//发送消息给Handler显示登陆失败消息! 
-			HandlerUtil.sendMessage(activity.handler, 11, obj.get("error_msg"));
-		} else if(obj.has("user_id")) {
+			HandlerUtil.sendMessage(activity.handler, 11, json.get("error_msg"));
+		} else if(json.has("user_id")) {
 			PreferenceHelper.putString(activity, "pref.login_account", account);
 			PreferenceHelper.putString(activity, "pref.login_password", "");
-			PreferenceHelper.putString(activity, "pref.login_userid", obj.getString("user_id"));
-			PreferenceHelper.putString(activity, "pref.access_token", obj.getString("access_token"));
+			PreferenceHelper.putString(activity, "pref.login_userid", json.getString("user_id"));
+			PreferenceHelper.putString(activity, "pref.access_token", json.getString("access_token"));
 			//发送消息给Handler显示登陆成功消息! 
 			HandlerUtil.sendMessage(activity.handler, 11, "登录成功! ");
 			// 登陆成功后进行一次数据同步操作

@@ -21,12 +21,12 @@ final class RegisterCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(final String result) throws JSONException {
-		JSONObject obj = new JSONObject(result);
+		JSONObject json = new JSONObject(result);
 		activity.hideProgress();
-		if(obj.has("error_code")) {
+		if(json.has("error_code")) {
 			//发送消息给Handler显示注册失败消息! 
-			HandlerUtil.sendMessage(activity.handler, 11, obj.get("error_msg"));
-		} else if(obj.has("user_id")) {
+			HandlerUtil.sendMessage(activity.handler, 11, json.get("error_msg"));
+		} else if(json.has("user_id")) {
 			//发送消息给Handler显示注册成功消息! 
 			HandlerUtil.sendMessage(activity.handler, 11, "恭喜您, 注册成功! ");
 			HandlerUtil.sendMessage(activity.handler, 12, activity.registerAccount.getText().toString().trim(), activity.registerPassword.getText().toString().trim());

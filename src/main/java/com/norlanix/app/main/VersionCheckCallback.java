@@ -23,10 +23,10 @@ final class VersionCheckCallback implements FetchCallback {
 	@Override
 	public final void onResult(final String result) throws JSONException {
 		if(result != null && result.length() > 0) {
-			JSONObject obj = new JSONObject(result);
-			if(obj.has("have_new")) {
-				if(1 == obj.getInt("have_new")) {
-					HandlerUtil.sendMessage(activity.handler, 8, obj.getString("download_url"), obj.getString("info"));
+			JSONObject json = new JSONObject(result);
+			if(json.has("have_new")) {
+				if(1 == json.getInt("have_new")) {
+					HandlerUtil.sendMessage(activity.handler, 8, json.getString("download_url"), json.getString("info"));
 				} else {
 					HandlerUtil.sendMessage(activity.handler, 14);
 				}
