@@ -96,9 +96,6 @@ public class LoadingActivity extends BaseActivity {
 		new AccessTokenFetcher(this, buildUrl("/v1/assist/ads"), new AdsCallback(this));
 	}
 
-	/**
-	 * 初始化分享设置, 然后检查新版本
-	 */
 	/** The share settings: the text added to a share, and each service's app key and secret. */
 	static final String[] SHARE_CONFIG = { "share.defo_url", " http://www.app.example/download/index.php?pid=46",
 			"share.sina.defo_name", "nBJ夜生活", "share.qq.defo_name", "nBJ夜生活",
@@ -108,6 +105,9 @@ public class LoadingActivity extends BaseActivity {
 			"share.renren_app_down_rul", "http://www.app.example/download/index.php?pid=46",
 			"share.kaixin_app_key", "nbj-kaixin-key", "share.kaixin_app_secret", "nbj-kaixin-secret" };
 
+	/**
+	 * 初始化分享设置, 然后检查新版本
+	 */
 	final void initShareConfig() {
 		String sdCardPath = StorageUtils.getSdCardPath();
 		if (sdCardPath != null) {
