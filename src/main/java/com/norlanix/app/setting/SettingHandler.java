@@ -129,7 +129,7 @@ final class SettingHandler extends Handler {
 					activity.interestAdapter = new CheckBoxAdapter(activity,
 							activity.interestItems);
 					activity.interestListView.setAdapter(activity.interestAdapter);
-					android.view.ViewGroup.LayoutParams interestParam = activity.interestListView
+					LayoutParams interestParam = activity.interestListView
 							.getLayoutParams();
 					interestParam.height = (int) (activity.itemHeight * activity.interestItems
 							.size());

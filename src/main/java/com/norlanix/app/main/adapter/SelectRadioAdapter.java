@@ -43,13 +43,13 @@ public final class SelectRadioAdapter extends BaseAdapter {
 		View view = (convertView == null ? inflater.inflate(R.layout.listitem_radiobutton, null) : convertView);
 		
 		TextView txtview = (TextView)view.findViewById(R.id.radiobuttonlistitem_textview);
-		RadioButton ratioView = (RadioButton)view.findViewById(R.id.radiobuttonlistitem_radiobutton);
+		RadioButton radioView = (RadioButton)view.findViewById(R.id.radiobuttonlistitem_radiobutton);
 			
 		txtview.setText(item.getText());
 		if("1".equals(item.getIsCheck())) {
-			ratioView.setChecked(true);
+			radioView.setChecked(true);
 		}else{
-			ratioView.setChecked(false);
+			radioView.setChecked(false);
 		}
 		return view;
 	}
