@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.norlanix.util.KeyboardUtils;
 
 final class SettingEditorListener implements
-		android.widget.TextView.OnEditorActionListener {
+		TextView.OnEditorActionListener {
 
 	final SettingActivity activity;
 
@@ -15,7 +15,7 @@ final class SettingEditorListener implements
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textView, int i,
+	public final boolean onEditorAction(TextView textView, int actionId,
 			KeyEvent keyEvent) {
 		KeyboardUtils.hideKeyboard(this.activity);
 		return false;
