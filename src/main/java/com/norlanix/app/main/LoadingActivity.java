@@ -44,7 +44,7 @@ public class LoadingActivity extends BaseActivity {
 			PreferenceHelper.putInt(this, "pref.city_id", 1);
 			PreferenceHelper.putString(this, "prefcity_name", "北京");
 		}
-		new AccessTokenFetcher(this, buildUrl("/v1/assist/config"), new ConfigCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, buildUrl("/v1/assist/config"), new ConfigCallback(this));
 	}
 
 	@Override
@@ -93,12 +93,9 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	final void continueLoading() {
-		new AccessTokenFetcher(this, buildUrl("/v1/assist/ads"), new AdsCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, buildUrl("/v1/assist/ads"), new AdsCallback(this));
 	}
 
-	/**
-	 * 初始化分享设置, 然后检查新版本
-	 */
 	/** The share settings: the text added to a share, and each service's app key and secret. */
 	static final String[] SHARE_CONFIG = { "share.defo_url", " http://www.app.example/download/index.php?pid=46",
 			"share.sina.defo_name", "nBJ夜生活", "share.qq.defo_name", "nBJ夜生活",
@@ -108,6 +105,9 @@ public class LoadingActivity extends BaseActivity {
 			"share.renren_app_down_rul", "http://www.app.example/download/index.php?pid=46",
 			"share.kaixin_app_key", "nbj-kaixin-key", "share.kaixin_app_secret", "nbj-kaixin-secret" };
 
+	/**
+	 * 初始化分享设置, 然后检查新版本
+	 */
 	final void initShareConfig() {
 		String sdCardPath = StorageUtils.getSdCardPath();
 		if (sdCardPath != null) {
@@ -117,16 +117,16 @@ public class LoadingActivity extends BaseActivity {
 		PreferenceHelper.putString(this, "share.file_type", "jpg");
 		for (int i = 0; i < SHARE_CONFIG.length; i += 2)
 			PreferenceHelper.putString(this, SHARE_CONFIG[i], SHARE_CONFIG[i + 1]);
-		new AccessTokenFetcher(this, buildUrl("/v1/assist/last_version"), new VersionCheckCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, buildUrl("/v1/assist/last_version"), new VersionCheckCallback(this));
 	}
 
 	final void showVersionDialog(String downloadUrl, String info) {
 		new AlertDialog.Builder(this).setTitle("发现新版本").setMessage(info).setCancelable(false)
 				.setPositiveButton("更新", new ExitAppListener(this, downloadUrl))
-				.setNegativeButton("取消", new CancelClickListener2(this)).show();
+				.setNegativeButton("取消", new UpdateCancelListener(this)).show();
 	}
 
-	final void startUpdateBroadcast(String url) {
+	final void startUpdateService(String url) {
 		Intent intent = new Intent(this, DownNewApkService.class);
 		intent.putExtra("download_url", url);
 		startService(intent);

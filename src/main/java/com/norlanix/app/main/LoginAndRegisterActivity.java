@@ -47,7 +47,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 		findViewById(R.id.btn_register_loginandregister).setOnClickListener(tabListener);
 		findViewById(R.id.btn_back_titlebar).setOnClickListener(this);
 		loginPassword.setOnEditorActionListener(new KeyboardHideListener(this));
-		registerRepassword.setOnEditorActionListener(new KeyboardHideListenerB(this));
+		registerRepassword.setOnEditorActionListener(new KeyboardHideListener(this));
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 校验注册输入，有错误时返回 true
 	 */
-	final boolean setupAds() {
+	final boolean validateRegisterInput() {
 		boolean hasError = false;
 		if (registerAccount.getText().toString().trim().length() == 0) {
 			registerAccount.setError("帐号不能为空! ");
@@ -112,13 +112,13 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 		String password = loginPassword.getText().toString().trim();
 		showProgress("正在登录, 请稍等...");
 		new AccessTokenFetcher(this, buildUrl("/v1/user/login", account, password),
-				new LoginCallback(this, account, password), (byte) 0);
+				new LoginCallback(this, account, password));
 	}
 
 	final void register() {
 		showProgress("正在注册, 请稍等...");
 		new AccessTokenFetcher(this, buildUrl("/v1/user/register", registerAccount.getText().toString().trim(),
-				registerPassword.getText().toString().trim()), new RegisterCallback(this), (byte) 0);
+				registerPassword.getText().toString().trim()), new RegisterCallback(this));
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
 	final void login(String account, String password) {
 		showProgress("正在登录, 请稍等...");
 		new AccessTokenFetcher(this, buildUrl("/v1/user/login", account, password),
-				new LoginToSettingCallback(this, account, password), (byte) 0);
+				new LoginToSettingCallback(this, account, password));
 	}
 
 	/**

@@ -26,15 +26,15 @@ final class SettingClickListener implements View.OnClickListener {
 			PreferenceHelper.putString(activity, "pref.login_password", "");
 			PreferenceHelper.putString(activity, "pref.login_userid", "");
 			PreferenceHelper.putString(activity, "pref.access_token", "");
-			Intent localIntent = new Intent();
-			localIntent
+			Intent intent = new Intent();
+			intent
 					.setAction("com.norlanix.nBJ.broadcastreceiver.LoginStatusChangeReceiver");
-			activity.sendBroadcast(localIntent);
+			activity.sendBroadcast(intent);
 			activity.setResult(SettingActivity.RESULT_OK);
 			activity.finish();
 		} else {
 			if (R.id.btn_save_setting == view.getId()) {
-				if (activity.setupAds()) {
+				if (activity.validateUserInfo()) {
 					activity.contentScrollView.scrollTo(0, 0);
 					return;
 				}

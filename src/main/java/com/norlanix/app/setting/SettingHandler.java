@@ -55,8 +55,7 @@ final class SettingHandler extends Handler {
 					.concat(PreferenceHelper.getIntWithDefaultOne(activity,
 							"pref.city_id") + "").concat("&get_for=user");
 			new AccessTokenFetcher(activity, contentUrl,
-					new InterestListCallback(activity),
-					(byte) 0);
+					new InterestListCallback(activity));
 		} else if (7 == message.what) {
 			UserInfoPo userInfo = activity.userInfo;
 			if (userInfo != null) {
@@ -95,20 +94,19 @@ final class SettingHandler extends Handler {
 				}
 				activity.signatureView.setText(userInfo.getEmail());
 				activity.cityId = userInfo.getGender();
-				CityDao localCityDao = new CityDao();
-				CityPo localCityPo = CityDao.findById(activity.cityId);
-				if (localCityPo == null) {
+				CityPo city = CityDao.findById(activity.cityId);
+				if (city == null) {
 					activity.cityId = 1;
 					activity.cityNameView.setText("北京");
 				} else {
-					activity.cityNameView.setText(localCityPo.getName());
+					activity.cityNameView.setText(city.getName());
 				}
 				activity.selectCityButton.setVisibility(View.GONE);
 
 				if (activity.interestList != null
 						&& activity.interestList.size() > 0) {
 					activity.interestItems = new ArrayList();
-					String[] idCards = userInfo.getIdCard().split(",");
+					String[] interestIds = userInfo.getIdCard().split(",");
 					for (int i = 0; i < activity.interestList.size(); i++) {
 						HashMap itemMaps = new HashMap<String, String>();
 						InterestingPo interestPo = (InterestingPo) activity.interestList
@@ -119,7 +117,7 @@ final class SettingHandler extends Handler {
 						itemMaps.put(CheckBoxAdapter.KEYS[1],
 								interestPo.getTitle());
 						if (SettingActivity.containsItem(
-								idCards,
+								interestIds,
 								interestPo.getInterestingId()
 										+ "")) {
 							itemMaps.put(CheckBoxAdapter.KEYS[2], "1");
@@ -131,7 +129,7 @@ final class SettingHandler extends Handler {
 					activity.interestAdapter = new CheckBoxAdapter(activity,
 							activity.interestItems);
 					activity.interestListView.setAdapter(activity.interestAdapter);
-					android.view.ViewGroup.LayoutParams interestParam = activity.interestListView
+					LayoutParams interestParam = activity.interestListView
 							.getLayoutParams();
 					interestParam.height = (int) (activity.itemHeight * activity.interestItems
 							.size());
@@ -145,7 +143,7 @@ final class SettingHandler extends Handler {
 				activity.saveButton.setOnClickListener(new SettingClickListener(
 						activity));
 				activity.contentScrollView.setVisibility(View.VISIBLE);
-				activity.loadingImage16.setVisibility(View.GONE);
+				activity.loadingImage.setVisibility(View.GONE);
 				activity.loadingText.setVisibility(View.GONE);
 			}
 		}
