@@ -50,7 +50,7 @@ final class WhereButtonClickListener implements View.OnClickListener {
           activity.hasMore = true;
           activity.totalCount = 0;
 
-          activity.setupAds();
+          activity.showLoading();
 
           activity.loadPage(activity.pageNumber);
         }

@@ -18,6 +18,6 @@ final class WhereDetailActionReceiver extends ActionChangeReceiver
 	public final void onReceive(Context context, Intent intent)
 	{
 		super.onReceive(context, intent);
-		activity.setupAds();
+		activity.loadShop();
 	}
 }

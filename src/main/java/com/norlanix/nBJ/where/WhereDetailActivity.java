@@ -197,7 +197,7 @@ ArrayList actionImages = new ArrayList();
 		}
 	}
 
-    final void setupAds() {
+    final void loadShop() {
 		String url = "https://api.example/api.php";
 		url = url.concat("/v1/shop/show");
 		url = url.concat("?access_token=");
@@ -325,7 +325,7 @@ ArrayList actionImages = new ArrayList();
 		loadingText.setVisibility(View.VISIBLE);
 		loadingText.setText(getString(R.string.text_loading));
 		
-		setupAds();	
+		loadShop();	
 		
         IntentFilter filter = new IntentFilter();
        filter.addAction("com.norlanix.nBJ.broadcastreceiver.ActionChangeReceiver");

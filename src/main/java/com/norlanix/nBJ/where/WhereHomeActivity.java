@@ -249,7 +249,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 		searchEdit.setOnEditorActionListener(new WhereHomeSearchListener(this));
 		searchButton.setOnClickListener(new WhereHomeClickListener(this));
 		showLoadingState();
-		setupAds();
+		loadChannelsAndRegions();
 	}
 	
 	
@@ -264,13 +264,13 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 	@Override
 	public final void bindListeners() {
 		showLoadingState();
-		setupAds();
+		loadChannelsAndRegions();
 	}
 	
 	/**
 	 * 加载频道和区域数据
 	 */
-	final void setupAds() {
+	final void loadChannelsAndRegions() {
 		if(statisticsEnabled) {
 			String url = "https://api.example/api.php" + "/v1/category/get_info" + 
 					"?access_token=" + PreferenceHelper.getStringOrEmpty(this, "pref.access_token") +

@@ -17,6 +17,6 @@ final class WhereHomeRefreshListener
 	public final void onClick(View view)
 	{
 		activity.showLoadingState();
-		activity.setupAds();
+		activity.loadChannelsAndRegions();
 	}
 }

@@ -18,7 +18,7 @@ final class WhereItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
-    activity.loadAdImages((String) ((Map) activity.items.get(position)).get(
+    activity.openShopDetail((String) ((Map) activity.items.get(position)).get(
         SpaceListAdapter.keys[0]));
   }
 }

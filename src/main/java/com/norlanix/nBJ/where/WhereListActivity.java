@@ -250,7 +250,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	/**
 	 * 显示加载中状态
 	 */
-	final void setupAds() {
+	final void showLoading() {
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.VISIBLE);
 		resultListView.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		messageButton.setOnClickListener(new WhereButtonClickListener(this));
 		myActionButton.setOnClickListener(new WhereButtonClickListener(this));
 		settingButton.setOnClickListener(new WhereButtonClickListener(this));
-		setupAds();
+		showLoading();
 		loadPage(pageNumber);
 	}
 
@@ -444,7 +444,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 					selectDistrictButton.setText(districtKeyword);
 				}
 				searchKeyword = searchEdit.getText().toString();
-				setupAds();
+				showLoading();
 				loadPage(pageNumber);
 
 			}
@@ -472,7 +472,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		NavigationUtils.startActivityForResultWithExtras(this, SelectionDialogActivity.class, 1, b);
 	}
 	
-	protected final void loadAdImages(final String id) {
+	protected final void openShopDetail(final String id) {
 		Bundle b = new Bundle();
 		b.putString("from_activity", "WhereListActivity");
 		b.putString("id", id);
