@@ -52,7 +52,7 @@ public class WhereDetailActivity extends BaseActivity implements ViewTreeObserve
     Button optionButton;
     
     RelativeLayout containerLayout;
-    ImageView loadingImage17;
+    ImageView loadingImage;
     TextView loadingText;						//屏幕中文字
     
     ImageView spaceInfoImage;	// 空间的图片
@@ -106,7 +106,7 @@ ArrayList actionImages = new ArrayList();
     //加载失败时显示提示
     static void showLoadFailed(WhereDetailActivity activity, String message) {
 		activity.containerLayout.setVisibility(View.GONE);
-		activity.loadingImage17.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		activity.loadingText.setVisibility(View.VISIBLE);
 		activity.loadingText.setText(message);
 		activity.titleView.setText("未知商户");
@@ -115,7 +115,7 @@ ArrayList actionImages = new ArrayList();
     //显示商户详情及其活动
     static void showShop(WhereDetailActivity activity) {
 		activity.containerLayout.setVisibility(View.VISIBLE);
-		activity.loadingImage17.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		activity.loadingText.setVisibility(View.GONE);
 		activity.titleView.setText(activity.shop.getName());
 		activity.actionsLayout.removeAllViews();
@@ -147,7 +147,7 @@ ArrayList actionImages = new ArrayList();
 						String fileName = (dotIndex < 0 ? urlFileName : urlFileName.substring(0, dotIndex)) + i;
 						String saveDir = storagePath.concat(imageDirectory).concat(urlDir);
 						new DownloadThread(activity.imagePrefix.concat(imageUrl), saveDir, fileName,
-								activity.imageHandler3, "" + i, activity.statisticsEnabled).start();
+								activity.actionImageHandler, "" + i, activity.statisticsEnabled).start();
 					}
 				}
 				titleText.setText(Html.fromHtml((String) map.get(SpaceActionAdapter.keys[2])));
@@ -276,7 +276,7 @@ ArrayList actionImages = new ArrayList();
 		//容器
 		this.containerLayout = (RelativeLayout) findViewById(R.id.container_layout);
 		//菊花
-		this.loadingImage17 = (ImageView) findViewById(R.id.image_loading);
+		this.loadingImage = (ImageView) findViewById(R.id.image_loading);
 		this.loadingText = (TextView) findViewById(R.id.text_loading);
 
 		this.spaceInfoImage = (ImageView) findViewById(R.id.imageview_space_info);
@@ -316,12 +316,12 @@ ArrayList actionImages = new ArrayList();
 		//电话
 		telButton.setOnClickListener(new WhereDetailClickListener(WhereDetailActivity.this));
 
-		//添加这段代码表示当loadingImage17这组件成功加载时会调用下面的 onPreDraw方法
-		this.loadingImage17.getViewTreeObserver().addOnPreDrawListener(this);
+		//添加这段代码表示当loadingImage这组件成功加载时会调用下面的 onPreDraw方法
+		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		
 		imagePrefix = com.norlanix.util.PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
 		containerLayout.setVisibility(View.GONE);
-		loadingImage17.setVisibility(View.VISIBLE);
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.VISIBLE);
 		loadingText.setText(getString(R.string.text_loading));
 		
@@ -348,11 +348,11 @@ ArrayList actionImages = new ArrayList();
 	public final void bindListeners() {
 
 	}
-	Handler showHandler = new WhereDetailImageHandler(WhereDetailActivity.this);
+	Handler shopImageHandler = new WhereDetailShopImageHandler(this);
 	
 	Handler loadHandler = new WhereDetailMessageHandler(WhereDetailActivity.this);
 
-	Handler imageHandler3 = new WhereDetailDownloadHandler(WhereDetailActivity.this);
+	Handler actionImageHandler = new WhereDetailActionImageHandler(this);
 	String imagePrefix = "";
 	boolean ready = false;
 
@@ -379,7 +379,7 @@ ArrayList actionImages = new ArrayList();
 	}
 	@Override
 	public boolean onPreDraw() {
-		AnimationDrawable  ad = (AnimationDrawable) loadingImage17.getBackground();
+		AnimationDrawable  ad = (AnimationDrawable) loadingImage.getBackground();
 		ad.start();	
 		return true;
 	}

@@ -72,12 +72,12 @@ final class WhereDetailResponseCallback implements FetchCallback
 			String fileName = tail.lastIndexOf(".") < 0 ? tail : tail.substring(0, tail.lastIndexOf("."));
 			if (isWithinDirectory(sdCard + WhereDetailActivity.imageDirectory, filePrefix + fileName))
 			{
-				DownloadThread downloadThread = new DownloadThread(url, filePrefix, fileName, activity.showHandler, activity.statisticsEnabled);
+				DownloadThread downloadThread = new DownloadThread(url, filePrefix, fileName, activity.shopImageHandler, activity.statisticsEnabled);
 				downloadThread.start();
 			}
 			else
 			{
-				HandlerUtil.sendMessage(activity.showHandler, 5);
+				HandlerUtil.sendMessage(activity.shopImageHandler, 5);
 			}
 		}
 		int score = activity.shop.getScore();

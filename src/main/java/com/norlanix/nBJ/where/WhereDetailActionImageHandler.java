@@ -12,11 +12,11 @@ import com.norlanix.nBJ.R;
 
 import java.io.File;
 
-final class WhereDetailDownloadHandler extends Handler
+final class WhereDetailActionImageHandler extends Handler
 {
 	final WhereDetailActivity activity;
 
-	WhereDetailDownloadHandler(WhereDetailActivity whereDetailActivity)
+	WhereDetailActionImageHandler(WhereDetailActivity whereDetailActivity)
 	{
 		activity = whereDetailActivity;
 	}

@@ -10,11 +10,11 @@ import com.norlanix.nBJ.R;
 
 import java.io.File;
 
-final class WhereDetailImageHandler extends Handler
+final class WhereDetailShopImageHandler extends Handler
 {
 	final WhereDetailActivity activity;
 
-	WhereDetailImageHandler(WhereDetailActivity whereDetailActivity)
+	WhereDetailShopImageHandler(WhereDetailActivity whereDetailActivity)
 	{
 		activity = whereDetailActivity;
 	}
