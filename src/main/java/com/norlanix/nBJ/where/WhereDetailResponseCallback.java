@@ -43,25 +43,25 @@ final class WhereDetailResponseCallback implements FetchCallback
 		JSONObject jsonObj = new JSONObject(result);
 		if (jsonObj.has("error_code"))
 		{
-			Object obj = ((JSONObject)jsonObj).get("error_msg");
+			Object obj = jsonObj.get("error_msg");
 			HandlerUtil.sendMessage(activity.loadHandler, 48, obj);
 			return;
 		}
 		activity.actions = new LinkedList();
 		activity.shop = new ShopPo();
-		activity.shop.setAddress(((JSONObject)jsonObj).getString("addr"));
-		activity.shop.setDescription(StringUtils.encode(StringUtils.decode(((JSONObject)jsonObj).getString("bus_line"))));
-		activity.shop.setDistrict(((JSONObject)jsonObj).getString("shop_desc"));
-		activity.shop.setScore(((JSONObject)jsonObj).getInt("event_num"));
-		activity.shop.setLatitude(((JSONObject)jsonObj).getDouble("grade"));
-		activity.shop.setShopId(((JSONObject)jsonObj).getInt("id"));
-		activity.shop.setLongitude(((JSONObject)jsonObj).getDouble("one_consume"));
-		activity.shop.setCity(((JSONObject)jsonObj).getString("phone"));
-		activity.shop.setPhone(((JSONObject)jsonObj).getString("pic"));
-		activity.shop.setLogoUrl(((JSONObject)jsonObj).getString("remark"));
-		activity.shop.setImageUrl(StringUtils.decode(StringUtils.encode(((JSONObject)jsonObj).getString("shop_hours"))));
-		activity.shop.setName(((JSONObject)jsonObj).getString("title"));
-		activity.shop.setWebsite(((JSONObject)jsonObj).getString("interest_id"));
+		activity.shop.setAddress(jsonObj.getString("addr"));
+		activity.shop.setDescription(StringUtils.encode(StringUtils.decode(jsonObj.getString("bus_line"))));
+		activity.shop.setDistrict(jsonObj.getString("shop_desc"));
+		activity.shop.setScore(jsonObj.getInt("event_num"));
+		activity.shop.setLatitude(jsonObj.getDouble("grade"));
+		activity.shop.setShopId(jsonObj.getInt("id"));
+		activity.shop.setLongitude(jsonObj.getDouble("one_consume"));
+		activity.shop.setCity(jsonObj.getString("phone"));
+		activity.shop.setPhone(jsonObj.getString("pic"));
+		activity.shop.setLogoUrl(jsonObj.getString("remark"));
+		activity.shop.setImageUrl(StringUtils.decode(StringUtils.encode(jsonObj.getString("shop_hours"))));
+		activity.shop.setName(jsonObj.getString("title"));
+		activity.shop.setWebsite(jsonObj.getString("interest_id"));
 		String path = activity.shop.getPhone();
 		if (!StringUtils.isEmpty(path))
 		{
@@ -83,7 +83,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 		int score = activity.shop.getScore();
 		if (score > 0)
 		{
-			JSONArray jsonArray = ((JSONObject)jsonObj).getJSONArray("events");
+			JSONArray jsonArray = jsonObj.getJSONArray("events");
 			for (int index = 0; index < jsonArray.length(); index++)
 			{
 				JSONObject obj = jsonArray.getJSONObject(index);

@@ -34,14 +34,14 @@ final class WhereHomeDataCallback implements FetchCallback
 			jsonDistrictInfo = new JSONObject(str);
 			if (jsonDistrictInfo.has("channel"))
 			{
-				s = ((JSONObject)jsonDistrictInfo).get("channel").toString();
+				s = jsonDistrictInfo.get("channel").toString();
 				PreferenceHelper.putString(activity, "pref.channel_data", s);
 			} else {
 				PreferenceHelper.putString(activity, "pref.channel_data", null);
 			}
 			if (jsonDistrictInfo.has("region"))
 			{
-				s = ((JSONObject) jsonDistrictInfo).getString("region").toString();
+				s = jsonDistrictInfo.getString("region");
 				PreferenceHelper.putString(activity, "pref.region_data", s);
 			} else {
 				PreferenceHelper.putString(activity, "pref.region_data", null);

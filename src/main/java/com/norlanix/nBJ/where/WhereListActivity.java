@@ -37,7 +37,6 @@ import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 
 import org.json.JSONArray;
@@ -149,7 +148,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		loadingText.setVisibility(View.GONE);
 		resultListView.setVisibility(View.VISIBLE);
 		for (int i = 0; i < newItems.size(); i++) {
-			items.addLast((HashMap) newItems.get(i));
+			items.addLast(newItems.get(i));
 		}
 		listAdapter = new SpaceListAdapter(this, items);
 		resultListView.setAdapter(listAdapter);
@@ -200,7 +199,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		resultListView.setVisibility(View.VISIBLE);
 		updateTitle();
 		for (int i = 0; i < newItems.size(); i++) {
-			items.addLast((HashMap) newItems.get(i));
+			items.addLast(newItems.get(i));
 		}
 		listAdapter.notifyDataSetChanged();
 		downloadImages(downloadList);

@@ -23,14 +23,14 @@ final class WhereListMessageHandler extends Handler
 		{
 		case 13:
 		{
-			Object object1[] = (Object[])(Object[])message.obj;
+			Object object1[] = (Object[])message.obj;
 			activity.appendPage((LinkedList)object1[0], (LinkedList)object1[1]);
 			activity.hasMore = true;
 			break;
 		}
 		case 23:
 		{
-			Object object[] = (Object[])(Object[])message.obj;
+			Object object[] = (Object[])message.obj;
 			activity.showFirstPage((LinkedList)object[0], (LinkedList)object[1]);
 			activity.hasMore = true;
 			break;
