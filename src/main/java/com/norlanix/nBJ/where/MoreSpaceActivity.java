@@ -48,10 +48,10 @@ public class MoreSpaceActivity extends BaseActivity{
 			JSONArray regionJSON = new JSONArray(
 					com.norlanix.util.PreferenceHelper.getStringOrEmpty(this, "pref.region_data"));
 			for (int i = 0; i < regionJSON.length(); i++) {
-				JSONObject r1 = regionJSON.getJSONObject(i);
+				JSONObject region = regionJSON.getJSONObject(i);
 				Map map = new HashMap();
-				map.put(MoreSpaceAdapter.keys[0], r1.getString("id"));
-				map.put(MoreSpaceAdapter.keys[1], r1.getString("name"));
+				map.put(MoreSpaceAdapter.keys[0], region.getString("id"));
+				map.put(MoreSpaceAdapter.keys[1], region.getString("name"));
 				items.add(map);
 			}
 		} catch (JSONException e) {

@@ -8,9 +8,9 @@ final class SelectionCancelListener
 
 	final SelectionDialogActivity activity;
 
-	SelectionCancelListener(SelectionDialogActivity selectiondialogactivity)
+	SelectionCancelListener(SelectionDialogActivity selectionDialogActivity)
 	{
-		activity = selectiondialogactivity;
+		activity = selectionDialogActivity;
 	}
 
 	@Override

@@ -61,12 +61,12 @@ public class SelectionDialogActivity extends BaseActivity{
 			map.put(RadioButtonListAdapter.keys[2], "0");
 			items.add(map);
 			for (int i = 0; i < regionJSON.length(); i++) {
-				JSONObject r1 = regionJSON.getJSONObject(i);
-				Map map1 = new HashMap();
-				map1.put(RadioButtonListAdapter.keys[0], r1.getString("id"));
-				map1.put(RadioButtonListAdapter.keys[1], r1.getString("name"));
-				map1.put(RadioButtonListAdapter.keys[2], "0");
-				items.add(map1);
+				JSONObject entry = regionJSON.getJSONObject(i);
+				Map row = new HashMap();
+				row.put(RadioButtonListAdapter.keys[0], entry.getString("id"));
+				row.put(RadioButtonListAdapter.keys[1], entry.getString("name"));
+				row.put(RadioButtonListAdapter.keys[2], "0");
+				items.add(row);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

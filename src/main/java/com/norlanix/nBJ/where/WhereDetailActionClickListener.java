@@ -14,10 +14,10 @@ final class WhereDetailActionClickListener implements View.OnClickListener
 	final WhereDetailActivity activity;
 	private final HashMap actionParams;
 
-	WhereDetailActionClickListener(WhereDetailActivity whereDetailActivity, HashMap hashmap)
+	WhereDetailActionClickListener(WhereDetailActivity whereDetailActivity, HashMap action)
 	{
 		activity = whereDetailActivity;
-		actionParams = hashmap;
+		actionParams = action;
 	}
 
 	@Override

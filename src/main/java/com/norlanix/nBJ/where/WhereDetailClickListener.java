@@ -73,13 +73,13 @@ final class WhereDetailClickListener implements View.OnClickListener
 			return;
 		}
 		default:
-			String account1 = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
-			if (account1 != null && account1.length() > 0)
+			String account = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
+			if (account != null && account.length() > 0)
 				WhereDetailActivity.openBottomTab(activity, view.getId());
 			else {
-				Bundle extras1 = new Bundle();
-				extras1.putInt("button_id", view.getId());
-				NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, extras1);
+				Bundle extras = new Bundle();
+				extras.putInt("button_id", view.getId());
+				NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, extras);
 			}
 			break;
 

@@ -19,11 +19,11 @@ final class WhereHomeChannelClickListener implements android.widget.AdapterView.
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		Bundle bundle = new Bundle();
-		bundle.putString("keywordchannelID", (String)((HashMap)activity.channels.get(i)).get(ChannelListAdapter.keys[0]));
-		bundle.putString("keywordchannel", (String)((HashMap)activity.channels.get(i)).get(ChannelListAdapter.keys[2]));
+		bundle.putString("keywordchannelID", (String)((HashMap)activity.channels.get(position)).get(ChannelListAdapter.keys[0]));
+		bundle.putString("keywordchannel", (String)((HashMap)activity.channels.get(position)).get(ChannelListAdapter.keys[2]));
 		NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle);
 	}
 }

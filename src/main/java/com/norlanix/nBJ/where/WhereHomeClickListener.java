@@ -36,12 +36,12 @@ final class WhereHomeClickListener implements android.view.View.OnClickListener
 			break;
 		case R.id.btn_search_district:
 		{
-			String s = activity.searchEdit.getText().toString();
-			if (!"".equals(s) && s != null)
+			String keyword = activity.searchEdit.getText().toString();
+			if (!"".equals(keyword) && keyword != null)
 			{
-				Bundle bundle1 = new Bundle();
-				bundle1.putString("keywordsearch", s);
-				NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle1);
+				Bundle extras = new Bundle();
+				extras.putString("keywordsearch", keyword);
+				NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, extras);
 				break;
 			}
 			ToastUtils.showInfo(activity, activity.getString(R.string.text_search));
@@ -49,32 +49,32 @@ final class WhereHomeClickListener implements android.view.View.OnClickListener
 		}
 		case R.id.btn_district_top1:
 		{
-			Bundle bundle3 = new Bundle();
+			Bundle extras = new Bundle();
 			try
 			{
-				JSONArray jsonArray1 = new JSONArray(PreferenceHelper.getStringOrEmpty(activity, "pref.region_data"));
-				bundle3.putString("keyworddistrictID", jsonArray1.getJSONObject(0).getString("id"));
-				bundle3.putString("keyworddistrict", jsonArray1.getJSONObject(0).getString("name"));
+				JSONArray regions = new JSONArray(PreferenceHelper.getStringOrEmpty(activity, "pref.region_data"));
+				extras.putString("keyworddistrictID", regions.getJSONObject(0).getString("id"));
+				extras.putString("keyworddistrict", regions.getJSONObject(0).getString("name"));
 			}
-			catch (JSONException e1) {
-				e1.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
-			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle3);
+			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, extras);
 			break;
 		}
 		case R.id.btn_district_top2:
 		{
-			Bundle bundle3 = new Bundle();
+			Bundle extras = new Bundle();
 			try
 			{
-				JSONArray jsonArray1 = new JSONArray(PreferenceHelper.getStringOrEmpty(activity, "pref.region_data"));
-				bundle3.putString("keyworddistrictID", jsonArray1.getJSONObject(1).getString("id"));
-				bundle3.putString("keyworddistrict", jsonArray1.getJSONObject(1).getString("name"));
+				JSONArray regions = new JSONArray(PreferenceHelper.getStringOrEmpty(activity, "pref.region_data"));
+				extras.putString("keyworddistrictID", regions.getJSONObject(1).getString("id"));
+				extras.putString("keyworddistrict", regions.getJSONObject(1).getString("name"));
 			}
-			catch (JSONException e1) {
-				e1.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
-			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle3);
+			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, extras);
 			break;
 		}
 		case R.id.btn_district_more:
@@ -88,9 +88,9 @@ final class WhereHomeClickListener implements android.view.View.OnClickListener
 				activity.selectIcon(view.getId());
 				break;
 			}
-			Bundle bundle2 = new Bundle();
-			bundle2.putInt("button_id", view.getId());
-			NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, bundle2);
+			Bundle extras = new Bundle();
+			extras.putInt("button_id", view.getId());
+			NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, extras);
 			break;
 		}
 		}

@@ -25,24 +25,24 @@ final class WhereHomeDataCallback implements FetchCallback
 	}
 
 	@Override
-	public final void onResult(String str) throws JSONException
+	public final void onResult(String result) throws JSONException
 	{
-		String s;
+		String data;
 		JSONObject jsonDistrictInfo;
-		if ((str != null) && (str.length() > 0))
+		if ((result != null) && (result.length() > 0))
 		{
-			jsonDistrictInfo = new JSONObject(str);
+			jsonDistrictInfo = new JSONObject(result);
 			if (jsonDistrictInfo.has("channel"))
 			{
-				s = jsonDistrictInfo.get("channel").toString();
-				PreferenceHelper.putString(activity, "pref.channel_data", s);
+				data = jsonDistrictInfo.get("channel").toString();
+				PreferenceHelper.putString(activity, "pref.channel_data", data);
 			} else {
 				PreferenceHelper.putString(activity, "pref.channel_data", null);
 			}
 			if (jsonDistrictInfo.has("region"))
 			{
-				s = jsonDistrictInfo.getString("region");
-				PreferenceHelper.putString(activity, "pref.region_data", s);
+				data = jsonDistrictInfo.getString("region");
+				PreferenceHelper.putString(activity, "pref.region_data", data);
 			} else {
 				PreferenceHelper.putString(activity, "pref.region_data", null);
 			}

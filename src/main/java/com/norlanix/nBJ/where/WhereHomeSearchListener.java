@@ -21,13 +21,13 @@ final class WhereHomeSearchListener
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
 	{
-		String s = activity.searchEdit.getText().toString();
-		if (!"".equals(s) && s != null)
+		String keyword = activity.searchEdit.getText().toString();
+		if (!"".equals(keyword) && keyword != null)
 		{
 			Bundle bundle = new Bundle();
-			bundle.putString("keywordsearch", s);
+			bundle.putString("keywordsearch", keyword);
 			NavigationUtils.startActivityForResultWithExtras(activity, WhereListActivity.class, 1, bundle);
 		} else
 		{

@@ -464,10 +464,10 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	/**
 	 * 打开选择数据
 	 */
-	protected final void openSelectionDialog(String title, String type) {
+	protected final void openSelectionDialog(String title, String data) {
 		Bundle b = new Bundle();
 		b.putString("title", title);
-		b.putString("data", type);
+		b.putString("data", data);
 		NavigationUtils.startActivityForResultWithExtras(this, SelectionDialogActivity.class, 1, b);
 	}
 	

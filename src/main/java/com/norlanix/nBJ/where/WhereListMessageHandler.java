@@ -23,15 +23,15 @@ final class WhereListMessageHandler extends Handler
 		{
 		case 13:
 		{
-			Object object1[] = (Object[])message.obj;
-			activity.appendPage((LinkedList)object1[0], (LinkedList)object1[1]);
+			Object page[] = (Object[])message.obj;
+			activity.appendPage((LinkedList)page[0], (LinkedList)page[1]);
 			activity.hasMore = true;
 			break;
 		}
 		case 23:
 		{
-			Object object[] = (Object[])message.obj;
-			activity.showFirstPage((LinkedList)object[0], (LinkedList)object[1]);
+			Object page[] = (Object[])message.obj;
+			activity.showFirstPage((LinkedList)page[0], (LinkedList)page[1]);
 			activity.hasMore = true;
 			break;
 		}
