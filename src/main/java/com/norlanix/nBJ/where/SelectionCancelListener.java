@@ -1,5 +1,6 @@
 package com.norlanix.nBJ.where;
 
+import android.app.Activity;
 import android.view.View;
 
 final class SelectionCancelListener
@@ -16,7 +17,7 @@ final class SelectionCancelListener
 	@Override
 	public final void onClick(View view)
 	{
-		activity.setResult(0);
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.norlanix.nBJ.where;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ final class SelectionItemClickListener implements AdapterView.OnItemClickListene
 			intent.putExtra("keyworddistrict", (String)((HashMap)list.get(position)).get(RadioButtonListAdapter.keys[1]));
 		}
 		intent.putExtra("title", activity.title);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

@@ -54,8 +54,8 @@ final class WhereDetailClickListener implements View.OnClickListener
 			Context _ctx = activity;
 			String phone = activity.shop.getCity();
 			Uri uri = Uri.parse("tel:" + PhoneUtils.normalizeNumber(phone.trim()));
-			Intent intent = new Intent("android.intent.action.DIAL", uri);
-			intent.setFlags(0x14000000);
+			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			_ctx.startActivity(intent);
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.norlanix.nBJ.where;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,11 +28,11 @@ final class WhereHomeClickListener implements android.view.View.OnClickListener
 		switch (view.getId())
 		{
 		case R.id.btn_back_titlebar:
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
 		case R.id.btn_bottom_index:
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
 		case R.id.btn_search_district:

@@ -426,7 +426,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 			selectIcon(data.getIntExtra("button_id", 0));
 		}
 		
-		if(-1 == resultCode && data != null) {
+		if(Activity.RESULT_OK == resultCode && data != null) {
 			//reset data
 			hasMore = true;
 			pageNumber = 1;
