@@ -224,14 +224,10 @@ ArrayList actionImages = new ArrayList();
     	
     	if(shop != null){
     		Bundle extras = new Bundle();
-    		String shopName = shop.getName();
-    		extras.putString("shop_name", shopName);
-    		String shopAddress = shop.getAddress();
-    		extras.putString("shop_address", shopAddress);
-    		String shopId = shop.getShopId()+"";
-    		extras.putString("shop_id", shopId);
-    		String shopInterestId = shop.getWebsite();
-    		extras.putString("shop_interest_id", shopInterestId+"");
+    		extras.putString("shop_name", shop.getName());
+    		extras.putString("shop_address", shop.getAddress());
+    		extras.putString("shop_id", shop.getShopId()+"");
+    		extras.putString("shop_interest_id", shop.getWebsite()+"");
     		
     		
     		if("for_shop".equals(requestFor)){
@@ -379,8 +375,7 @@ ArrayList actionImages = new ArrayList();
 	}
 	@Override
 	public boolean onPreDraw() {
-		AnimationDrawable  ad = (AnimationDrawable) loadingImage.getBackground();
-		ad.start();	
+		((AnimationDrawable) loadingImage.getBackground()).start();
 		return true;
 	}
 }

@@ -1,6 +1,5 @@
 package com.norlanix.nBJ.where;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,12 +50,11 @@ final class WhereDetailClickListener implements View.OnClickListener
 			return;
 		}
 		case R.id.btn_space_info_tel: {
-			Context _ctx = activity;
 			String phone = activity.shop.getCity();
 			Uri uri = Uri.parse("tel:" + PhoneUtils.normalizeNumber(phone.trim()));
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			_ctx.startActivity(intent);
+			activity.startActivity(intent);
 			return;
 		}
 		case R.id.btn_space_info_share: {

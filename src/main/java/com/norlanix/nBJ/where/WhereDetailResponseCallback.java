@@ -43,8 +43,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 		JSONObject jsonObj = new JSONObject(result);
 		if (jsonObj.has("error_code"))
 		{
-			Object obj = jsonObj.get("error_msg");
-			HandlerUtil.sendMessage(activity.loadHandler, 48, obj);
+			HandlerUtil.sendMessage(activity.loadHandler, 48, jsonObj.get("error_msg"));
 			return;
 		}
 		activity.actions = new LinkedList();
@@ -72,8 +71,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 			String fileName = tail.lastIndexOf(".") < 0 ? tail : tail.substring(0, tail.lastIndexOf("."));
 			if (isWithinDirectory(sdCard + WhereDetailActivity.imageDirectory, filePrefix + fileName))
 			{
-				DownloadThread downloadThread = new DownloadThread(url, filePrefix, fileName, activity.shopImageHandler, activity.statisticsEnabled);
-				downloadThread.start();
+				new DownloadThread(url, filePrefix, fileName, activity.shopImageHandler, activity.statisticsEnabled).start();
 			}
 			else
 			{

@@ -112,11 +112,9 @@ final class WhereListCallback implements FetchCallback {
 
           // 第一页刷新 或 加载更多
           if (activity.pageNumber == 1) {
-            Object obj = new Object[] { curPageItems, asyncDownList };
-            HandlerUtil.sendMessage(activity.handler, 23, obj);
+            HandlerUtil.sendMessage(activity.handler, 23, new Object[] { curPageItems, asyncDownList });
           } else {
-            Object obj = new Object[] { curPageItems, asyncDownList };
-            HandlerUtil.sendMessage(activity.handler, 13, obj);
+            HandlerUtil.sendMessage(activity.handler, 13, new Object[] { curPageItems, asyncDownList });
           }
         }
       }
