@@ -55,7 +55,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    Map holderview = (Map) items.get(position);
+    Map item = (Map) items.get(position);
 
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.list_item_channel, null);
@@ -65,9 +65,9 @@ public final class ChannelListAdapter extends BaseAdapter {
     ImageView channel_name_imageview = (ImageView) convertView
         .findViewById(R.id.channel_name_imageview);
 
-    channel_name_textview.setText((CharSequence) holderview.get(keys[2]));
+    channel_name_textview.setText((CharSequence) item.get(keys[2]));
 
-    String local_img_url = (String) holderview.get(keys[1]);
+    String local_img_url = (String) item.get(keys[1]);
 
     // / 图片赋值
     if (local_img_url == null || local_img_url.length() <= 0) {

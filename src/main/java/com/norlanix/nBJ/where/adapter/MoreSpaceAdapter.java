@@ -44,7 +44,7 @@ public final class MoreSpaceAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    HashMap holderview = (HashMap) items.get(position);
+    HashMap item = (HashMap) items.get(position);
 
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.list_item_more_space, null);
@@ -52,7 +52,7 @@ public final class MoreSpaceAdapter extends BaseAdapter {
     
     TextView spaceName = (TextView) convertView.findViewById(R.id.space_name);
     
-    spaceName.setText((CharSequence)holderview.get(keys[1]));
+    spaceName.setText((CharSequence)item.get(keys[1]));
     return convertView;
   }
 

@@ -48,7 +48,7 @@ public final class RadioButtonListAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
 
-    Map holderview = (Map) items.get(position);
+    Map item = (Map) items.get(position);
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.listitem_radiobutton, null);
     }
@@ -57,9 +57,9 @@ public final class RadioButtonListAdapter extends BaseAdapter {
     RadioButton radiobuttonlistitem_radiobutton = (RadioButton) convertView
         .findViewById(R.id.radiobuttonlistitem_radiobutton);
 
-    radiobuttonlistitem_textview.setText((CharSequence) holderview.get(keys[1]));
+    radiobuttonlistitem_textview.setText((CharSequence) item.get(keys[1]));
 
-    if (holderview.containsKey(keys[2]) && "1".equals(holderview.get(keys[2]))) {
+    if (item.containsKey(keys[2]) && "1".equals(item.get(keys[2]))) {
       radiobuttonlistitem_radiobutton.setChecked(true);
     } else {
       radiobuttonlistitem_radiobutton.setChecked(false);

@@ -42,7 +42,7 @@ public final class SpaceActionAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    HashMap holderview = (HashMap) items.get(position);
+    HashMap item = (HashMap) items.get(position);
 
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.list_item_space_action, null);
@@ -51,8 +51,8 @@ public final class SpaceActionAdapter extends BaseAdapter {
     TextView title = (TextView) convertView.findViewById(R.id.title_listitem_space_action);
     TextView content = (TextView) convertView.findViewById(R.id.content_listitem_space_action);
 
-    title.setText(Html.fromHtml((String) holderview.get(keys[2])));
-    content.setText(Html.fromHtml((String) holderview.get(keys[3])));
+    title.setText(Html.fromHtml((String) item.get(keys[2])));
+    content.setText(Html.fromHtml((String) item.get(keys[3])));
 
     return convertView;
   }

@@ -51,7 +51,7 @@ public final class SpaceListAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    Map holderview = (Map) items.get(position);
+    Map item = (Map) items.get(position);
 
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.list_item_space, null);
@@ -62,7 +62,7 @@ public final class SpaceListAdapter extends BaseAdapter {
     TextView spaceAddress = (TextView) convertView.findViewById(R.id.space_address);
     TextView actionNum = (TextView) convertView.findViewById(R.id.space_action_num);
 
-    String local_img_url = (String) holderview.get(keys[1]);
+    String local_img_url = (String) item.get(keys[1]);
 
     // / 图片赋值
     BitmapDrawable imgdraw = null;
@@ -87,9 +87,9 @@ public final class SpaceListAdapter extends BaseAdapter {
     }
     image.setBackgroundDrawable(imgdraw);
 
-    spaceName.setText((CharSequence) holderview.get(keys[2]));
-    spaceAddress.setText((CharSequence) holderview.get(keys[3]));
-    actionNum.setText((CharSequence) holderview.get(keys[4]));
+    spaceName.setText((CharSequence) item.get(keys[2]));
+    spaceAddress.setText((CharSequence) item.get(keys[3]));
+    actionNum.setText((CharSequence) item.get(keys[4]));
 
     return convertView;
   }
