@@ -81,13 +81,13 @@ final class WhereListCallback implements FetchCallback {
             small_pic = jsonData.getString("small_pic");
 
             if (small_pic != null && !"".equals(small_pic) && !"null".equals(small_pic)) {
-              String image_host = String.valueOf(PreferenceHelper.getStringOrEmpty(activity,
-                  "pref.host_url_image_prefix"));
-              String downloadUrl = new StringBuilder(image_host).append(small_pic).toString();
-              String baseDir = String.valueOf(StorageUtils.getSdCardPath())
+              String image_host = PreferenceHelper.getStringOrEmpty(activity,
+                  "pref.host_url_image_prefix");
+              String downloadUrl = image_host + small_pic;
+              String baseDir = StorageUtils.getSdCardPath()
                   + WhereListActivity.imageDirectory + "/";
               String relativepath = small_pic.substring(0, small_pic.lastIndexOf("/") + 1);
-              String savedir = new StringBuilder(baseDir).append(relativepath).toString();
+              String savedir = baseDir + relativepath;
               String savename = small_pic.substring(small_pic.lastIndexOf("/") + 1);
               if (savename.lastIndexOf(".") >= 0) {
                 savename = savename.substring(0, savename.lastIndexOf("."));
@@ -101,7 +101,7 @@ final class WhereListCallback implements FetchCallback {
 
             // 数据打包
             Map<String, String> item = new HashMap<String, String>();
-            item.put(SpaceListAdapter.keys[0], id + "");
+            item.put(SpaceListAdapter.keys[0], id);
             item.put(SpaceListAdapter.keys[1], "");
             item.put(SpaceListAdapter.keys[2], title);
             item.put(SpaceListAdapter.keys[3], address);
