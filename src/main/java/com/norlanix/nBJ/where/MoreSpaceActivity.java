@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.norlanix.activity.BaseActivity;
 import com.norlanix.nBJ.R;
 import com.norlanix.nBJ.where.adapter.MoreSpaceAdapter;
+import com.norlanix.util.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class MoreSpaceActivity extends BaseActivity{
 		
 		try {
 			JSONArray regionJSON = new JSONArray(
-					com.norlanix.util.PreferenceHelper.getStringOrEmpty(this, "pref.region_data"));
+					PreferenceHelper.getStringOrEmpty(this, "pref.region_data"));
 			for (int i = 0; i < regionJSON.length(); i++) {
 				JSONObject region = regionJSON.getJSONObject(i);
 				Map map = new HashMap();

@@ -39,7 +39,7 @@ final class WhereDetailActionImageHandler extends Handler
 			if (imagePath != null && imagePath.length() > 0) {
 				File imageFile = new File(imagePath);
 				if (imageFile.exists()) {
-					android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
 					options.inDither = false;
 					options.inPurgeable = true;

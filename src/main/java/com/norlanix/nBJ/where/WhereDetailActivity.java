@@ -29,9 +29,11 @@ import com.norlanix.nBJ.message.MessageActivity;
 import com.norlanix.mimigo.model.ShopPo;
 import com.norlanix.app.setting.SettingActivity;
 import com.norlanix.nBJ.where.adapter.SpaceActionAdapter;
+import com.norlanix.util.AppUtil;
 import com.norlanix.util.DateUtils;
 import com.norlanix.util.DownloadThread;
 import com.norlanix.util.NavigationUtils;
+import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StorageUtils;
 import com.norlanix.util.StringUtils;
 
@@ -201,9 +203,9 @@ ArrayList actionImages = new ArrayList();
 		String url = "https://api.example/api.php";
 		url = url.concat("/v1/shop/show");
 		url = url.concat("?access_token=");
-		url = url.concat(com.norlanix.util.PreferenceHelper.getStringOrEmpty(this,  "pref.access_token"));
+		url = url.concat(PreferenceHelper.getStringOrEmpty(this,  "pref.access_token"));
 		url = url.concat("&vvid=android_");
-		url = url.concat(com.norlanix.util.AppUtil.getVersionName(this,  "com.norlanix.nBJ"));
+		url = url.concat(AppUtil.getVersionName(this,  "com.norlanix.nBJ"));
 		url = url.concat("&shop_id=");
 		url = url.concat(shopId);
 		
@@ -315,7 +317,7 @@ ArrayList actionImages = new ArrayList();
 		//添加这段代码表示当loadingImage这组件成功加载时会调用下面的 onPreDraw方法
 		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		
-		imagePrefix = com.norlanix.util.PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
+		imagePrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
 		containerLayout.setVisibility(View.GONE);
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.VISIBLE);

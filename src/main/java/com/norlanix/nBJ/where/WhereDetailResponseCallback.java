@@ -1,6 +1,7 @@
 package com.norlanix.nBJ.where;
 
 import com.norlanix.mimigo.model.ShopPo;
+import com.norlanix.nBJ.where.adapter.SpaceActionAdapter;
 import com.norlanix.util.DownloadThread;
 import com.norlanix.util.HandlerUtil;
 import com.norlanix.util.PreferenceHelper;
@@ -84,12 +85,12 @@ final class WhereDetailResponseCallback implements FetchCallback
 			JSONArray jsonArray = jsonObj.getJSONArray("events");
 			for (int index = 0; index < jsonArray.length(); index++)
 			{
-				JSONObject obj = jsonArray.getJSONObject(index);
+				JSONObject event = jsonArray.getJSONObject(index);
 				HashMap actionMap = new HashMap();
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[0], "" + obj.getInt("event_id"));
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[1], obj.getString("creator_avatar"));
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[2], obj.getString("msg"));
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[3], obj.getString("start_time"));
+				actionMap.put(SpaceActionAdapter.keys[0], "" + event.getInt("event_id"));
+				actionMap.put(SpaceActionAdapter.keys[1], event.getString("creator_avatar"));
+				actionMap.put(SpaceActionAdapter.keys[2], event.getString("msg"));
+				actionMap.put(SpaceActionAdapter.keys[3], event.getString("start_time"));
 				activity.actions.add(actionMap);
 			}
 		}

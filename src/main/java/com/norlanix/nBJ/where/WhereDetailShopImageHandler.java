@@ -34,7 +34,7 @@ final class WhereDetailShopImageHandler extends Handler
 			File file = new File(fileName);
 			if (file.exists())
 			{
-				android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = false;
 				options.inDither = false;
 				options.inPurgeable = true;
