@@ -1,5 +1,6 @@
 package com.norlanix.nBJ.where;
 
+import android.app.Activity;
 import android.view.View;
 
 final class SelectionCancelListener
@@ -8,15 +9,15 @@ final class SelectionCancelListener
 
 	final SelectionDialogActivity activity;
 
-	SelectionCancelListener(SelectionDialogActivity selectiondialogactivity)
+	SelectionCancelListener(SelectionDialogActivity selectionDialogActivity)
 	{
-		activity = selectiondialogactivity;
+		activity = selectionDialogActivity;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		activity.setResult(0);
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 }

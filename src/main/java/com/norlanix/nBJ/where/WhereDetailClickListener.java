@@ -1,6 +1,5 @@
 package com.norlanix.nBJ.where;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,12 +50,11 @@ final class WhereDetailClickListener implements View.OnClickListener
 			return;
 		}
 		case R.id.btn_space_info_tel: {
-			Context _ctx = activity;
 			String phone = activity.shop.getCity();
 			Uri uri = Uri.parse("tel:" + PhoneUtils.normalizeNumber(phone.trim()));
-			Intent intent = new Intent("android.intent.action.DIAL", uri);
-			intent.setFlags(0x14000000);
-			_ctx.startActivity(intent);
+			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(intent);
 			return;
 		}
 		case R.id.btn_space_info_share: {
@@ -73,13 +71,13 @@ final class WhereDetailClickListener implements View.OnClickListener
 			return;
 		}
 		default:
-			String account1 = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
-			if (account1 != null && account1.length() > 0)
+			String account = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
+			if (account != null && account.length() > 0)
 				WhereDetailActivity.openBottomTab(activity, view.getId());
 			else {
-				Bundle extras1 = new Bundle();
-				extras1.putInt("button_id", view.getId());
-				NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, extras1);
+				Bundle extras = new Bundle();
+				extras.putInt("button_id", view.getId());
+				NavigationUtils.startActivityForResultWithExtras(activity, LoginAndRegisterActivity.class, 4, extras);
 			}
 			break;
 

@@ -1,6 +1,7 @@
 package com.norlanix.nBJ.where;
 
 import com.norlanix.mimigo.model.ShopPo;
+import com.norlanix.nBJ.where.adapter.SpaceActionAdapter;
 import com.norlanix.util.DownloadThread;
 import com.norlanix.util.HandlerUtil;
 import com.norlanix.util.PreferenceHelper;
@@ -43,25 +44,24 @@ final class WhereDetailResponseCallback implements FetchCallback
 		JSONObject jsonObj = new JSONObject(result);
 		if (jsonObj.has("error_code"))
 		{
-			Object obj = ((JSONObject)jsonObj).get("error_msg");
-			HandlerUtil.sendMessage(activity.loadHandler, 48, obj);
+			HandlerUtil.sendMessage(activity.loadHandler, 48, jsonObj.get("error_msg"));
 			return;
 		}
 		activity.actions = new LinkedList();
 		activity.shop = new ShopPo();
-		activity.shop.setAddress(((JSONObject)jsonObj).getString("addr"));
-		activity.shop.setDescription(StringUtils.encode(StringUtils.decode(((JSONObject)jsonObj).getString("bus_line"))));
-		activity.shop.setDistrict(((JSONObject)jsonObj).getString("shop_desc"));
-		activity.shop.setScore(((JSONObject)jsonObj).getInt("event_num"));
-		activity.shop.setLatitude(((JSONObject)jsonObj).getDouble("grade"));
-		activity.shop.setShopId(((JSONObject)jsonObj).getInt("id"));
-		activity.shop.setLongitude(((JSONObject)jsonObj).getDouble("one_consume"));
-		activity.shop.setCity(((JSONObject)jsonObj).getString("phone"));
-		activity.shop.setPhone(((JSONObject)jsonObj).getString("pic"));
-		activity.shop.setLogoUrl(((JSONObject)jsonObj).getString("remark"));
-		activity.shop.setImageUrl(StringUtils.decode(StringUtils.encode(((JSONObject)jsonObj).getString("shop_hours"))));
-		activity.shop.setName(((JSONObject)jsonObj).getString("title"));
-		activity.shop.setWebsite(((JSONObject)jsonObj).getString("interest_id"));
+		activity.shop.setAddress(jsonObj.getString("addr"));
+		activity.shop.setDescription(StringUtils.encode(StringUtils.decode(jsonObj.getString("bus_line"))));
+		activity.shop.setDistrict(jsonObj.getString("shop_desc"));
+		activity.shop.setScore(jsonObj.getInt("event_num"));
+		activity.shop.setLatitude(jsonObj.getDouble("grade"));
+		activity.shop.setShopId(jsonObj.getInt("id"));
+		activity.shop.setLongitude(jsonObj.getDouble("one_consume"));
+		activity.shop.setCity(jsonObj.getString("phone"));
+		activity.shop.setPhone(jsonObj.getString("pic"));
+		activity.shop.setLogoUrl(jsonObj.getString("remark"));
+		activity.shop.setImageUrl(StringUtils.decode(StringUtils.encode(jsonObj.getString("shop_hours"))));
+		activity.shop.setName(jsonObj.getString("title"));
+		activity.shop.setWebsite(jsonObj.getString("interest_id"));
 		String path = activity.shop.getPhone();
 		if (!StringUtils.isEmpty(path))
 		{
@@ -72,26 +72,25 @@ final class WhereDetailResponseCallback implements FetchCallback
 			String fileName = tail.lastIndexOf(".") < 0 ? tail : tail.substring(0, tail.lastIndexOf("."));
 			if (isWithinDirectory(sdCard + WhereDetailActivity.imageDirectory, filePrefix + fileName))
 			{
-				DownloadThread downloadThread = new DownloadThread(url, filePrefix, fileName, activity.showHandler, activity.statisticsEnabled);
-				downloadThread.start();
+				new DownloadThread(url, filePrefix, fileName, activity.shopImageHandler, activity.statisticsEnabled).start();
 			}
 			else
 			{
-				HandlerUtil.sendMessage(activity.showHandler, 5);
+				HandlerUtil.sendMessage(activity.shopImageHandler, 5);
 			}
 		}
 		int score = activity.shop.getScore();
 		if (score > 0)
 		{
-			JSONArray jsonArray = ((JSONObject)jsonObj).getJSONArray("events");
+			JSONArray jsonArray = jsonObj.getJSONArray("events");
 			for (int index = 0; index < jsonArray.length(); index++)
 			{
-				JSONObject obj = jsonArray.getJSONObject(index);
+				JSONObject event = jsonArray.getJSONObject(index);
 				HashMap actionMap = new HashMap();
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[0], "" + obj.getInt("event_id"));
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[1], obj.getString("creator_avatar"));
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[2], obj.getString("msg"));
-				actionMap.put(com.norlanix.nBJ.where.adapter.SpaceActionAdapter.keys[3], obj.getString("start_time"));
+				actionMap.put(SpaceActionAdapter.keys[0], "" + event.getInt("event_id"));
+				actionMap.put(SpaceActionAdapter.keys[1], event.getString("creator_avatar"));
+				actionMap.put(SpaceActionAdapter.keys[2], event.getString("msg"));
+				actionMap.put(SpaceActionAdapter.keys[3], event.getString("start_time"));
 				activity.actions.add(actionMap);
 			}
 		}

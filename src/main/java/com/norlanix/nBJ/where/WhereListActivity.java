@@ -37,7 +37,6 @@ import com.norlanix.util.NavigationUtils;
 import com.norlanix.util.PreferenceHelper;
 import com.norlanix.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 
 import org.json.JSONArray;
@@ -149,7 +148,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		loadingText.setVisibility(View.GONE);
 		resultListView.setVisibility(View.VISIBLE);
 		for (int i = 0; i < newItems.size(); i++) {
-			items.addLast((HashMap) newItems.get(i));
+			items.addLast(newItems.get(i));
 		}
 		listAdapter = new SpaceListAdapter(this, items);
 		resultListView.setAdapter(listAdapter);
@@ -200,7 +199,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		resultListView.setVisibility(View.VISIBLE);
 		updateTitle();
 		for (int i = 0; i < newItems.size(); i++) {
-			items.addLast((HashMap) newItems.get(i));
+			items.addLast(newItems.get(i));
 		}
 		listAdapter.notifyDataSetChanged();
 		downloadImages(downloadList);
@@ -250,7 +249,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	/**
 	 * 显示加载中状态
 	 */
-	final void setupAds() {
+	final void showLoading() {
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.VISIBLE);
 		resultListView.setVisibility(View.GONE);
@@ -374,7 +373,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 		messageButton.setOnClickListener(new WhereButtonClickListener(this));
 		myActionButton.setOnClickListener(new WhereButtonClickListener(this));
 		settingButton.setOnClickListener(new WhereButtonClickListener(this));
-		setupAds();
+		showLoading();
 		loadPage(pageNumber);
 	}
 
@@ -427,7 +426,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 			selectIcon(data.getIntExtra("button_id", 0));
 		}
 		
-		if(-1 == resultCode && data != null) {
+		if(Activity.RESULT_OK == resultCode && data != null) {
 			//reset data
 			hasMore = true;
 			pageNumber = 1;
@@ -444,7 +443,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 					selectDistrictButton.setText(districtKeyword);
 				}
 				searchKeyword = searchEdit.getText().toString();
-				setupAds();
+				showLoading();
 				loadPage(pageNumber);
 
 			}
@@ -465,14 +464,14 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	/**
 	 * 打开选择数据
 	 */
-	protected final void openSelectionDialog(String title, String type) {
+	protected final void openSelectionDialog(String title, String data) {
 		Bundle b = new Bundle();
 		b.putString("title", title);
-		b.putString("data", type);
+		b.putString("data", data);
 		NavigationUtils.startActivityForResultWithExtras(this, SelectionDialogActivity.class, 1, b);
 	}
 	
-	protected final void loadAdImages(final String id) {
+	protected final void openShopDetail(final String id) {
 		Bundle b = new Bundle();
 		b.putString("from_activity", "WhereListActivity");
 		b.putString("id", id);

@@ -10,11 +10,11 @@ import com.norlanix.nBJ.R;
 
 import java.io.File;
 
-final class WhereDetailImageHandler extends Handler
+final class WhereDetailShopImageHandler extends Handler
 {
 	final WhereDetailActivity activity;
 
-	WhereDetailImageHandler(WhereDetailActivity whereDetailActivity)
+	WhereDetailShopImageHandler(WhereDetailActivity whereDetailActivity)
 	{
 		activity = whereDetailActivity;
 	}
@@ -34,7 +34,7 @@ final class WhereDetailImageHandler extends Handler
 			File file = new File(fileName);
 			if (file.exists())
 			{
-				android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = false;
 				options.inDither = false;
 				options.inPurgeable = true;
