@@ -90,7 +90,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	int defaultImageRes = R.drawable.photo_image72;
 	String actionId = "";
 	Handler joinResultHandler = new ActionDetailHandler(this);
-	Handler avatarHandler = new ActionDetailHandler2(this);
+	Handler avatarHandler = new ActionDetailAvatarHandler(this);
 
 	static ArrayList parseJoinUsers(JSONArray array) throws JSONException {
 		ArrayList list = new ArrayList();
