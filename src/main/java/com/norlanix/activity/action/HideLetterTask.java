@@ -4,11 +4,8 @@ import android.view.View;
 
 final class HideLetterTask implements Runnable {
 	final InviteContactListActivity activity ;
-	private HideLetterTask(InviteContactListActivity activity) {
+	HideLetterTask(InviteContactListActivity activity) {
 		this.activity = activity ;
-	}
-	HideLetterTask(InviteContactListActivity activity, byte b) {
-		this(activity);
 	}
 	@Override
 	public final void run() {

@@ -287,7 +287,7 @@ public class InviteContactListActivity extends BaseActivity implements ViewTreeO
 		windowManager.addView(letterTip, params);
 		
 		handler = new Handler();
-        hideTipTask = new HideLetterTask(this, (byte) 0);
+        hideTipTask = new HideLetterTask(this);
         
         if(listView.getFooterViewsCount() == 0){
     		View footer = inflater.inflate(R.layout.view_footer_listview, null);
