@@ -298,7 +298,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，搜索url.." + maskToken(url));
-			new AccessTokenFetcher(activity, url, new ActionHomeMoreCallback(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
 		} else if (activity.getSelectedInterestId() > 0) {
 			String url = API_URL.concat("/v1/event/search")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
@@ -334,7 +334,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "下一页，初始化，未登录所有url.." + maskToken(url));
-				new AccessTokenFetcher(activity, url, new ActionHomeRefreshCallback(activity), (byte) 0);
+				new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
 			}
 		}
 	}
