@@ -70,7 +70,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	TextView joinLoadingText;
 	TextView joinCountText;
 	ListView joinListView;
-	ImageView loadingImage2;
+	ImageView loadingImage;
 	TextView loadingText;
 	RelativeLayout inviteLayout;
 	ImageButton inviteFriendButton;
@@ -115,7 +115,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	static void showActionLoadError(ActionDetailActivity activity,
 			String message) {
 		activity.contentPanel.setVisibility(View.GONE);
-		activity.loadingImage2.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 
 		// the leading placeholder character is replaced by the refresh icon
 		SpannableString text = new SpannableString("a" + message);
@@ -307,7 +307,7 @@ public class ActionDetailActivity extends BaseActivity implements
 								activity));
 			}
 
-			activity.loadingImage2.setVisibility(View.GONE);
+			activity.loadingImage.setVisibility(View.GONE);
 			activity.loadingText.setVisibility(View.GONE);
 			activity.contentPanel.setVisibility(View.VISIBLE);
 		}
@@ -332,7 +332,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	}
 
 	final void setupAds() {
-		loadingImage2.setVisibility(View.VISIBLE);
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
 		contentPanel.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		} else {
 			String errMsg = getString(R.string.text_nonetwork);
 			contentPanel.setVisibility(View.GONE);
-			loadingImage2.setVisibility(View.GONE);
+			loadingImage.setVisibility(View.GONE);
 
 			if (errMsg != null && errMsg.length() > 0) {
 				loadingText.setText(errMsg);
@@ -489,7 +489,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 	static void showActionRetry(ActionDetailActivity activity) {
 		activity.contentPanel.setVisibility(View.GONE);
-		activity.loadingImage2.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 
 		SpannableString text = new SpannableString("a请点击重试");
 		Drawable drawable = activity.resources
@@ -562,7 +562,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		joinCountText = (TextView) findViewById(R.id.text_join_action_joininfo);
 		joinListView = (ListView) findViewById(R.id.listview_action_joininfo);
 		contentPanel = (LinearLayout) findViewById(R.id.contentpanel);
-		loadingImage2 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		loadingText = (TextView) findViewById(R.id.text_loading);
 		inviteLayout = (RelativeLayout) findViewById(R.id.inviteLayout_actiondetail);
 		inviteFriendButton = (ImageButton) findViewById(R.id.btn_invite_friend_actiondetail);
@@ -570,7 +570,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		deleteButton = (Button) findViewById(R.id.btn_deleteaction_actiondetail);
 		scrollContainer = (ScrollView) findViewById(R.id.scrollview_container);
 		resources = getResources();
-		loadingImage2.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		joinLoadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		itemHeight = getResources().getDimension(R.dimen.dip_70);
 
@@ -618,7 +618,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 	@Override
 	public boolean onPreDraw() {
-		AnimationDrawable picAnimation = (AnimationDrawable) loadingImage2
+		AnimationDrawable picAnimation = (AnimationDrawable) loadingImage
 				.getBackground();
 		picAnimation.start();
 		((AnimationDrawable) joinLoadingImage.getBackground()).start();

@@ -99,7 +99,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	View footerView;
 	ListView listView;
 
-	ImageView loadingImage3;
+	ImageView loadingImage;
 	TextView loadingText;
 	RelativeLayout navigationPanel;
 	RelativeLayout contentPanel;
@@ -138,7 +138,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	boolean loggedInRequested = false;
 	boolean loggedInFlag = false;
 	Handler loadHandler = new ActionHomeHandler(this);
-	Handler imageHandler2 = new NavImageHandler(this);
+	Handler navImageHandler = new NavImageHandler(this);
 
 	public ActionHomeActivity() {
 		super();
@@ -217,7 +217,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			activity.leftNavButton.setVisibility(View.INVISIBLE);
 			activity.rightNavButton.setVisibility(View.INVISIBLE);
 		}
-		activity.loadingImage3.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		activity.loadingText.setVisibility(View.GONE);
 		activity.navigationPanel.setVisibility(View.VISIBLE);
 		activity.contentPanel.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	static void showTypeRetry(ActionHomeActivity activity) {
 		activity.navigationPanel.setVisibility(View.GONE);
 		activity.contentPanel.setVisibility(View.GONE);
-		activity.loadingImage3.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		SpannableString retryText = new SpannableString("a请点击重试");
 		Drawable drawable = activity.resources.getDrawable(R.drawable.image_refresh);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -394,7 +394,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		rightNavButton = (ImageButton) findViewById(R.id.btn_right_nav_actionhome);
 		navScrollView = (HorizontalScrollView) findViewById(R.id.scrollView_nav_actionhome);
 		navContainer = (LinearLayout) findViewById(R.id.typelist_nav_actionhome);
-		loadingImage3 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		loadingText = (TextView) findViewById(R.id.text_loading);
 		listLoadingImage = (ImageView) findViewById(R.id.image_loading_listview);
 		listLoadingText = (TextView) findViewById(R.id.text_loading_listview);
@@ -419,7 +419,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		optionButton.setVisibility(View.VISIBLE);
 		optionButton.setOnClickListener(new ActionHomeTitleClickListener(this));
 
-		loadingImage3.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		listLoadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 
 		searchEdit.setOnEditorActionListener(new ActionHomeSearchListener(this));
@@ -470,7 +470,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	}
 
 	final void setupAds() {
-		loadingImage3.setVisibility(View.VISIBLE);
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
 		navigationPanel.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			navigationPanel.setVisibility(View.GONE);
 			contentPanel.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
-			loadingImage3.setVisibility(View.GONE);
+			loadingImage.setVisibility(View.GONE);
 			if (noNetworkContent != null && noNetworkContent.length() > 0) {
 				loadingText.setText(noNetworkContent);
 			} else {
@@ -643,7 +643,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String fileName = linkImage.substring(linkImage.lastIndexOf("/") + 1);
 					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
-					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, imageHandler2, "navbutton_" + i
+					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, navImageHandler, "navbutton_" + i
 							+ "_nor", statisticsEnabled).start();
 				}
 				String selectedImage = interest.getSummary();
@@ -653,7 +653,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 
-					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, imageHandler2, "navbutton_" + i
+					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, navImageHandler, "navbutton_" + i
 							+ "_on", statisticsEnabled).start();
 				}
 			}
@@ -742,7 +742,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 
 	@Override
 	public boolean onPreDraw() {
-		AnimationDrawable loadingAnimationDrawable = (AnimationDrawable) loadingImage3.getBackground();
+		AnimationDrawable loadingAnimationDrawable = (AnimationDrawable) loadingImage.getBackground();
 		loadingAnimationDrawable.start();
 		AnimationDrawable listLoadingAnimationDrawable = (AnimationDrawable) listLoadingImage.getBackground();
 		listLoadingAnimationDrawable.start();

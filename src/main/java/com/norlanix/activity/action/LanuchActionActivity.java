@@ -55,7 +55,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	
 	ScrollView contentPanel;
 	TextView loadingText;
-	ImageView loadingImage6;
+	ImageView loadingImage;
 	
 	ImageView facePhoto;
 	TextView nameText;
@@ -190,7 +190,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		activity.btnVisibleToStranger.setOnClickListener(new LanuchActionCheckboxListener(activity));
 		activity.btnPublish.setOnClickListener(new LanuchActionClickListener(activity));
 		activity.contentPanel.setVisibility(0);
-		activity.loadingImage6.setVisibility(8);
+		activity.loadingImage.setVisibility(8);
 		activity.loadingText.setVisibility(8);
 	}
 
@@ -209,7 +209,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
         } else {
         	String msg = getString(R.string.text_nonetwork);
             contentPanel.setVisibility(8);
-            loadingImage6.setVisibility(8);
+            loadingImage.setVisibility(8);
             if (msg != null && msg.length() > 0) {
             	loadingText.setText(msg);
             } else {
@@ -256,7 +256,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	
 	final void showLoading() {
     	contentPanel.setVisibility(8);
-    	loadingImage6.setVisibility(0);
+    	loadingImage.setVisibility(0);
     	loadingText.setText(resources.getString(R.string.text_loading));
     	loadingText.setVisibility(0);
 	}
@@ -357,7 +357,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 
 	static void showRetry(LanuchActionActivity activity) {
 		activity.contentPanel.setVisibility(8);
-		activity.loadingImage6.setVisibility(8);
+		activity.loadingImage.setVisibility(8);
 		// the leading "a" is replaced by the refresh icon
 		SpannableString text = new SpannableString("a\u8bf7\u70b9\u51fb\u91cd\u8bd5");
 		Drawable drawable = activity.resources.getDrawable(R.drawable.image_refresh);
@@ -412,14 +412,14 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		
 		contentPanel = (ScrollView)findViewById(R.id.contentpanel);
 		loadingText = (TextView)findViewById(R.id.text_loading);
-		loadingImage6 = (ImageView)findViewById(R.id.image_loading);
+		loadingImage = (ImageView)findViewById(R.id.image_loading);
 		
 		inflater = getLayoutInflater();
 		resources = getResources();
 		imagePrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://media-bucket.example/");
 		titleText.setText(getString(R.string.text_lanuchaction));
 		btnBack.setOnClickListener(new LanuchActionClickListener(this));		
-		loadingImage6.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		setupAds();
 		groupKey = pageNames[4];
 	}
@@ -474,7 +474,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 
 	@Override
 	public boolean onPreDraw() {
-		((AnimationDrawable)loadingImage6.getBackground()).start();
+		((AnimationDrawable)loadingImage.getBackground()).start();
 		return true;
 	}
 }

@@ -39,7 +39,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 	
 	ActionListAdapter adapter;
 
-	ImageView loadingImage7;
+	ImageView loadingImage;
 	TextView loadingText;
 	ListView listView;
 	
@@ -57,14 +57,14 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 	/** 隐藏列表，显示提示文字. */
 	final void showMessage(String message) {
 		listView.setVisibility(View.GONE);
-		loadingImage7.setVisibility(View.GONE);
+		loadingImage.setVisibility(View.GONE);
 		loadingText.setVisibility(View.VISIBLE);
 		loadingText.setText(message);
 	}
 
 	/** 显示活动列表. */
 	final void showActionList() {
-		loadingImage7.setVisibility(View.GONE);
+		loadingImage.setVisibility(View.GONE);
 		loadingText.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		HandlerUtil.sendMessage(handler, 19);
@@ -76,7 +76,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 
 	/** 显示点击重试提示. */
 	final void showRetryText() {
-		loadingImage7.setVisibility(View.GONE);
+		loadingImage.setVisibility(View.GONE);
 		// 首字符替换为刷新图标
 		SpannableString text = new SpannableString("a请点击重试");
 		Drawable drawable = resources.getDrawable(R.drawable.image_refresh);
@@ -101,7 +101,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 		titleText = (TextView) findViewById(R.id.text_titlebar);
 		optionButton = (Button) findViewById(R.id.btn_option_titlebar);
 
-		loadingImage7 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		loadingText = (TextView) findViewById(R.id.text_loading);
 		listView = (ListView) findViewById(R.id.listview_myaction);
 		
@@ -115,7 +115,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 		optionButton.setVisibility(View.VISIBLE);
 		optionButton.setOnClickListener(new MyActionClickListener(this));
 		
-		loadingImage7.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		View fv = inflater.inflate(R.layout.view_footer_listview, null);
 		ImageView image = (ImageView) fv.findViewById(R.id.progressbar_footer);
 		image.getViewTreeObserver().addOnPreDrawListener(this);
@@ -123,7 +123,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 	
 		listView.setVisibility(View.GONE);
 		loadingText.setVisibility(View.VISIBLE);
-		loadingImage7.setVisibility(View.VISIBLE);
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(getString(R.string.text_loading));
 		this.refresh();
 		// 添加广播接受者
@@ -185,7 +185,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 
 	@Override
 	public boolean onPreDraw() {
-		((AnimationDrawable) loadingImage7.getBackground()).start();
+		((AnimationDrawable) loadingImage.getBackground()).start();
 		((AnimationDrawable) footerView.findViewById(R.id.progressbar_footer).getBackground()).start();
 		return true;
 	}
