@@ -1,6 +1,7 @@
 package com.norlanix.activity.action;
 
 import android.view.View;
+import android.widget.AbsListView;
 
 final class HideLetterTask implements Runnable {
 	final InviteContactListActivity activity ;
@@ -9,7 +10,7 @@ final class HideLetterTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (activity.scrollState == 0) {
+		if (activity.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.letterTip.setVisibility(View.INVISIBLE);
 		}
 	}

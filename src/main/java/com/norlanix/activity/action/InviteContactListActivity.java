@@ -316,7 +316,7 @@ public class InviteContactListActivity extends BaseActivity implements ViewTreeO
 	
 	@Override
 	public final void onBackPressedAction() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 }

@@ -364,7 +364,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	
 	@Override
 	public final void onBackPressedAction() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 	

@@ -1,5 +1,6 @@
 package com.norlanix.activity.action;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.norlanix.nBJ.R;
@@ -15,7 +16,7 @@ final class InviteFriendClickListener implements View.OnClickListener {
    public final void onClick(View paramView) {
       switch(paramView.getId()) {
       case R.id.btn_back_titlebar:
-         this.activity.setResult(-1);
+         this.activity.setResult(Activity.RESULT_OK);
          this.activity.finish();
       default:
          break;

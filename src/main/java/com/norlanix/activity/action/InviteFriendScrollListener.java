@@ -27,7 +27,7 @@ final class InviteFriendScrollListener implements AbsListView.OnScrollListener {
 		if (j == 0)
 			j = 1;
 		if (j > this.activity.page) {
-			if ((paramInt == 0)
+			if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 					&& ("1".equals(this.activity.pageSize))) {
 				this.activity.page = j;
 				this.activity.pageSize = "0";

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,9 +190,9 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		}
 		activity.btnVisibleToStranger.setOnClickListener(new LanuchActionCheckboxListener(activity));
 		activity.btnPublish.setOnClickListener(new LanuchActionClickListener(activity));
-		activity.contentPanel.setVisibility(0);
-		activity.loadingImage.setVisibility(8);
-		activity.loadingText.setVisibility(8);
+		activity.contentPanel.setVisibility(View.VISIBLE);
+		activity.loadingImage.setVisibility(View.GONE);
+		activity.loadingText.setVisibility(View.GONE);
 	}
 
 	static void sendActionChangedBroadcast(LanuchActionActivity activity) {
@@ -208,14 +209,14 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
             return;
         } else {
         	String msg = getString(R.string.text_nonetwork);
-            contentPanel.setVisibility(8);
-            loadingImage.setVisibility(8);
+            contentPanel.setVisibility(View.GONE);
+            loadingImage.setVisibility(View.GONE);
             if (msg != null && msg.length() > 0) {
             	loadingText.setText(msg);
             } else {
             	loadingText.setText(getString(R.string.text_nocontent));
             }
-            loadingText.setVisibility(0);
+            loadingText.setVisibility(View.VISIBLE);
             return;
         }
     }
@@ -255,10 +256,10 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	}
 	
 	final void showLoading() {
-    	contentPanel.setVisibility(8);
-    	loadingImage.setVisibility(0);
+    	contentPanel.setVisibility(View.GONE);
+    	loadingImage.setVisibility(View.VISIBLE);
     	loadingText.setText(resources.getString(R.string.text_loading));
-    	loadingText.setVisibility(0);
+    	loadingText.setVisibility(View.VISIBLE);
 	}
 
 	static void publishAction(LanuchActionActivity activity) {
@@ -356,15 +357,15 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	}
 
 	static void showRetry(LanuchActionActivity activity) {
-		activity.contentPanel.setVisibility(8);
-		activity.loadingImage.setVisibility(8);
+		activity.contentPanel.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		// the leading "a" is replaced by the refresh icon
 		SpannableString text = new SpannableString("a\u8bf7\u70b9\u51fb\u91cd\u8bd5");
 		Drawable drawable = activity.resources.getDrawable(R.drawable.image_refresh);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		text.setSpan(new ImageSpan(drawable, 1), 0, 1, 17);
+		text.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(text);
-		activity.loadingText.setVisibility(0);
+		activity.loadingText.setVisibility(View.VISIBLE);
 		activity.loadingText.setOnClickListener(new LanuchActionPreviewListener(activity));
 	}
 

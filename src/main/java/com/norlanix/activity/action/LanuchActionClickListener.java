@@ -1,5 +1,6 @@
 package com.norlanix.activity.action;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +41,7 @@ final class LanuchActionClickListener implements View.OnClickListener {
 			LanuchActionActivity.showTimePicker(activity);
 			break;
 		case R.id.btn_back_titlebar:
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
 		default:

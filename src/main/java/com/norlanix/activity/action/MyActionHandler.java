@@ -2,6 +2,7 @@ package com.norlanix.activity.action;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ final class MyActionHandler extends Handler {
 			ImageView localImageView = (ImageView) this.activity.footerView
 					.findViewById(R.id.progressbar_footer);
 			localTextView.setText(this.activity.getString(R.string.text_loading));
-			localTextView.setVisibility(0);
-			localImageView.setVisibility(0);
+			localTextView.setVisibility(View.VISIBLE);
+			localImageView.setVisibility(View.VISIBLE);
 			return;
 		case 16:
 			this.activity.refresh();
