@@ -154,7 +154,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				new ActionDetailListCallback(activity), (byte) 0);
 	}
 
-	private boolean loadAdImages(String userId) {
+	private boolean hasJoined(String userId) {
 		boolean found;
 
 		found = false;
@@ -219,7 +219,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		// only other users who have not joined yet may join
 		if (!activity.actionInfo.getLabel().equals(loginUserId)) {
-			if (!activity.loadAdImages(loginUserId)) {
+			if (!activity.hasJoined(loginUserId)) {
 				activity.optionButton.setText("我要参加");
 				activity.optionButton.setVisibility(View.VISIBLE);
 				activity.optionButton
@@ -331,7 +331,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				new JoinActionCallback(activity), (byte) 0);
 	}
 
-	final void setupAds() {
+	final void loadActionDetail() {
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		backButton.setOnClickListener(new ActionDetailMenuClickListener(this));
 		shareButton.setOnClickListener(new ActionDetailMenuClickListener(this));
-		setupAds();
+		loadActionDetail();
 		groupKey = pageNames[2];
 	}
 

@@ -22,7 +22,7 @@ final class ActionDetailHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (16 == msg.what) {// 数据加载
-			this.activity.setupAds();
+			this.activity.loadActionDetail();
 		}
 
 		if (43 == msg.what) {

@@ -185,7 +185,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.setOnClickListener(new ActionHomeLoadClickListener(activity));
 			}
 		} else {
-			activity.loadAdImages(null);
+			activity.showEmptyText(null);
 		}
 	}
 
@@ -424,7 +424,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 
 		searchEdit.setOnEditorActionListener(new ActionHomeSearchListener(this));
 
-		setupAds();
+		loadInterestTypes();
 
 		searchButton.setOnClickListener(new ActionHomeTitleClickListener(this));
 
@@ -469,7 +469,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		finish();
 	}
 
-	final void setupAds() {
+	final void loadInterestTypes() {
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
@@ -591,11 +591,11 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				}
 			}
 		} else {
-			loadAdImages(getString(R.string.text_nonetwork));
+			showEmptyText(getString(R.string.text_nonetwork));
 		}
 	}
 
-	private void loadAdImages(String noNetworkContent) {
+	private void showEmptyText(String noNetworkContent) {
 		listView.setVisibility(View.GONE);
 		listLoadingImage.setVisibility(View.GONE);
 		if (noNetworkContent != null && noNetworkContent.length() > 0) {

@@ -21,7 +21,7 @@ final class ActionHomeHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		if (28 == paramMessage.what)
-			activity.setupAds();
+			activity.loadInterestTypes();
 		else if(27 == paramMessage.what) {
 			ActionHomeActivity.initNavButtons(activity);
 		} else if (15 == paramMessage.what) {

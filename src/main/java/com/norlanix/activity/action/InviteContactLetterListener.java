@@ -19,7 +19,7 @@ final class InviteContactLetterListener implements
 		activity.letterTip.setVisibility(View.VISIBLE);
 		activity.handler.removeCallbacks(activity.hideTipTask);
 		activity.handler.postDelayed(activity.hideTipTask, 1500);
-		int position = activity.loadAdImages(key);
+		int position = activity.findLetterPosition(key);
 		if (position != -1) {
 			activity.listView.setSelection(position);
 		}

@@ -214,11 +214,11 @@ public class InviteContactListActivity extends BaseActivity implements ViewTreeO
 		HandlerUtil.sendMessage(activity.messageHandler, 11, "\u8bf7\u9009\u62e9\u8981\u9080\u8bf7\u7684\u8054\u7cfb\u4eba! ");
 	}
 	
-	public final int loadAdImages(String photoUri) {
+	public final int findLetterPosition(String letter) {
 		if(null!=contacts && contacts.size()>0){
 			for(int i=0; i<contacts.size(); i++){
 				ContactInfo contact = (ContactInfo)contacts.get(i);
-				if(photoUri.equalsIgnoreCase(""+contact.photoUri)){
+				if(letter.equalsIgnoreCase(""+contact.photoUri)){
 					return i;
 				}
 			}

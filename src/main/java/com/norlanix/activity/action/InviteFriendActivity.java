@@ -119,7 +119,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 						.setOnClickListener(new InviteFriendLoadMoreClickListener(activity));
 			}
 		}else{
-			activity.loadAdImages(activity.getString(R.string.text_nocontent_friend));
+			activity.showEmptyText(activity.getString(R.string.text_nocontent_friend));
 		}
 	}
 	
@@ -211,7 +211,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		}
 	}
 	
-	private void loadAdImages(String message) {
+	private void showEmptyText(String message) {
 		listView.setVisibility(View.GONE);
 		loadingImage.setVisibility(View.GONE);
 		if(null!=message && message.length()>0){
@@ -281,7 +281,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		}
 	}
 	
-	final void setupAds(){
+	final void loadFriends(){
 		if(listView.getFooterViewsCount() == 0){
     		View footer = inflater.inflate(R.layout.view_footer_listview, null);
     		ImageView progressImage = (ImageView)footer.findViewById(R.id.progressbar_footer);
@@ -316,7 +316,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		  Log.i("mi", "url.." + friendUrl);
 		  new AccessTokenFetcher(this, accessTokenUrl, new InviteFriendLoadListener(this), (byte) 0);
 		}else{
-			loadAdImages(getString(R.string.text_nonetwork));
+			showEmptyText(getString(R.string.text_nonetwork));
 		}
 	}
 	
@@ -359,7 +359,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		
 		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		
-		setupAds();
+		loadFriends();
 	}
 	
 	@Override

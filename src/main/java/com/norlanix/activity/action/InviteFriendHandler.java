@@ -30,7 +30,7 @@ final class InviteFriendHandler extends Handler {
 			footerText.setVisibility(View.VISIBLE);
 			image.setVisibility(View.VISIBLE);
 		} else if (16 == msg.what) {// 数据加载
-			this.activity.setupAds();
+			this.activity.loadFriends();
 		} else if (17 == msg.what) {
 			TextView footerText = (TextView) activity.footerView
 					.findViewById(R.id.text_footer);

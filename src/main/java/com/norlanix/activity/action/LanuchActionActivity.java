@@ -201,7 +201,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		activity.sendBroadcast(intent);
 	}
 	
-	final void setupAds() {
+	final void loadUserInfo() {
         showLoading();
         if (statisticsEnabled) {
             final String s = "https://app-server.example/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
@@ -421,7 +421,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		titleText.setText(getString(R.string.text_lanuchaction));
 		btnBack.setOnClickListener(new LanuchActionClickListener(this));		
 		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
-		setupAds();
+		loadUserInfo();
 		groupKey = pageNames[4];
 	}
 

@@ -22,7 +22,7 @@ final class LanuchActionHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		if (16 == paramMessage.what)
-			this.activity.setupAds();
+			this.activity.loadUserInfo();
 		if (24 == paramMessage.what)
 			LanuchActionActivity.loadInterestList(this.activity);
 		if (41 == paramMessage.what)

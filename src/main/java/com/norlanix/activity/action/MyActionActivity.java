@@ -136,7 +136,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 		groupKey = pageNames[3];
 	}
 	
-	final void setupAds() {
+	final void loadActions() {
 		if (statisticsEnabled) {
 			if (listView.getFooterViewsCount() == 0) {
 				listView.addFooterView(footerView);
@@ -180,7 +180,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 			dataList.clear();
 		}
 		page = 1;
-		setupAds();
+		loadActions();
 	}
 
 	@Override

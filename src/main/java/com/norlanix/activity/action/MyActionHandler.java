@@ -55,7 +55,7 @@ final class MyActionHandler extends Handler {
 			this.activity.listType = "1";
 			return;
 		case 26:
-			this.activity.setupAds();
+			this.activity.loadActions();
 			return;
 		}
 	}

@@ -75,7 +75,7 @@ public class InviteContactTest {
     assertEquals("张三", ((ContactInfo) list.contacts.get(2)).name);
     new InviteContactLetterListener(list).onLetterSelected('z');
     assertEquals("Z", list.letterTip.getText().toString());
-    assertEquals(2, list.loadAdImages("Z"));
+    assertEquals(2, list.findLetterPosition("Z"));
 
     list.optionButton.performClick();
     TestHost.until(() -> TestHost.toast().equals("请选择要邀请的联系人! "));
