@@ -133,7 +133,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	/** 是否在搜索模式 */
 	boolean searchMode = false;
 	int page = 1;
-	String pageString = "1";
+	String pageLoaded = "1";
 	String interestIds = "";
 	boolean loggedInRequested = false;
 	boolean loggedInFlag = false;
@@ -525,7 +525,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			actionMapList.clear();
 		}
 		page = 1;
-		pageString = "1";
+		pageLoaded = "1";
 		if (listView.getFooterViewsCount() == 0) {
 			View footer = layoutInflater.inflate(R.layout.view_footer_listview, null);
 			ImageView footerLoading = (ImageView) footer.findViewById(R.id.progressbar_footer);

@@ -38,7 +38,7 @@ final class ActionHomeHandler extends Handler {
 			@SuppressWarnings("unchecked")
 			ArrayList<ActionPo> XList = (ArrayList<ActionPo>) paramMessage.obj;
 			ActionHomeActivity.appendMoreActions(activity, XList);
-			activity.pageString = "1";
+			activity.pageLoaded = "1";
 		} else if (19 == paramMessage.what) {
 			activity.listView.removeFooterView(activity.footerView);
 		} else if (16 == paramMessage.what) {

@@ -29,9 +29,9 @@ final class ActionHomeScrollListener implements OnScrollListener {
 			tempInt = 1;
 		if (tempInt > activity.page) {
 			if (paramInt == OnScrollListener.SCROLL_STATE_IDLE) {
-				if ("1".equals(activity.pageString)) {
+				if ("1".equals(activity.pageLoaded)) {
 					activity.page = tempInt;
-					activity.pageString = "0";
+					activity.pageLoaded = "0";
 					ActionHomeActivity.loadNextPage(activity);
 				}
 			}

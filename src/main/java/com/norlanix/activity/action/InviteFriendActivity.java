@@ -56,7 +56,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	ArrayList friends;
 	ArrayList selectableFriends;
 	InviteFriendAdapter friendAdapter;
-	String pageSize = "1";
+	String pageLoaded = "1";
 	String avatarUrlPrefix;
 	
 	int page = 1;

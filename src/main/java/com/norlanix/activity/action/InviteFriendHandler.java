@@ -45,7 +45,7 @@ final class InviteFriendHandler extends Handler {
 		} else if (18 == msg.what) {
 			ArrayList dataList = (ArrayList) msg.obj;
 			InviteFriendActivity.appendMoreFriends(activity, dataList);
-			activity.pageSize = "1";
+			activity.pageLoaded = "1";
 		} else if (19 == msg.what) {
 			activity.listView.removeFooterView(activity.footerView);
 		} else if (11 == msg.what) {

@@ -28,9 +28,9 @@ final class InviteFriendScrollListener implements AbsListView.OnScrollListener {
 			j = 1;
 		if (j > this.activity.page) {
 			if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-					&& ("1".equals(this.activity.pageSize))) {
+					&& ("1".equals(this.activity.pageLoaded))) {
 				this.activity.page = j;
-				this.activity.pageSize = "0";
+				this.activity.pageLoaded = "0";
 				InviteFriendActivity.loadNextPage(this.activity);
 			}
 		}

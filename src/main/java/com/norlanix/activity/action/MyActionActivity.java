@@ -35,7 +35,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 
 	ArrayList dataList = new ArrayList();
 	int page = 1;
-	String listType = "1" ;
+	String pageLoaded = "1" ;
 	
 	ActionListAdapter adapter;
 
@@ -174,7 +174,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 	}
 
 	final void refresh() {
-		this.listType = "1" ;
+		this.pageLoaded = "1" ;
 		this.page = 1 ;
 		if (dataList != null) {
 			dataList.clear();

@@ -36,7 +36,7 @@ final class MyActionHandler extends Handler {
 			return;
 		case 18:
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.listType = "1";
+			this.activity.pageLoaded = "1";
 			return;
 		case 19:
 			try {
@@ -48,11 +48,11 @@ final class MyActionHandler extends Handler {
 			return;
 		case 22:
 			this.activity.showMessage(paramMessage.obj.toString());
-			this.activity.listType = "1";
+			this.activity.pageLoaded = "1";
 			return;
 		case 23:
 			this.activity.showActionList();
-			this.activity.listType = "1";
+			this.activity.pageLoaded = "1";
 			return;
 		case 26:
 			this.activity.loadActions();

@@ -22,8 +22,8 @@ final class MyActionScrollListener implements OnScrollListener {
 			int paramInt) {
 		if (paramAbsListView.getLastVisiblePosition() >= paramAbsListView
 				.getCount() - 2 && paramInt == OnScrollListener.SCROLL_STATE_IDLE) {
-			if ("1".equals(activity.listType)) {
-				activity.listType = "0";
+			if ("1".equals(activity.pageLoaded)) {
+				activity.pageLoaded = "0";
 				if (activity.statisticsEnabled) {
 					activity.page++;
 					HandlerUtil.sendMessage(activity.handler, 26);
