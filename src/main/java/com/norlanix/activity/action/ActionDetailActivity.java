@@ -500,7 +500,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(text);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new ActionDetailTapClickListener(
+		activity.loadingText.setOnClickListener(new ActionDetailRetryClickListener(
 				activity));
 	}
 
@@ -519,7 +519,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		activity.joinLoadingText.setText(text);
 		activity.joinLoadingText.setVisibility(View.VISIBLE);
 		activity.joinLoadingText
-				.setOnClickListener(new ActionDetailShowMessageClickListener(activity));
+				.setOnClickListener(new ActionDetailJoinRetryClickListener(activity));
 	}
 
 	static void sendActionChangeBroadcast(ActionDetailActivity activity) {

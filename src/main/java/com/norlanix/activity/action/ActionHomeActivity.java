@@ -375,7 +375,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		retryText.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.listLoadingText.setText(retryText);
 		activity.listLoadingText.setVisibility(View.VISIBLE);
-		activity.listLoadingText.setOnClickListener(new ActionHomeCreateClickListener(activity));
+		activity.listLoadingText.setOnClickListener(new ActionHomeListRetryClickListener(activity));
 	}
 
 	@Override

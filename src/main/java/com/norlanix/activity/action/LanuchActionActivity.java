@@ -366,7 +366,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		text.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(text);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new LanuchActionPreviewListener(activity));
+		activity.loadingText.setOnClickListener(new LanuchActionRetryListener(activity));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norlanix.util.HandlerUtil;
 
-final class LanuchActionPreviewListener implements View.OnClickListener {
+final class LanuchActionRetryListener implements View.OnClickListener {
    final LanuchActionActivity activity;
 
-   LanuchActionPreviewListener(LanuchActionActivity paramLanuchActionActivity) {
+   LanuchActionRetryListener(LanuchActionActivity paramLanuchActionActivity) {
       this.activity = paramLanuchActionActivity;
    }
 

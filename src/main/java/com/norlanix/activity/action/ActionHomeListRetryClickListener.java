@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norlanix.util.HandlerUtil;
 
-final class ActionHomeCreateClickListener implements View.OnClickListener {
+final class ActionHomeListRetryClickListener implements View.OnClickListener {
 	final ActionHomeActivity activity;
 
-	ActionHomeCreateClickListener(ActionHomeActivity activity) {
+	ActionHomeListRetryClickListener(ActionHomeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,15 +5,15 @@ import android.view.View.OnClickListener;
 
 import com.norlanix.util.HandlerUtil;
 
-final class ActionDetailTapClickListener implements OnClickListener {
+final class ActionDetailJoinRetryClickListener implements OnClickListener {
 	final ActionDetailActivity activity;
 	
-	ActionDetailTapClickListener(ActionDetailActivity activity) {
+	ActionDetailJoinRetryClickListener(ActionDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		HandlerUtil.sendMessage(activity.joinResultHandler, 16);
+		HandlerUtil.sendMessage(activity.joinResultHandler, 37);
 	}
 }

@@ -5,15 +5,15 @@ import android.view.View.OnClickListener;
 
 import com.norlanix.util.HandlerUtil;
 
-final class ActionDetailShowMessageClickListener implements OnClickListener {
+final class ActionDetailRetryClickListener implements OnClickListener {
 	final ActionDetailActivity activity;
 	
-	ActionDetailShowMessageClickListener(ActionDetailActivity activity) {
+	ActionDetailRetryClickListener(ActionDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		HandlerUtil.sendMessage(activity.joinResultHandler, 37);
+		HandlerUtil.sendMessage(activity.joinResultHandler, 16);
 	}
 }
