@@ -20,10 +20,10 @@ final class ActionDetailListCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(String result) throws JSONException {
-		JSONObject localJSONObject = new JSONObject(result);
+		JSONObject json = new JSONObject(result);
 		activity.joinUsers = null;
-		if (!"".equals(localJSONObject.get("list")))
-			activity.joinUsers = ActionDetailActivity.parseJoinUsers(localJSONObject.getJSONArray("list"));
+		if (!"".equals(json.get("list")))
+			activity.joinUsers = ActionDetailActivity.parseJoinUsers(json.getJSONArray("list"));
 		HandlerUtil.sendMessage(activity.joinResultHandler, 38);
 	}
 }

@@ -21,30 +21,30 @@ final class ActionDetailLoadCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(String result) throws JSONException {
-		JSONObject localJSONObject2 = new JSONObject(result);
-		if (!localJSONObject2.has("error_code")) {
+		JSONObject json = new JSONObject(result);
+		if (!json.has("error_code")) {
 			activity.actionInfo = new ActionPo();
-			activity.actionInfo.setTitle(localJSONObject2.getString("id"));
-			activity.actionInfo.setUrl(localJSONObject2.getString("name"));
-			activity.actionInfo.setLabel(localJSONObject2.getString("creator_id"));
-			activity.actionInfo.setExtra(localJSONObject2.getString("creator_nickname"));
-			activity.actionInfo.setIconUrl(localJSONObject2
+			activity.actionInfo.setTitle(json.getString("id"));
+			activity.actionInfo.setUrl(json.getString("name"));
+			activity.actionInfo.setLabel(json.getString("creator_id"));
+			activity.actionInfo.setExtra(json.getString("creator_nickname"));
+			activity.actionInfo.setIconUrl(json
 					.getString("addr"));
-			activity.actionInfo.setType(localJSONObject2.getInt("event_time"));
-			activity.actionInfo.setSort(localJSONObject2.getInt("create_time"));
-			activity.actionInfo.setTarget(localJSONObject2.getString("desc"));
-			activity.actionInfo.setDesc(localJSONObject2.getString("cost_type"));
-			activity.actionInfo.setStatus(localJSONObject2.getInt("interest_id"));
-			activity.actionInfo.setCode(localJSONObject2.getString("interest_name"));
-			activity.actionInfo.setCount(localJSONObject2.getInt("shop_id"));
-			JSONObject localJSONObject1 = localJSONObject2
+			activity.actionInfo.setType(json.getInt("event_time"));
+			activity.actionInfo.setSort(json.getInt("create_time"));
+			activity.actionInfo.setTarget(json.getString("desc"));
+			activity.actionInfo.setDesc(json.getString("cost_type"));
+			activity.actionInfo.setStatus(json.getInt("interest_id"));
+			activity.actionInfo.setCode(json.getString("interest_name"));
+			activity.actionInfo.setCount(json.getInt("shop_id"));
+			JSONObject creatorInfo = json
 					.getJSONObject("creator_info");
-			activity.actionInfo.setRemark(localJSONObject1.getString("create_event_num"));
-			activity.actionInfo.setTag(localJSONObject1.getString("avatar"));
+			activity.actionInfo.setRemark(creatorInfo.getString("create_event_num"));
+			activity.actionInfo.setTag(creatorInfo.getString("avatar"));
 			HandlerUtil.sendMessage(activity.joinResultHandler, 32);
 		} else {
-			HandlerUtil.sendMessage(activity.joinResultHandler, 11, localJSONObject2.get("error_msg"));
-			HandlerUtil.sendMessage(activity.joinResultHandler, 43, localJSONObject2.get("error_msg"));	
+			HandlerUtil.sendMessage(activity.joinResultHandler, 11, json.get("error_msg"));
+			HandlerUtil.sendMessage(activity.joinResultHandler, 43, json.get("error_msg"));	
 		}
 	}
 }

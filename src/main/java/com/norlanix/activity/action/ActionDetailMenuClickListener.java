@@ -30,24 +30,24 @@ final class ActionDetailMenuClickListener implements OnClickListener {
 			ActionDetailActivity.showJoinConfirmDialog(activity);
 			break;
 		case R.id.layout_action_userinfo:
-			Bundle localBundle = new Bundle();
-			localBundle.putString("userid", activity.actionInfo.getLabel());
+			Bundle userBundle = new Bundle();
+			userBundle.putString("userid", activity.actionInfo.getLabel());
 			NavigationUtils.startActivityForResultWithExtras(activity, 
 					FriendDetailActivity.class, 1,
-					localBundle);
+					userBundle);
 			break;
 		case R.id.btn_share_action_userinfo:
-			Bundle XBundle = new Bundle();
-			XBundle.putString(ShareMessageActivity.CONTENT_KEY,
+			Bundle shareBundle = new Bundle();
+			shareBundle.putString(ShareMessageActivity.CONTENT_KEY,
 					"【" + activity.actionInfo.getExtra() + "】发起【" + activity.actionInfo.getUrl()
 					+ "】,地点：【" + activity.actionInfo.getIconUrl() + "】,时间：" + activity.actionInfo.getName());
-			XBundle.putString(ShareMessageActivity.QQ_CONTENT_KEY,
+			shareBundle.putString(ShareMessageActivity.QQ_CONTENT_KEY,
 					"【" + activity.actionInfo.getExtra() + "】发起【" + activity.actionInfo.getUrl()
 					+ "】,地点：【" + activity.actionInfo.getIconUrl() + "】,时间：" + activity.actionInfo.getName());
-			XBundle.putString(ShareMessageActivity.IMAGE_URL_KEY, activity.actionInfo.getTag());
-			XBundle.putString("prefix", activity.imagePrefixUrl);
+			shareBundle.putString(ShareMessageActivity.IMAGE_URL_KEY, activity.actionInfo.getTag());
+			shareBundle.putString("prefix", activity.imagePrefixUrl);
 			NavigationUtils.startActivityByName(activity, 
-					ShareSelectListActivity.class.getName(), XBundle);
+					ShareSelectListActivity.class.getName(), shareBundle);
 			break;
 		case R.id.btn_seeAddress_action_actioninfo:
 			Bundle bundle = new Bundle();

@@ -19,40 +19,40 @@ final class ActionHomeHandler extends Handler {
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (28 == paramMessage.what)
+	public final void handleMessage(Message msg) {
+		if (28 == msg.what)
 			activity.loadInterestTypes();
-		else if(27 == paramMessage.what) {
+		else if(27 == msg.what) {
 			ActionHomeActivity.initNavButtons(activity);
-		} else if (15 == paramMessage.what) {
-			TextView localTextView = (TextView) activity.footerView.findViewById(R.id.text_footer);
+		} else if (15 == msg.what) {
+			TextView footerText = (TextView) activity.footerView.findViewById(R.id.text_footer);
 			ImageView imageView = (ImageView) activity.footerView.findViewById(R.id.progressbar_footer);
-			localTextView.setText("加载中...");
-			localTextView.setVisibility(View.VISIBLE);
+			footerText.setText("加载中...");
+			footerText.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.VISIBLE);
-		} else if (7 == paramMessage.what) {
+		} else if (7 == msg.what) {
 			@SuppressWarnings("unchecked")
-			ArrayList<ActionPo> XList = (ArrayList<ActionPo>) paramMessage.obj;
-			ActionHomeActivity.showActions(activity, XList);
-		} else if (18 == paramMessage.what) {
+			ArrayList<ActionPo> actions = (ArrayList<ActionPo>) msg.obj;
+			ActionHomeActivity.showActions(activity, actions);
+		} else if (18 == msg.what) {
 			@SuppressWarnings("unchecked")
-			ArrayList<ActionPo> XList = (ArrayList<ActionPo>) paramMessage.obj;
-			ActionHomeActivity.appendMoreActions(activity, XList);
+			ArrayList<ActionPo> actions = (ArrayList<ActionPo>) msg.obj;
+			ActionHomeActivity.appendMoreActions(activity, actions);
 			activity.pageLoaded = "1";
-		} else if (19 == paramMessage.what) {
+		} else if (19 == msg.what) {
 			activity.listView.removeFooterView(activity.footerView);
-		} else if (16 == paramMessage.what) {
+		} else if (16 == msg.what) {
 			activity.loadActions();
-		} else if (29 == paramMessage.what) {
+		} else if (29 == msg.what) {
 			ActionHomeActivity.loadInterestActions(activity);
-		} else if (30 == paramMessage.what) {
+		} else if (30 == msg.what) {
 			ActionHomeActivity.showNoInterestHint(activity);
-		} else if (17 == paramMessage.what) {
-			TextView localTextView = (TextView) activity.footerView.findViewById(R.id.text_footer);
+		} else if (17 == msg.what) {
+			TextView footerText = (TextView) activity.footerView.findViewById(R.id.text_footer);
 			ImageView imageView = (ImageView) activity.footerView.findViewById(R.id.progressbar_footer);
-			localTextView.setText("请点击重新加载...");
+			footerText.setText("请点击重新加载...");
 			imageView.setVisibility(View.GONE);
-			localTextView.setOnClickListener(new RetryLoadClickListener(this));
+			footerText.setOnClickListener(new RetryLoadClickListener(this));
 		}
 	}
 }

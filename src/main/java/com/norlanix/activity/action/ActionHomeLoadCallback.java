@@ -23,10 +23,10 @@ final class ActionHomeLoadCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(String result) throws JSONException {
-		JSONObject localJSONObject = new JSONObject(result);
-		ArrayList<ActionPo> XList = null;
-		if (!"".equals(localJSONObject.get("list")))
-			XList = ActionHomeActivity.parseActions(localJSONObject.getJSONArray("list"));
-		HandlerUtil.sendMessage(activity.loadHandler, 18, XList);
+		JSONObject json = new JSONObject(result);
+		ArrayList<ActionPo> actions = null;
+		if (!"".equals(json.get("list")))
+			actions = ActionHomeActivity.parseActions(json.getJSONArray("list"));
+		HandlerUtil.sendMessage(activity.loadHandler, 18, actions);
 	}
 }

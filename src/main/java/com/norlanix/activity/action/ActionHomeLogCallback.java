@@ -26,10 +26,10 @@ final class ActionHomeLogCallback implements FetchCallback {
 	@Override
 	public final void onResult(String result) throws JSONException {
 		Log.i("ActionHomeActivity", "result.." + result);
-		JSONObject localJSONObject = new JSONObject(result);
-		ArrayList<ActionPo> XList = null;
-		if (!"".equals(localJSONObject.get("list")))
-			XList = ActionHomeActivity.parseActions(localJSONObject.getJSONArray("list"));
-		HandlerUtil.sendMessage(activity.loadHandler, 18, XList);
+		JSONObject json = new JSONObject(result);
+		ArrayList<ActionPo> actions = null;
+		if (!"".equals(json.get("list")))
+			actions = ActionHomeActivity.parseActions(json.getJSONArray("list"));
+		HandlerUtil.sendMessage(activity.loadHandler, 18, actions);
 	}
 }

@@ -24,17 +24,17 @@ final class DeleteActionCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(String result) throws JSONException {
-		JSONObject localJSONObject = new JSONObject(result);
+		JSONObject json = new JSONObject(result);
 		activity.hideProgress();
-		if (!localJSONObject.has("error_code")) {
-			if (1 == localJSONObject.getInt("res")) {
+		if (!json.has("error_code")) {
+			if (1 == json.getInt("res")) {
 				HandlerUtil.sendMessage(activity.joinResultHandler, 11, "删除活动成功! ");
 				ActionDetailActivity.sendActionChangeBroadcast(activity);
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		}else{
-			HandlerUtil.sendMessage(activity.joinResultHandler, 11, localJSONObject.get("error_msg"));
+			HandlerUtil.sendMessage(activity.joinResultHandler, 11, json.get("error_msg"));
 		}
 	}
 }

@@ -22,14 +22,14 @@ final class JoinActionCallback implements FetchCallback {
 
 	@Override
 	public final void onResult(String result) throws JSONException {
-		JSONObject localJSONObject = new JSONObject(result);
+		JSONObject json = new JSONObject(result);
 		activity.hideProgress();
-		if (!localJSONObject.has("error_code")) {
-			if (1 == localJSONObject.getInt("res")) {
+		if (!json.has("error_code")) {
+			if (1 == json.getInt("res")) {
 				HandlerUtil.sendMessage(activity.joinResultHandler, 11,
 						"参加活动成功! ");
 				HandlerUtil.sendMessage(activity.joinResultHandler, 40);
-			} else if (2 == localJSONObject.getInt("res")) {
+			} else if (2 == json.getInt("res")) {
 				HandlerUtil.sendMessage(activity.joinResultHandler, 11,
 						"您已经参加过该活动了! ");
 			} else {
@@ -37,7 +37,7 @@ final class JoinActionCallback implements FetchCallback {
 						"参加活动失败! ");
 			}
 		}else{
-			HandlerUtil.sendMessage(activity.joinResultHandler, 11, localJSONObject.get("error_msg"));
+			HandlerUtil.sendMessage(activity.joinResultHandler, 11, json.get("error_msg"));
 		}
 	}
 }
