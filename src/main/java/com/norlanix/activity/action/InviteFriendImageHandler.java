@@ -11,24 +11,24 @@ import com.norlanix.nBJ.action.adapter.InviteFriendAdapter;
 final class InviteFriendImageHandler extends Handler {
 	final InviteFriendActivity activity;
 
-	InviteFriendImageHandler(InviteFriendActivity paramInviteFriendActivity) {
-		this.activity = paramInviteFriendActivity;
+	InviteFriendImageHandler(InviteFriendActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		int i = 0;
-		if (-9999 == paramMessage.what) {
-			Bundle localBundle = paramMessage.getData();
-			if (localBundle.containsKey("DOWNIMG_TAG")) {
-				String tag = localBundle.getString("DOWNIMG_TAG");
+		if (-9999 == msg.what) {
+			Bundle bundle = msg.getData();
+			if (bundle.containsKey("DOWNIMG_TAG")) {
+				String tag = bundle.getString("DOWNIMG_TAG");
 				if ((this.activity.friendAdapter != null)
 						&& (this.activity.friendAdapter.getCount() > 0)) {
 					for (; i < this.activity.friendAdapter.getCount(); i++) {
 						HashMap item = (HashMap) this.activity.friendAdapter
 								.getItem(i);
 						if (tag.equals(item.get(InviteFriendAdapter.keys[5]))) {
-							item.put(InviteFriendAdapter.keys[1], paramMessage.obj
+							item.put(InviteFriendAdapter.keys[1], msg.obj
 									.toString());
 							this.activity.friendAdapter.notifyDataSetChanged();
 							return;
@@ -37,8 +37,8 @@ final class InviteFriendImageHandler extends Handler {
 					return;
 				}
 			}
-		} else if (5 == paramMessage.what) {
-			String tag = (String) paramMessage.obj;
+		} else if (5 == msg.what) {
+			String tag = (String) msg.obj;
 			if ((this.activity.friendAdapter != null)
 					&& (this.activity.friendAdapter.getCount() > 0)) {
 				for (int j = 0; j < this.activity.friendAdapter.getCount(); j++) {

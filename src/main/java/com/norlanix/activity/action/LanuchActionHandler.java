@@ -15,51 +15,51 @@ import com.norlanix.util.ToastUtils;
 final class LanuchActionHandler extends Handler {
 	final LanuchActionActivity activity;
 
-	LanuchActionHandler(LanuchActionActivity paramLanuchActionActivity) {
-		this.activity = paramLanuchActionActivity;
+	LanuchActionHandler(LanuchActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (16 == paramMessage.what)
+	public final void handleMessage(Message msg) {
+		if (16 == msg.what)
 			this.activity.loadUserInfo();
-		if (24 == paramMessage.what)
+		if (24 == msg.what)
 			LanuchActionActivity.loadInterestList(this.activity);
-		if (41 == paramMessage.what)
+		if (41 == msg.what)
 			LanuchActionActivity.loadCostTypes(this.activity);
-		if (7 == paramMessage.what)
+		if (7 == msg.what)
 			LanuchActionActivity.showUserInfo(this.activity);
-		if (-9999 == paramMessage.what) {
-			String str = paramMessage.obj.toString();
-			if ((str != null) && (str.length() > 0)) {
-				File localFile = new File(str);
-				if (!localFile.exists()) {
+		if (-9999 == msg.what) {
+			String path = msg.obj.toString();
+			if ((path != null) && (path.length() > 0)) {
+				File file = new File(path);
+				if (!file.exists()) {
 					this.activity.facePhoto.setImageDrawable(this.activity.resources
 							.getDrawable(this.activity.defaultPhotoRes));
 					return;
 				}
-				BitmapFactory.Options localOptions = new BitmapFactory.Options();
-				localOptions.inJustDecodeBounds = false;
-				localOptions.inDither = false;
-				localOptions.inPurgeable = true;
-				localOptions.inInputShareable = true;
-				localOptions.inTempStorage = new byte[32768];
-				localOptions.inSampleSize = 4;
-				Bitmap localBitmap = BitmapFactory.decodeFile(str, localOptions);
-				BitmapDrawable localBitmapDrawable = new BitmapDrawable(
-						localBitmap);
-				this.activity.facePhoto.setImageDrawable(localBitmapDrawable);
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = false;
+				options.inDither = false;
+				options.inPurgeable = true;
+				options.inInputShareable = true;
+				options.inTempStorage = new byte[32768];
+				options.inSampleSize = 4;
+				Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+				BitmapDrawable drawable = new BitmapDrawable(
+						bitmap);
+				this.activity.facePhoto.setImageDrawable(drawable);
 			}
 		}
-		if (11 == paramMessage.what)
-			ToastUtils.showTopInfo(this.activity, paramMessage.obj.toString());
-		if (31 == paramMessage.what) {
+		if (11 == msg.what)
+			ToastUtils.showTopInfo(this.activity, msg.obj.toString());
+		if (31 == msg.what) {
 			LanuchActionActivity.sendActionChangedBroadcast(this.activity);
-			Bundle localBundle = new Bundle();
-			localBundle.putString("actionid", new StringBuilder()
-					.append(paramMessage.arg1).toString());
+			Bundle bundle = new Bundle();
+			bundle.putString("actionid", new StringBuilder()
+					.append(msg.arg1).toString());
 			NavigationUtils.startActivityWithExtrasAndFinish(
-					this.activity, ActionDetailActivity.class, localBundle);
+					this.activity, ActionDetailActivity.class, bundle);
 		}
 	}
 }

@@ -12,27 +12,27 @@ import com.norlanix.util.ToastUtils;
 final class MyActionHandler extends Handler {
 	final MyActionActivity activity;
 
-	MyActionHandler(MyActionActivity paramMyActionActivity) {
-		this.activity = paramMyActionActivity;
+	MyActionHandler(MyActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 15:
-			TextView localTextView = (TextView) this.activity.footerView
+			TextView footerText = (TextView) this.activity.footerView
 					.findViewById(R.id.text_footer);
-			ImageView localImageView = (ImageView) this.activity.footerView
+			ImageView footerImage = (ImageView) this.activity.footerView
 					.findViewById(R.id.progressbar_footer);
-			localTextView.setText(this.activity.getString(R.string.text_loading));
-			localTextView.setVisibility(View.VISIBLE);
-			localImageView.setVisibility(View.VISIBLE);
+			footerText.setText(this.activity.getString(R.string.text_loading));
+			footerText.setVisibility(View.VISIBLE);
+			footerImage.setVisibility(View.VISIBLE);
 			return;
 		case 16:
 			this.activity.refresh();
 			return;
 		case 11:
-			ToastUtils.showInfo(this.activity, paramMessage.obj.toString());
+			ToastUtils.showInfo(this.activity, msg.obj.toString());
 			return;
 		case 18:
 			this.activity.adapter.notifyDataSetChanged();
@@ -42,12 +42,12 @@ final class MyActionHandler extends Handler {
 			try {
 				this.activity.listView.removeFooterView(this.activity.footerView);
 				return;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return;
 		case 22:
-			this.activity.showMessage(paramMessage.obj.toString());
+			this.activity.showMessage(msg.obj.toString());
 			this.activity.pageLoaded = "1";
 			return;
 		case 23:
