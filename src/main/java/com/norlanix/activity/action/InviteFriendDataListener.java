@@ -13,8 +13,8 @@ import com.norlanix.util.HandlerUtil;
 final class InviteFriendDataListener implements FetchCallback {
 	final InviteFriendActivity activity;
 
-	InviteFriendDataListener(InviteFriendActivity paramInviteFriendActivity) {
-		this.activity = paramInviteFriendActivity;
+	InviteFriendDataListener(InviteFriendActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,15 +23,15 @@ final class InviteFriendDataListener implements FetchCallback {
 	}
 
 	@Override
-	public final void onResult(String paramString) throws JSONException {
-		Log.i("mi", "result.." + paramString);
-		JSONObject localJSONObject = new JSONObject(paramString);
-		ArrayList localArrayList = null;
-		if (!"".equals(localJSONObject.get("list"))) {
-			localArrayList = InviteFriendActivity.parseFriends(
-					localJSONObject.getJSONArray("list"));
+	public final void onResult(String result) throws JSONException {
+		Log.i("mi", "result.." + result);
+		JSONObject json = new JSONObject(result);
+		ArrayList friends = null;
+		if (!"".equals(json.get("list"))) {
+			friends = InviteFriendActivity.parseFriends(
+					json.getJSONArray("list"));
 		}
-		HandlerUtil.sendMessage(activity.messageHandler, 18, localArrayList);
+		HandlerUtil.sendMessage(activity.messageHandler, 18, friends);
 	}
 
 }

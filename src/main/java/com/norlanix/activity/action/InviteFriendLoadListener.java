@@ -11,8 +11,8 @@ import com.norlanix.util.HandlerUtil;
 final class InviteFriendLoadListener implements FetchCallback {
 	final InviteFriendActivity activity;
 
-	InviteFriendLoadListener(InviteFriendActivity paramInviteFriendActivity) {
-		this.activity = paramInviteFriendActivity;
+	InviteFriendLoadListener(InviteFriendActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,13 +21,13 @@ final class InviteFriendLoadListener implements FetchCallback {
 	}
 
 	@Override
-	public final void onResult(String paramString) throws JSONException {
-		JSONObject localJSONObject = new JSONObject(paramString);
-		ArrayList localArrayList = null;
-		if (!"".equals(localJSONObject.get("list")))
-			localArrayList = InviteFriendActivity.parseFriends(
-					localJSONObject.getJSONArray("list"));
+	public final void onResult(String result) throws JSONException {
+		JSONObject json = new JSONObject(result);
+		ArrayList friends = null;
+		if (!"".equals(json.get("list")))
+			friends = InviteFriendActivity.parseFriends(
+					json.getJSONArray("list"));
 		HandlerUtil.sendMessage(this.activity.messageHandler, 7,
-				localArrayList);
+				friends);
 	}
 }

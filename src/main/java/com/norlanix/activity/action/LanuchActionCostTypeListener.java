@@ -13,8 +13,8 @@ import com.norlanix.util.HandlerUtil;
 final class LanuchActionCostTypeListener implements FetchCallback {
 	final LanuchActionActivity activity;
 
-	LanuchActionCostTypeListener(LanuchActionActivity paramLanuchActionActivity) {
-		this.activity = paramLanuchActionActivity;
+	LanuchActionCostTypeListener(LanuchActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,16 +23,16 @@ final class LanuchActionCostTypeListener implements FetchCallback {
 	}
 
 	@Override
-	public final void onResult(String paramString) throws JSONException {
-		JSONArray localJSONArray = new JSONArray(paramString);
-		if (localJSONArray.length() > 0) {
+	public final void onResult(String result) throws JSONException {
+		JSONArray list = new JSONArray(result);
+		if (list.length() > 0) {
 			this.activity.costTypeList = new ArrayList();
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				CostTypePo localCostTypePo = new CostTypePo();
-				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-				localCostTypePo.setId(localJSONObject.getInt("id"));
-				localCostTypePo.setName(localJSONObject.getString("name"));
-				this.activity.costTypeList.add(localCostTypePo);
+			for (int i = 0; i < list.length(); i++) {
+				CostTypePo costType = new CostTypePo();
+				JSONObject json = list.getJSONObject(i);
+				costType.setId(json.getInt("id"));
+				costType.setName(json.getString("name"));
+				this.activity.costTypeList.add(costType);
 			}
 		}
 		HandlerUtil.sendMessage(this.activity.handler, 7);

@@ -13,8 +13,8 @@ import com.norlanix.util.HandlerUtil;
 final class LanuchActionInterestListener implements FetchCallback {
 	final LanuchActionActivity activity;
 
-	LanuchActionInterestListener(LanuchActionActivity paramLanuchActionActivity) {
-		this.activity = paramLanuchActionActivity;
+	LanuchActionInterestListener(LanuchActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,20 +23,20 @@ final class LanuchActionInterestListener implements FetchCallback {
 	}
 
 	@Override
-	public final void onResult(String paramString) throws JSONException {
-		JSONArray localJSONArray = new JSONArray(paramString);
-		if (localJSONArray.length() > 0) {
+	public final void onResult(String result) throws JSONException {
+		JSONArray list = new JSONArray(result);
+		if (list.length() > 0) {
 			this.activity.interestList = new ArrayList();
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				InterestingPo localInterestingPo = new InterestingPo();
-				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-				localInterestingPo.setInterestingId(localJSONObject.getInt("id"));
-				localInterestingPo.setTitle(localJSONObject.getString("name"));
-				localInterestingPo.setImageUrl(localJSONObject
+			for (int i = 0; i < list.length(); i++) {
+				InterestingPo interest = new InterestingPo();
+				JSONObject json = list.getJSONObject(i);
+				interest.setInterestingId(json.getInt("id"));
+				interest.setTitle(json.getString("name"));
+				interest.setImageUrl(json
 						.getString("alias_name"));
-				localInterestingPo.setSortOrder(localJSONObject
+				interest.setSortOrder(json
 						.getInt("channel_id"));
-				this.activity.interestList.add(localInterestingPo);
+				this.activity.interestList.add(interest);
 			}
 		}
 		HandlerUtil.sendMessage(this.activity.handler, 41);
