@@ -164,11 +164,11 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 				genderSb.append("女 ");
 			}
 			
-			String gender = "";
+			String cityName = "";
 			CityPo cpo = cityHelper.findById(upo.getGender());
 			if(null!=cpo){
-				gender = cpo.getName();
-				genderSb.append(gender);
+				cityName = cpo.getName();
+				genderSb.append(cityName);
 			}
 			
 			item.put(InviteFriendAdapter.keys[3], genderSb.toString());
