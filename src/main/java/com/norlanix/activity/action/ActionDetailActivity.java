@@ -70,7 +70,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	TextView joinLoadingText;
 	TextView joinCountText;
 	ListView joinListView;
-	ImageView loadingImage2;
+	ImageView loadingImage;
 	TextView loadingText;
 	RelativeLayout inviteLayout;
 	ImageButton inviteFriendButton;
@@ -90,7 +90,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	int defaultImageRes = R.drawable.photo_image72;
 	String actionId = "";
 	Handler joinResultHandler = new ActionDetailHandler(this);
-	Handler avatarHandler = new ActionDetailHandler2(this);
+	Handler avatarHandler = new ActionDetailAvatarHandler(this);
 
 	static ArrayList parseJoinUsers(JSONArray array) throws JSONException {
 		ArrayList list = new ArrayList();
@@ -115,7 +115,7 @@ public class ActionDetailActivity extends BaseActivity implements
 	static void showActionLoadError(ActionDetailActivity activity,
 			String message) {
 		activity.contentPanel.setVisibility(View.GONE);
-		activity.loadingImage2.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 
 		// the leading placeholder character is replaced by the refresh icon
 		SpannableString text = new SpannableString("a" + message);
@@ -154,7 +154,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				new ActionDetailListCallback(activity), (byte) 0);
 	}
 
-	private boolean loadAdImages(String userId) {
+	private boolean hasJoined(String userId) {
 		boolean found;
 
 		found = false;
@@ -219,7 +219,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		// only other users who have not joined yet may join
 		if (!activity.actionInfo.getLabel().equals(loginUserId)) {
-			if (!activity.loadAdImages(loginUserId)) {
+			if (!activity.hasJoined(loginUserId)) {
 				activity.optionButton.setText("我要参加");
 				activity.optionButton.setVisibility(View.VISIBLE);
 				activity.optionButton
@@ -307,7 +307,7 @@ public class ActionDetailActivity extends BaseActivity implements
 								activity));
 			}
 
-			activity.loadingImage2.setVisibility(View.GONE);
+			activity.loadingImage.setVisibility(View.GONE);
 			activity.loadingText.setVisibility(View.GONE);
 			activity.contentPanel.setVisibility(View.VISIBLE);
 		}
@@ -331,8 +331,8 @@ public class ActionDetailActivity extends BaseActivity implements
 				new JoinActionCallback(activity), (byte) 0);
 	}
 
-	final void setupAds() {
-		loadingImage2.setVisibility(View.VISIBLE);
+	final void loadActionDetail() {
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
 		contentPanel.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		} else {
 			String errMsg = getString(R.string.text_nonetwork);
 			contentPanel.setVisibility(View.GONE);
-			loadingImage2.setVisibility(View.GONE);
+			loadingImage.setVisibility(View.GONE);
 
 			if (errMsg != null && errMsg.length() > 0) {
 				loadingText.setText(errMsg);
@@ -489,7 +489,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 	static void showActionRetry(ActionDetailActivity activity) {
 		activity.contentPanel.setVisibility(View.GONE);
-		activity.loadingImage2.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 
 		SpannableString text = new SpannableString("a请点击重试");
 		Drawable drawable = activity.resources
@@ -500,7 +500,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.loadingText.setText(text);
 		activity.loadingText.setVisibility(View.VISIBLE);
-		activity.loadingText.setOnClickListener(new ActionDetailTapClickListener(
+		activity.loadingText.setOnClickListener(new ActionDetailRetryClickListener(
 				activity));
 	}
 
@@ -519,7 +519,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		activity.joinLoadingText.setText(text);
 		activity.joinLoadingText.setVisibility(View.VISIBLE);
 		activity.joinLoadingText
-				.setOnClickListener(new ActionDetailShowMessageClickListener(activity));
+				.setOnClickListener(new ActionDetailJoinRetryClickListener(activity));
 	}
 
 	static void sendActionChangeBroadcast(ActionDetailActivity activity) {
@@ -562,7 +562,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		joinCountText = (TextView) findViewById(R.id.text_join_action_joininfo);
 		joinListView = (ListView) findViewById(R.id.listview_action_joininfo);
 		contentPanel = (LinearLayout) findViewById(R.id.contentpanel);
-		loadingImage2 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		loadingText = (TextView) findViewById(R.id.text_loading);
 		inviteLayout = (RelativeLayout) findViewById(R.id.inviteLayout_actiondetail);
 		inviteFriendButton = (ImageButton) findViewById(R.id.btn_invite_friend_actiondetail);
@@ -570,7 +570,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		deleteButton = (Button) findViewById(R.id.btn_deleteaction_actiondetail);
 		scrollContainer = (ScrollView) findViewById(R.id.scrollview_container);
 		resources = getResources();
-		loadingImage2.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		joinLoadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		itemHeight = getResources().getDimension(R.dimen.dip_70);
 
@@ -582,7 +582,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 		backButton.setOnClickListener(new ActionDetailMenuClickListener(this));
 		shareButton.setOnClickListener(new ActionDetailMenuClickListener(this));
-		setupAds();
+		loadActionDetail();
 		groupKey = pageNames[2];
 	}
 
@@ -618,7 +618,7 @@ public class ActionDetailActivity extends BaseActivity implements
 
 	@Override
 	public boolean onPreDraw() {
-		AnimationDrawable picAnimation = (AnimationDrawable) loadingImage2
+		AnimationDrawable picAnimation = (AnimationDrawable) loadingImage
 				.getBackground();
 		picAnimation.start();
 		((AnimationDrawable) joinLoadingImage.getBackground()).start();

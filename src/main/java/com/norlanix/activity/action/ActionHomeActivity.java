@@ -99,7 +99,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	View footerView;
 	ListView listView;
 
-	ImageView loadingImage3;
+	ImageView loadingImage;
 	TextView loadingText;
 	RelativeLayout navigationPanel;
 	RelativeLayout contentPanel;
@@ -133,12 +133,12 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	/** 是否在搜索模式 */
 	boolean searchMode = false;
 	int page = 1;
-	String pageString = "1";
+	String pageLoaded = "1";
 	String interestIds = "";
 	boolean loggedInRequested = false;
 	boolean loggedInFlag = false;
 	Handler loadHandler = new ActionHomeHandler(this);
-	Handler imageHandler2 = new NavImageHandler(this);
+	Handler navImageHandler = new NavImageHandler(this);
 
 	public ActionHomeActivity() {
 		super();
@@ -185,7 +185,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.setOnClickListener(new ActionHomeLoadClickListener(activity));
 			}
 		} else {
-			activity.loadAdImages(null);
+			activity.showEmptyText(null);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			activity.leftNavButton.setVisibility(View.INVISIBLE);
 			activity.rightNavButton.setVisibility(View.INVISIBLE);
 		}
-		activity.loadingImage3.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		activity.loadingText.setVisibility(View.GONE);
 		activity.navigationPanel.setVisibility(View.VISIBLE);
 		activity.contentPanel.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，搜索url.." + maskToken(url));
-			new AccessTokenFetcher(activity, url, new ActionHomeMoreCallback(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
 		} else if (activity.getSelectedInterestId() > 0) {
 			String url = API_URL.concat("/v1/event/search")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
@@ -334,7 +334,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "下一页，初始化，未登录所有url.." + maskToken(url));
-				new AccessTokenFetcher(activity, url, new ActionHomeRefreshCallback(activity), (byte) 0);
+				new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
 			}
 		}
 	}
@@ -356,7 +356,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 	static void showTypeRetry(ActionHomeActivity activity) {
 		activity.navigationPanel.setVisibility(View.GONE);
 		activity.contentPanel.setVisibility(View.GONE);
-		activity.loadingImage3.setVisibility(View.GONE);
+		activity.loadingImage.setVisibility(View.GONE);
 		SpannableString retryText = new SpannableString("a请点击重试");
 		Drawable drawable = activity.resources.getDrawable(R.drawable.image_refresh);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -375,7 +375,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		retryText.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		activity.listLoadingText.setText(retryText);
 		activity.listLoadingText.setVisibility(View.VISIBLE);
-		activity.listLoadingText.setOnClickListener(new ActionHomeCreateClickListener(activity));
+		activity.listLoadingText.setOnClickListener(new ActionHomeListRetryClickListener(activity));
 	}
 
 	@Override
@@ -394,7 +394,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		rightNavButton = (ImageButton) findViewById(R.id.btn_right_nav_actionhome);
 		navScrollView = (HorizontalScrollView) findViewById(R.id.scrollView_nav_actionhome);
 		navContainer = (LinearLayout) findViewById(R.id.typelist_nav_actionhome);
-		loadingImage3 = (ImageView) findViewById(R.id.image_loading);
+		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		loadingText = (TextView) findViewById(R.id.text_loading);
 		listLoadingImage = (ImageView) findViewById(R.id.image_loading_listview);
 		listLoadingText = (TextView) findViewById(R.id.text_loading_listview);
@@ -419,12 +419,12 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		optionButton.setVisibility(View.VISIBLE);
 		optionButton.setOnClickListener(new ActionHomeTitleClickListener(this));
 
-		loadingImage3.getViewTreeObserver().addOnPreDrawListener(this);
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		listLoadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 
 		searchEdit.setOnEditorActionListener(new ActionHomeSearchListener(this));
 
-		setupAds();
+		loadInterestTypes();
 
 		searchButton.setOnClickListener(new ActionHomeTitleClickListener(this));
 
@@ -469,8 +469,8 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		finish();
 	}
 
-	final void setupAds() {
-		loadingImage3.setVisibility(View.VISIBLE);
+	final void loadInterestTypes() {
+		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setText(resources.getString(R.string.text_loading));
 		loadingText.setVisibility(View.VISIBLE);
 		navigationPanel.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			navigationPanel.setVisibility(View.GONE);
 			contentPanel.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
-			loadingImage3.setVisibility(View.GONE);
+			loadingImage.setVisibility(View.GONE);
 			if (noNetworkContent != null && noNetworkContent.length() > 0) {
 				loadingText.setText(noNetworkContent);
 			} else {
@@ -525,7 +525,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			actionMapList.clear();
 		}
 		page = 1;
-		pageString = "1";
+		pageLoaded = "1";
 		if (listView.getFooterViewsCount() == 0) {
 			View footer = layoutInflater.inflate(R.layout.view_footer_listview, null);
 			ImageView footerLoading = (ImageView) footer.findViewById(R.id.progressbar_footer);
@@ -591,11 +591,11 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				}
 			}
 		} else {
-			loadAdImages(getString(R.string.text_nonetwork));
+			showEmptyText(getString(R.string.text_nonetwork));
 		}
 	}
 
-	private void loadAdImages(String noNetworkContent) {
+	private void showEmptyText(String noNetworkContent) {
 		listView.setVisibility(View.GONE);
 		listLoadingImage.setVisibility(View.GONE);
 		if (noNetworkContent != null && noNetworkContent.length() > 0) {
@@ -643,7 +643,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String fileName = linkImage.substring(linkImage.lastIndexOf("/") + 1);
 					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
-					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, imageHandler2, "navbutton_" + i
+					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, navImageHandler, "navbutton_" + i
 							+ "_nor", statisticsEnabled).start();
 				}
 				String selectedImage = interest.getSummary();
@@ -653,7 +653,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 
-					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, imageHandler2, "navbutton_" + i
+					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, navImageHandler, "navbutton_" + i
 							+ "_on", statisticsEnabled).start();
 				}
 			}
@@ -742,7 +742,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 
 	@Override
 	public boolean onPreDraw() {
-		AnimationDrawable loadingAnimationDrawable = (AnimationDrawable) loadingImage3.getBackground();
+		AnimationDrawable loadingAnimationDrawable = (AnimationDrawable) loadingImage.getBackground();
 		loadingAnimationDrawable.start();
 		AnimationDrawable listLoadingAnimationDrawable = (AnimationDrawable) listLoadingImage.getBackground();
 		listLoadingAnimationDrawable.start();

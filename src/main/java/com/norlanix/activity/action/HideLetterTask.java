@@ -1,18 +1,16 @@
 package com.norlanix.activity.action;
 
 import android.view.View;
+import android.widget.AbsListView;
 
 final class HideLetterTask implements Runnable {
 	final InviteContactListActivity activity ;
-	private HideLetterTask(InviteContactListActivity activity) {
+	HideLetterTask(InviteContactListActivity activity) {
 		this.activity = activity ;
-	}
-	HideLetterTask(InviteContactListActivity activity, byte b) {
-		this(activity);
 	}
 	@Override
 	public final void run() {
-		if (activity.scrollState == 0) {
+		if (activity.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.letterTip.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -30,7 +30,7 @@ final class InviteFriendHandler extends Handler {
 			footerText.setVisibility(View.VISIBLE);
 			image.setVisibility(View.VISIBLE);
 		} else if (16 == msg.what) {// 数据加载
-			this.activity.setupAds();
+			this.activity.loadFriends();
 		} else if (17 == msg.what) {
 			TextView footerText = (TextView) activity.footerView
 					.findViewById(R.id.text_footer);
@@ -45,7 +45,7 @@ final class InviteFriendHandler extends Handler {
 		} else if (18 == msg.what) {
 			ArrayList dataList = (ArrayList) msg.obj;
 			InviteFriendActivity.appendMoreFriends(activity, dataList);
-			activity.pageSize = "1";
+			activity.pageLoaded = "1";
 		} else if (19 == msg.what) {
 			activity.listView.removeFooterView(activity.footerView);
 		} else if (11 == msg.what) {

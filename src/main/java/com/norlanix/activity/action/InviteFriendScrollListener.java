@@ -27,10 +27,10 @@ final class InviteFriendScrollListener implements AbsListView.OnScrollListener {
 		if (j == 0)
 			j = 1;
 		if (j > this.activity.page) {
-			if ((paramInt == 0)
-					&& ("1".equals(this.activity.pageSize))) {
+			if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+					&& ("1".equals(this.activity.pageLoaded))) {
 				this.activity.page = j;
-				this.activity.pageSize = "0";
+				this.activity.pageLoaded = "0";
 				InviteFriendActivity.loadNextPage(this.activity);
 			}
 		}

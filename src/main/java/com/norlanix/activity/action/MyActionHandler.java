@@ -2,6 +2,7 @@ package com.norlanix.activity.action;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,50 +12,50 @@ import com.norlanix.util.ToastUtils;
 final class MyActionHandler extends Handler {
 	final MyActionActivity activity;
 
-	MyActionHandler(MyActionActivity paramMyActionActivity) {
-		this.activity = paramMyActionActivity;
+	MyActionHandler(MyActionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 15:
-			TextView localTextView = (TextView) this.activity.footerView
+			TextView footerText = (TextView) this.activity.footerView
 					.findViewById(R.id.text_footer);
-			ImageView localImageView = (ImageView) this.activity.footerView
+			ImageView footerImage = (ImageView) this.activity.footerView
 					.findViewById(R.id.progressbar_footer);
-			localTextView.setText(this.activity.getString(R.string.text_loading));
-			localTextView.setVisibility(0);
-			localImageView.setVisibility(0);
+			footerText.setText(this.activity.getString(R.string.text_loading));
+			footerText.setVisibility(View.VISIBLE);
+			footerImage.setVisibility(View.VISIBLE);
 			return;
 		case 16:
 			this.activity.refresh();
 			return;
 		case 11:
-			ToastUtils.showInfo(this.activity, paramMessage.obj.toString());
+			ToastUtils.showInfo(this.activity, msg.obj.toString());
 			return;
 		case 18:
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.listType = "1";
+			this.activity.pageLoaded = "1";
 			return;
 		case 19:
 			try {
 				this.activity.listView.removeFooterView(this.activity.footerView);
 				return;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return;
 		case 22:
-			this.activity.showMessage(paramMessage.obj.toString());
-			this.activity.listType = "1";
+			this.activity.showMessage(msg.obj.toString());
+			this.activity.pageLoaded = "1";
 			return;
 		case 23:
 			this.activity.showActionList();
-			this.activity.listType = "1";
+			this.activity.pageLoaded = "1";
 			return;
 		case 26:
-			this.activity.setupAds();
+			this.activity.loadActions();
 			return;
 		}
 	}
