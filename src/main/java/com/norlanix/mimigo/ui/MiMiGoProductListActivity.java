@@ -192,7 +192,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 		final Animation anim_out_shadow = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		anim_out_shadow.setFillAfter(true);
 		dialogShadow.startAnimation(anim_out_shadow);
-		anim_out_shadow.setAnimationListener(new ProductListFadeOutListener(this));
+		anim_out_shadow.setAnimationListener(new ProductListHideListener(this));
 	}
 
 	@Override

@@ -94,7 +94,7 @@ final class DetailUiHandler extends Handler {
 			this.page.moreButton.setText(this.page.resources
 					.getString(StringIds.text_clicktoloading));
 			this.page.moreButton
-					.setOnClickListener(new CommentRetryClickListener(
+					.setOnClickListener(new LoadMoreClickListener(
 							this.page));
 			break;
 

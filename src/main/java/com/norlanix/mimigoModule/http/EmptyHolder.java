@@ -1,4 +1,0 @@
-package com.norlanix.mimigoModule.http;
-
-public final class EmptyHolder {
-}
