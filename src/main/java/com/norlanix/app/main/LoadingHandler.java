@@ -39,7 +39,7 @@ final class LoadingHandler extends Handler {
 			new HttpRequestTask(activity,
 				"http://api.shop.example/api.php/".concat("v2/assist/system_config").concat("?vvid=")
 				.concat("android_" + version),
-				new SettingsCallback(handler, activity), (byte) 0);
+				new SettingsCallback(handler, activity));
 		} else if (50 == msg.what) {
 			Handler handler = activity.handler;
 			long clientLastUpdate = PrefHelper.getLong(activity, "pref.client_sync_goods_cat_lastupdate", 1355205905L);

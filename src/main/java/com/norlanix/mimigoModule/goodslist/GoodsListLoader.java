@@ -184,7 +184,7 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
 
             String url = buildUrl(this.page);
 
-            new HttpRequestTask(this.activity, url, new FirstPageCallback(this), (byte) 0);
+            new HttpRequestTask(this.activity, url, new FirstPageCallback(this));
 
         } else {
             this.listener.onMessage(this.resources
@@ -217,7 +217,7 @@ public final class GoodsListLoader implements OnHeaderRefreshListener, ItemSelec
             String url = buildUrl(this.page);
             
             new HttpRequestTask(this.activity, url.toString(),
-                    new LoadMoreCallback(this), (byte) 0);
+                    new LoadMoreCallback(this));
 
         } else {
             showEmptyMessage(this.resources

@@ -32,16 +32,6 @@ public final class HttpRequestTask {
                     this.startRequest();
     }
 
-    public HttpRequestTask(Context pContext, String pUrl,
-            ResultCallback pCallback, byte retryCount) {
-        url = pUrl;
-        context = pContext;
-        this.callback = pCallback;
-        this.cancelled = false;
-
-        this.startRequest();
-    }
-
     private void startRequest() {
         RequestThread newThread = new RequestThread(this);
         newThread.start();
