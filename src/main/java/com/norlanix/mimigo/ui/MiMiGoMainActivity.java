@@ -22,7 +22,7 @@ public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver
 
 	ImageView loadingImage;
 
-	HomeSection bottomMenu;
+	HomeSection homeSection;
 
 	@Override
 	public final void initViews() {
@@ -51,9 +51,9 @@ public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver
 		Bitmap bit_title = BitmapFactory.decodeResource(getResources(), R.drawable.bg_titlebar);
 		Bitmap bit_bottom = BitmapFactory.decodeResource(getResources(), R.drawable.btn_bottom_index_on);
 
-		bottomMenu = new HomeSection(this, bit_title.getHeight(), bit_bottom.getHeight(), new CategoryCallback(this));
-		bottomMenu.setHasNetwork(statisticsEnabled);
-		bottomMenu.initViews();
+		homeSection = new HomeSection(this, bit_title.getHeight(), bit_bottom.getHeight(), new CategoryCallback(this));
+		homeSection.setHasNetwork(statisticsEnabled);
+		homeSection.initViews();
 
 	}
 
@@ -64,7 +64,7 @@ public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver
 
 	@Override
 	public final void bindListeners() {
-		bottomMenu.setHasNetwork(statisticsEnabled);
+		homeSection.setHasNetwork(statisticsEnabled);
 	}
 
 	@Override

@@ -66,8 +66,8 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 	}
 
 	// Switches the sort order and reloads the list when it changed
-	private void loadAdImages(String sortOrder) {
-		setupAds();
+	private void changeSortOrder(String sortOrder) {
+		hideOrderDialog();
 		productListController.hasNetwork = statisticsEnabled;
 		if (!currentOrder.equals(sortOrder)) {
 			currentOrder = sortOrder;
@@ -78,7 +78,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 
 	private void handleBack() {
 		if (dialogShown) {
-			setupAds();
+			hideOrderDialog();
 		} else {
 			MiMiGoProductListActivity.this.finish();
 		}
@@ -179,7 +179,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 	}
 
 	// Hides the sort-order dialog
-	public final void setupAds() {
+	public final void hideOrderDialog() {
 
 		dialogShown = false;
 		navDownArrow.setSelected(false);
@@ -223,7 +223,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 
 		case R.id.container_titlebar:
 			if (dialogShown) {
-				setupAds();
+				hideOrderDialog();
 			} else {
 				orderDialog.setVisibility(View.VISIBLE);
 
@@ -252,12 +252,12 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 			break;
 
 		case R.id.btn_new_dialog_order:
-			loadAdImages("new");
+			changeSortOrder("new");
 			titleText.setText(title + "-最新");
 			break;
 
 		case R.id.btn_hot_dialog_order:
-			loadAdImages("love");
+			changeSortOrder("love");
 			titleText.setText(title + "-最热");
 			break;
 

@@ -30,7 +30,7 @@ public class MiMiGoProductTypeActivity extends BaseActivity {
 
 	GoodsCateDao categoryStore;
 
-	CategoryPanel categoryAdapter;
+	CategoryPanel categoryPanel;
 
 	void showToast(String message) {
 		ToastUtils.showInfo(this, message);
@@ -52,7 +52,7 @@ public class MiMiGoProductTypeActivity extends BaseActivity {
 	}
 
 	// Builds the group and child rows for every top category that has sub categories
-	private void setupAds() {
+	private void loadCategories() {
 		categories = categoryStore.loadTopCategories();
 
 		if (categories != null && categories.size() > 0) {
@@ -107,19 +107,19 @@ public class MiMiGoProductTypeActivity extends BaseActivity {
 		groupData = new ArrayList();
 		childData = new ArrayList();
 
-		setupAds();
+		loadCategories();
 
 		titleText.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new ProductTypeCloseListener(this));
 		titleText.setText("分类选择");
 
-		categoryAdapter = new CategoryPanel(this, new ProductTypeCallback(this));
-		categoryAdapter.children = childData;
-		categoryAdapter.groups = groupData;
-		categoryAdapter.categories = categories;
-		categoryAdapter.setReady(statisticsEnabled);
-		categoryAdapter.initView();
+		categoryPanel = new CategoryPanel(this, new ProductTypeCallback(this));
+		categoryPanel.children = childData;
+		categoryPanel.groups = groupData;
+		categoryPanel.categories = categories;
+		categoryPanel.setReady(statisticsEnabled);
+		categoryPanel.initView();
 	}
 
 	@Override

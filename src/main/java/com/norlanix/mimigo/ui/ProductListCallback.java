@@ -11,12 +11,12 @@ final class ProductListCallback implements StatusCallback {
     }
 
     @Override
-    public final void onStatus(int i) {
-        activity.openProductDetail(i);
+    public final void onStatus(int goodsId) {
+        activity.openProductDetail(goodsId);
     }
 
     @Override
-    public final void onMessage(String s) {
-        activity.showToast(s);
+    public final void onMessage(String message) {
+        activity.showToast(message);
     }
 }

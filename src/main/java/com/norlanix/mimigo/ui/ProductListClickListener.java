@@ -13,7 +13,7 @@ final class ProductListClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View view) {
         if (activity.dialogShown) {
-            activity.setupAds();
+            activity.hideOrderDialog();
         }
     }
 }

@@ -16,17 +16,17 @@ final class ProductTypeCallback implements CategoryCallback {
     }
 
     @Override
-    public final void onSearch(String s) {
-        activity.openSearchResult(s);
+    public final void onSearch(String keyword) {
+        activity.openSearchResult(keyword);
     }
 
     @Override
-    public final void onCategorySelected(String s1, String s2, String s3) {
-        activity.openProductList(s1, s2, s3);
+    public final void onCategorySelected(String type, String id, String name) {
+        activity.openProductList(type, id, name);
     }
 
     @Override
-    public final void showWarning(String s) {
-        activity.showToast(s);
+    public final void showWarning(String message) {
+        activity.showToast(message);
     }
 }
