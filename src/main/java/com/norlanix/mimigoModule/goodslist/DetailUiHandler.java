@@ -45,7 +45,7 @@ final class DetailUiHandler extends Handler {
 					this.page.mainImage.setVisibility(View.GONE);
 				}
 
-				this.page.priceText.setOnClickListener(new ShareClickListener(
+				this.page.priceText.setOnClickListener(new BuyClickListener(
 						this.page));
 
 				this.page.contentLayout.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ final class ImageLoadHandler extends Handler {
 						imagePath,
 						page.itemSize,
 						com.norlanix.mimigoModule.act.DrawableRes.loading_default);
-				page.mainImage.setOnClickListener(new ShareClickListener(
+				page.mainImage.setOnClickListener(new BuyClickListener(
 						page));
 			} else if (imageTagName.startsWith(ImageLoadHandler.TAG_LIST)) {
 				int position = Integer.parseInt(imageTagName

@@ -5,11 +5,11 @@ import android.view.View;
 import com.norlanix.mimigoModule.prefs.PrefHelper;
 import com.norlanix.util.HandlerUtil;
 
-final class ShareClickListener implements View.OnClickListener {
+final class BuyClickListener implements View.OnClickListener {
 
 	final GoodsDetailView page;
 
-	ShareClickListener(GoodsDetailView goodsdetailview) {
+	BuyClickListener(GoodsDetailView goodsdetailview) {
 		this.page = goodsdetailview;
 	}
 
@@ -18,8 +18,8 @@ final class ShareClickListener implements View.OnClickListener {
 		String navTtid=PrefHelper.getString(this.page.activity,
 				"pref.mimigou_api_ttid","");
 		String vvid=this.page.vvid.substring(0,this.page.vvid.lastIndexOf("_"));
-		String shareData = this.page.goods.getSpecification().concat(navTtid).concat(vvid).concat("&sid=t");
+		String buyUrl = this.page.goods.getSpecification().concat(navTtid).concat(vvid).concat("&sid=t");
 		
-		HandlerUtil.sendMessage(page.callbackHandler, 12, shareData);
+		HandlerUtil.sendMessage(page.callbackHandler, 12, buyUrl);
 	}
 }
