@@ -18,7 +18,7 @@ final class BuyClickListener implements View.OnClickListener {
 		String navTtid=PrefHelper.getString(this.page.activity,
 				"pref.mimigou_api_ttid","");
 		String vvid=this.page.vvid.substring(0,this.page.vvid.lastIndexOf("_"));
-		String buyUrl = this.page.goods.getSpecification().concat(navTtid).concat(vvid).concat("&sid=t");
+		String buyUrl = this.page.goods.getUrl().concat(navTtid).concat(vvid).concat("&sid=t");
 		
 		HandlerUtil.sendMessage(page.callbackHandler, 12, buyUrl);
 	}

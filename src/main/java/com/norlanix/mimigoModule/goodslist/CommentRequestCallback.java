@@ -40,15 +40,15 @@ final class CommentRequestCallback implements ResultCallback {
 			list.addAll(models);
 		}
 
-		String comment = this.page.goods.getImageUrl();
+		String comment = this.page.goods.getDescription();
 		if (comment != null && comment.length() > 0) {
 			CommentPo thislist = new CommentPo();
 			thislist.setStar(0);
-			thislist.setContent(this.page.goods.getCoverUrl());
-			thislist.setReplyCount(this.page.goods.getStock());
-			thislist.setNickname(this.page.goods.getDetail());
+			thislist.setContent(this.page.goods.getUsername());
+			thislist.setReplyCount(this.page.goods.getUserId());
+			thislist.setNickname(this.page.goods.getAvatar());
 			thislist.setTime(comment);
-			thislist.setLikeCount(this.page.goods.getSales());
+			thislist.setLikeCount(this.page.goods.getSaveTime());
 			list.add(thislist);
 
 			this.page.hasOwnComment = true;

@@ -28,9 +28,9 @@ final class DetailUiHandler extends Handler {
 		case 15: // 商品数据已加载
 			if (this.page.goods != null) {
 				this.page.nameText.setText(this.page.goods.getName());
-				this.page.countText.setText(this.page.goods.getPrice() + "");
+				this.page.countText.setText(this.page.goods.getPraiseNum() + "");
 				this.page.priceText
-						.setText("￥" + this.page.goods.getBrand());
+						.setText("￥" + this.page.goods.getPrice());
 				if (this.page.detailImages != null
 						&& this.page.detailImages.size() > 0) {
 					this.page.imageAdapter = new ProductImageAdapter(

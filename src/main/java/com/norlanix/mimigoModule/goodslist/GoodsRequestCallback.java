@@ -38,17 +38,17 @@ public final class GoodsRequestCallback implements ResultCallback {
 				page.goods = new GoodsPo();
 				page.goods.setGoodsId(jb.getInt("id"));
 				page.goods.setName(jb.getString("name"));
-				page.goods.setBrand(jb.getString("price"));
+				page.goods.setPrice(jb.getString("price"));
 				
-				page.goods.setUnit(jb.getString("pic"));
-				page.goods.setSpecification(jb.getString("url"));
-				page.goods.setImageUrl(jb.getString("description"));
-				page.goods.setPrice(jb.getInt("praise_num"));
-				page.goods.setOriginalPrice(jb.getInt("comment_num"));
-				page.goods.setSales(jb.getInt("save_time"));
-				page.goods.setStock(jb.getInt("user_id"));
-				page.goods.setDetail(jb.getString("avatar"));
-				page.goods.setCoverUrl(jb.getString("username"));
+				page.goods.setPic(jb.getString("pic"));
+				page.goods.setUrl(jb.getString("url"));
+				page.goods.setDescription(jb.getString("description"));
+				page.goods.setPraiseNum(jb.getInt("praise_num"));
+				page.goods.setCommentNum(jb.getInt("comment_num"));
+				page.goods.setSaveTime(jb.getInt("save_time"));
+				page.goods.setUserId(jb.getInt("user_id"));
+				page.goods.setAvatar(jb.getString("avatar"));
+				page.goods.setUsername(jb.getString("username"));
 
 				if (jb.has("all_pics")) {
 					JSONArray all_pics = jb

@@ -44,13 +44,13 @@ final class LoadMoreCallback implements ResultCallback {
                                 .getInt("id"));
                         temp.setName(dataObj
                                 .getString("name"));
-                        temp.setBrand(dataObj
+                        temp.setPrice(dataObj
                                 .getString("price"));
-                        temp.setUnit(dataObj
+                        temp.setPic(dataObj
                                 .getString("pic"));
-                        temp.setMinQuantity(dataObj
+                        temp.setWidth(dataObj
                                 .getInt("width"));
-                        temp.setMaxQuantity(dataObj
+                        temp.setHeight(dataObj
                                 .getInt("height"));
 
                         tempList.add(temp);

@@ -6,19 +6,19 @@ import android.os.Parcelable;
 public class GoodsPo implements Parcelable {
 
     int goodsId;
-    int price;
-    int originalPrice;
-    int stock;
-    int sales;
-    int minQuantity;
-    int maxQuantity;
-    String brand;
+    int praiseNum;
+    int commentNum;
+    int userId;
+    int saveTime;
+    int width;
+    int height;
+    String price;
     String name;
-    String unit;
-    String specification;
-    String imageUrl;
-    String detail;
-    String coverUrl;
+    String pic;
+    String url;
+    String description;
+    String avatar;
+    String username;
 
     public final int getGoodsId() {
         return goodsId;
@@ -36,96 +36,96 @@ public class GoodsPo implements Parcelable {
         return this.name;
     }
 
-    public final void setPrice(final int price) {
+    public final void setPraiseNum(final int praiseNum) {
+        this.praiseNum = praiseNum;
+    }
+
+    public final void setPrice(String price) {
         this.price = price;
     }
 
-    public final void setBrand(String brand) {
-        this.brand = brand;
-    }
-
-    public final String getBrand() {
-        return this.brand;
-    }
-
-    public final void setOriginalPrice(final int originalPrice) {
-        this.originalPrice = originalPrice;
-    }
-
-    public final void setUnit(final String unit) {
-        this.unit = unit;
-    }
-
-    public final String getUnit() {
-        return this.unit;
-    }
-
-    public final void setStock(int stock) {
-        this.stock = stock;
-    }
-
-    public final void setSpecification(final String specification) {
-        this.specification = specification;
-    }
-
-    public final String getSpecification() {
-        return this.specification;
-    }
-
-    public final void setSales(final int sales) {
-        this.sales = sales;
-    }
-
-    public final void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public final String getImageUrl() {
-        return this.imageUrl;
-    }
-
-    public final void setMinQuantity(final int minQuantity) {
-        this.minQuantity = minQuantity;
-    }
-
-    public final void setDetail(final String detail) {
-        this.detail = detail;
-    }
-
-    public final int getPrice() {
+    public final String getPrice() {
         return this.price;
     }
 
-    public final void setMaxQuantity(int maxQuantity) {
-        this.maxQuantity = maxQuantity;
+    public final void setCommentNum(final int commentNum) {
+        this.commentNum = commentNum;
     }
 
-    public final void setCoverUrl(final String coverUrl) {
-        this.coverUrl = coverUrl;
+    public final void setPic(final String pic) {
+        this.pic = pic;
     }
 
-    public final int getStock() {
-        return this.stock;
+    public final String getPic() {
+        return this.pic;
     }
 
-    public final String getDetail() {
-        return this.detail;
+    public final void setUserId(int userId) {
+        this.userId = userId;
     }
 
-    public final String getCoverUrl() {
-        return this.coverUrl;
+    public final void setUrl(final String url) {
+        this.url = url;
     }
 
-    public final int getSales() {
-        return this.sales;
+    public final String getUrl() {
+        return this.url;
     }
 
-    public final int getMinQuantity() {
-        return this.minQuantity;
+    public final void setSaveTime(final int saveTime) {
+        this.saveTime = saveTime;
     }
 
-    public final int getMaxQuantity() {
-        return this.maxQuantity;
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setWidth(final int width) {
+        this.width = width;
+    }
+
+    public final void setAvatar(final String avatar) {
+        this.avatar = avatar;
+    }
+
+    public final int getPraiseNum() {
+        return this.praiseNum;
+    }
+
+    public final void setHeight(int height) {
+        this.height = height;
+    }
+
+    public final void setUsername(final String username) {
+        this.username = username;
+    }
+
+    public final int getUserId() {
+        return this.userId;
+    }
+
+    public final String getAvatar() {
+        return this.avatar;
+    }
+
+    public final String getUsername() {
+        return this.username;
+    }
+
+    public final int getSaveTime() {
+        return this.saveTime;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    public final int getHeight() {
+        return this.height;
     }
 
     @Override
@@ -136,19 +136,19 @@ public class GoodsPo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.goodsId);
-        dest.writeInt(this.price);
-        dest.writeInt(this.originalPrice);
-        dest.writeInt(this.stock);
-        dest.writeInt(this.sales);
-        dest.writeString(this.brand);
+        dest.writeInt(this.praiseNum);
+        dest.writeInt(this.commentNum);
+        dest.writeInt(this.userId);
+        dest.writeInt(this.saveTime);
+        dest.writeString(this.price);
         dest.writeString(this.name);
-        dest.writeString(this.unit);
-        dest.writeString(this.specification);
-        dest.writeString(this.imageUrl);
-        dest.writeString(this.detail);
-        dest.writeString(this.coverUrl);
-        dest.writeInt(this.minQuantity);
-        dest.writeInt(this.maxQuantity);
+        dest.writeString(this.pic);
+        dest.writeString(this.url);
+        dest.writeString(this.description);
+        dest.writeString(this.avatar);
+        dest.writeString(this.username);
+        dest.writeInt(this.width);
+        dest.writeInt(this.height);
     }
 
     public static final Creator CREATOR = new GoodsPoCreator();

@@ -9,19 +9,19 @@ final class GoodsPoCreator implements Parcelable.Creator {
         final GoodsPo tTemp = new GoodsPo();
 
         tTemp.goodsId = parcel.readInt();
-        tTemp.price = parcel.readInt();
-        tTemp.originalPrice = parcel.readInt();
-        tTemp.stock = parcel.readInt();
-        tTemp.sales = parcel.readInt();
-        tTemp.brand = parcel.readString();
+        tTemp.praiseNum = parcel.readInt();
+        tTemp.commentNum = parcel.readInt();
+        tTemp.userId = parcel.readInt();
+        tTemp.saveTime = parcel.readInt();
+        tTemp.price = parcel.readString();
         tTemp.name = parcel.readString();
-        tTemp.unit = parcel.readString();
-        tTemp.specification = parcel.readString();
-        tTemp.imageUrl = parcel.readString();
-        tTemp.detail = parcel.readString();
-        tTemp.coverUrl = parcel.readString();
-        tTemp.minQuantity = parcel.readInt();
-        tTemp.maxQuantity = parcel.readInt();
+        tTemp.pic = parcel.readString();
+        tTemp.url = parcel.readString();
+        tTemp.description = parcel.readString();
+        tTemp.avatar = parcel.readString();
+        tTemp.username = parcel.readString();
+        tTemp.width = parcel.readInt();
+        tTemp.height = parcel.readInt();
 
         return tTemp;
     }

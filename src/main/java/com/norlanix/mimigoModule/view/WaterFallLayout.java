@@ -93,8 +93,8 @@ public final class WaterFallLayout {
     		int target_c = 0;
     		//view索引
     		int index = itemCount;
-    			//最小数量为0的商品不显示
-    			if (po.getMinQuantity() != 0) {
+    			//宽度为0的商品不显示
+    			if (po.getWidth() != 0) {
     			
     			WaterFallItemView item = new WaterFallItemView(context,localPath);
     			//索引
@@ -103,11 +103,11 @@ public final class WaterFallLayout {
     			item.handler = handler;
     			//行索引
     			item.rowIndex = target_r;
-    			//图片url为unit用来存商品的图片地址
-    			item.imageUrl = po.getUnit();
-    			//标题为brand
-    			item.title = new StringBuilder().append("\uffe5").append(po.getBrand()).toString();
-    			float height = this.columnWidth * po.getMaxQuantity() / po.getMinQuantity();
+    			//图片url为pic,即商品的图片地址
+    			item.imageUrl = po.getPic();
+    			//标题为price
+    			item.title = new StringBuilder().append("\uffe5").append(po.getPrice()).toString();
+    			float height = this.columnWidth * po.getHeight() / po.getWidth();
     			float columnWidth = this.columnWidth;
     			item.localRoot = cacheDir;
     			item.serverBase = serverPath;
