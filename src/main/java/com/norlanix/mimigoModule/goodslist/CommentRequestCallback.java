@@ -42,14 +42,14 @@ final class CommentRequestCallback implements ResultCallback {
 
 		String comment = this.page.goods.getDescription();
 		if (comment != null && comment.length() > 0) {
-			CommentPo thislist = new CommentPo();
-			thislist.setStar(0);
-			thislist.setContent(this.page.goods.getUsername());
-			thislist.setReplyCount(this.page.goods.getUserId());
-			thislist.setNickname(this.page.goods.getAvatar());
-			thislist.setTime(comment);
-			thislist.setLikeCount(this.page.goods.getSaveTime());
-			list.add(thislist);
+			CommentPo ownComment = new CommentPo();
+			ownComment.setId(0);
+			ownComment.setUsername(this.page.goods.getUsername());
+			ownComment.setUserId(this.page.goods.getUserId());
+			ownComment.setAvatar(this.page.goods.getAvatar());
+			ownComment.setComment(comment);
+			ownComment.setCreatedOn(this.page.goods.getSaveTime());
+			list.add(ownComment);
 
 			this.page.hasOwnComment = true;
 			this.page.totalComments++;

@@ -140,12 +140,12 @@ public final class GoodsDetailView {
 					for (int j = 0; j < jsonList.length(); j++) {
 						JSONObject item = jsonList.getJSONObject(j);
 						CommentPo comment = new CommentPo();
-						comment.setStar(item.getInt("id"));
-						comment.setReplyCount(item.getInt("user_id"));
-						comment.setNickname(item.getString("avatar"));
-						comment.setContent(item.getString("username"));
-						comment.setTime(item.getString("comment"));
-						comment.setLikeCount(item.getInt("created_on"));
+						comment.setId(item.getInt("id"));
+						comment.setUserId(item.getInt("user_id"));
+						comment.setAvatar(item.getString("avatar"));
+						comment.setUsername(item.getString("username"));
+						comment.setComment(item.getString("comment"));
+						comment.setCreatedOn(item.getInt("created_on"));
 						tempList.add(comment);
 					}
 				}
@@ -266,12 +266,12 @@ public final class GoodsDetailView {
 			TextView timestr = (TextView) view
 					.findViewById(ViewIds.timestr_listitem_produce_comment);
 
-			title.setText(sp.getContent());
-			content.setText(sp.getTime());
+			title.setText(sp.getUsername());
+			content.setText(sp.getComment());
 
 			// 服务端时间为秒，补足毫秒
 			Date date = new Date(Long.parseLong(new StringBuilder(String.valueOf(sp
-					.getLikeCount())).append("000").toString()));
+					.getCreatedOn())).append("000").toString()));
 			timestr.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
 
 			commentList.addView(view);
@@ -315,7 +315,7 @@ public final class GoodsDetailView {
 		if (comments != null && comments.size() > 0) {
 			for (int i = 0; i < comments.size(); i++) {
 				CommentPo sp = (CommentPo) comments.get(i);
-				String imageUrl = sp.getNickname();
+				String imageUrl = sp.getAvatar();
 				if (imageUrl != null && imageUrl.length() > 0
 						&& !"null".equals(imageUrl)
 						&& !hasParentSegment(imageUrl)) {

@@ -5,52 +5,52 @@ import android.os.Parcelable;
 
 public class CommentPo implements Parcelable {
 
-    int star;
-    int replyCount;
-    int likeCount;
-    String time;
-    String nickname;
-    String content;
+    int id;
+    int userId;
+    int createdOn;
+    String comment;
+    String avatar;
+    String username;
 
 
-    public final String getContent() {
-        return content;
+    public final String getUsername() {
+        return username;
     }
 
-    public final void setStar(int star) {
-        this.star = star;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setContent(String content) {
-        this.content = content;
+    public final void setUsername(String username) {
+        this.username = username;
     }
 
-    public final String getNickname() {
-        return nickname;
+    public final String getAvatar() {
+        return avatar;
     }
 
-    public final void setReplyCount(int pReplyCount) {
-        this.replyCount = pReplyCount;
+    public final void setUserId(int pUserId) {
+        this.userId = pUserId;
     }
 
-    public final void setNickname(String nickname) {
-        this.nickname = nickname;
+    public final void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public final String getTime() {
-        return time;
+    public final String getComment() {
+        return comment;
     }
 
-    public final void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+    public final void setCreatedOn(int createdOn) {
+        this.createdOn = createdOn;
     }
 
-    public final void setTime(String time) {
-        this.time = time;
+    public final void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public final int getLikeCount() {
-        return this.likeCount;
+    public final int getCreatedOn() {
+        return this.createdOn;
     }
 
     @Override
@@ -60,12 +60,12 @@ public class CommentPo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.star);
-        dest.writeInt(this.replyCount);
-        dest.writeInt(this.likeCount);
-        dest.writeString(this.time);
-        dest.writeString(this.nickname);
-        dest.writeString(this.content);
+        dest.writeInt(this.id);
+        dest.writeInt(this.userId);
+        dest.writeInt(this.createdOn);
+        dest.writeString(this.comment);
+        dest.writeString(this.avatar);
+        dest.writeString(this.username);
     }
 
     public static final Creator CREATOR = new CommentPoCreator();

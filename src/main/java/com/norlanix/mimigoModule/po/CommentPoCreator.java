@@ -8,12 +8,12 @@ final class CommentPoCreator implements Parcelable.Creator {
     public final Object createFromParcel(final Parcel parcel) {
         final CommentPo tTemp = new CommentPo();
 
-        tTemp.star = parcel.readInt();
-        tTemp.replyCount = parcel.readInt();
-        tTemp.likeCount = parcel.readInt();
-        tTemp.time = parcel.readString();
-        tTemp.nickname = parcel.readString();
-        tTemp.content = parcel.readString();
+        tTemp.id = parcel.readInt();
+        tTemp.userId = parcel.readInt();
+        tTemp.createdOn = parcel.readInt();
+        tTemp.comment = parcel.readString();
+        tTemp.avatar = parcel.readString();
+        tTemp.username = parcel.readString();
 
         return tTemp;
     }
