@@ -13,7 +13,7 @@ final class HomeCellClickListener implements OnHomeItemClickListener {
 	@Override
 	public final void onItemClick(HomeCatePo pos) {
 		if(pos != null && panel.listener != null) {
-			panel.listener.onItemClick(pos.getSummary(), pos.getExtra(), pos.getName());
+			panel.listener.onItemClick(pos.getClickType(), pos.getClickId(), pos.getName());
 		}
 	}
 	

@@ -66,14 +66,14 @@ final class HomeDataCallback implements ResultCallback {
 						for(int h=0; h<itemArray.length(); h++) {
 							JSONObject itemObject = itemArray.getJSONObject(h);
 							HomeCatePo item = new HomeCatePo();
-							item.setCode(itemObject.getString("id"));
+							item.setId(itemObject.getString("id"));
 							item.setName(itemObject.getString("name"));
-							item.setIcon(itemObject.getString("pic_big"));
-							item.setUrl(itemObject.getString("pic_small"));
-							item.setSummary(itemObject.getString("click_type"));
-							item.setExtra(itemObject.getString("click_id"));
-							item.setRemark(cateId);
-							item.setTag(cateName);
+							item.setBigPic(itemObject.getString("pic_big"));
+							item.setSmallPic(itemObject.getString("pic_small"));
+							item.setClickType(itemObject.getString("click_type"));
+							item.setClickId(itemObject.getString("click_id"));
+							item.setCategoryId(cateId);
+							item.setCategoryName(cateName);
 							cateItemList.add(item);
 						}
 					}

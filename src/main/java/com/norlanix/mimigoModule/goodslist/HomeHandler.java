@@ -76,7 +76,7 @@ final class HomeHandler extends Handler {
 							LinearLayout top1Big = (LinearLayout) top1View.findViewById(ViewIds.layout_big_hometemplate_topleft);
 							HomeItemView top1BigItemView = new HomeItemView(panel.activity,bigWidth,bigWidth,panel.spacing,
 									0f,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
-							top1BigItemView.bind((HomeCatePo)catePos.get(0),((HomeCatePo)catePos.get(0)).getIcon());
+							top1BigItemView.bind((HomeCatePo)catePos.get(0),((HomeCatePo)catePos.get(0)).getBigPic());
 							top1BigItemView.clickListener = new HomeCellClickListener(panel);
 							top1Big.addView(top1BigItemView.itemView);
 							top1BigItemView.handler = panel.handler;
@@ -88,7 +88,7 @@ final class HomeHandler extends Handler {
 							HomeItemView top1FirstItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
 									panel.spacing,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 2) {
-								top1FirstItemView.bind((HomeCatePo)catePos.get(1),((HomeCatePo)catePos.get(1)).getUrl());
+								top1FirstItemView.bind((HomeCatePo)catePos.get(1),((HomeCatePo)catePos.get(1)).getSmallPic());
 							}else
 								top1FirstItemView.bind(null,"");
 							top1FirstItemView.clickListener = new HomeCellClickListener(panel);
@@ -102,7 +102,7 @@ final class HomeHandler extends Handler {
 							HomeItemView top1SecondItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
 									panel.spacing,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 3) {
-								top1SecondItemView.bind((HomeCatePo)catePos.get(2),((HomeCatePo)catePos.get(2)).getUrl());
+								top1SecondItemView.bind((HomeCatePo)catePos.get(2),((HomeCatePo)catePos.get(2)).getSmallPic());
 							}else
 								top1SecondItemView.bind(null,"");
 							top1SecondItemView.clickListener = new HomeCellClickListener(panel);
@@ -128,7 +128,7 @@ final class HomeHandler extends Handler {
 							HomeItemView top1FirstItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
 									0f,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 2) {
-								top1FirstItemView.bind((HomeCatePo)catePos.get(1),((HomeCatePo)catePos.get(1)).getUrl());
+								top1FirstItemView.bind((HomeCatePo)catePos.get(1),((HomeCatePo)catePos.get(1)).getSmallPic());
 							}else
 								top1FirstItemView.bind(null,"");
 							top1FirstItemView.clickListener = new HomeCellClickListener(panel);
@@ -142,7 +142,7 @@ final class HomeHandler extends Handler {
 							HomeItemView top1SecondItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
 									0f,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 3) {
-								top1SecondItemView.bind((HomeCatePo)catePos.get(2),((HomeCatePo)catePos.get(2)).getUrl());
+								top1SecondItemView.bind((HomeCatePo)catePos.get(2),((HomeCatePo)catePos.get(2)).getSmallPic());
 							}else
 								top1SecondItemView.bind(null,"");
 							top1SecondItemView.clickListener = new HomeCellClickListener(panel);
@@ -157,7 +157,7 @@ final class HomeHandler extends Handler {
 							HomeItemView top1BigItemView = new HomeItemView(panel.activity,bigWidth,bigWidth,panel.spacing,
 									panel.spacing,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() > 0) {
-								top1BigItemView.bind((HomeCatePo)catePos.get(0),((HomeCatePo)catePos.get(0)).getIcon());
+								top1BigItemView.bind((HomeCatePo)catePos.get(0),((HomeCatePo)catePos.get(0)).getBigPic());
 							}else
 								top1BigItemView.bind(null,"");
 							top1BigItemView.clickListener = new HomeCellClickListener(panel);

@@ -90,7 +90,7 @@ public final class HomeSection {
 		LinearLayout row11 = (LinearLayout) imageRowView.findViewById(ViewIds.layout11_hometemplate_imagerow);
 		HomeItemView item11 = new HomeItemView(activity, cellWidth,cellWidth,spacing,0f,offsetX,offsetY,deviceKey,imagePrefix,loadImagePath);
 		if(startIndex < catePos.size()) {
-			item11.bind((HomeCatePo)catePos.get(startIndex),((HomeCatePo)catePos.get(startIndex)).getUrl());
+			item11.bind((HomeCatePo)catePos.get(startIndex),((HomeCatePo)catePos.get(startIndex)).getSmallPic());
 		}else
 			item11.bind(null,"");
 		item11.clickListener = new HomeCellClickListener(this);
@@ -102,7 +102,7 @@ public final class HomeSection {
 		LinearLayout row12 = (LinearLayout) imageRowView.findViewById(ViewIds.layout12_hometemplate_imagerow);		
 		HomeItemView item12 = new HomeItemView(activity, cellWidth,cellWidth,spacing,spacing,offsetX,offsetY,deviceKey,imagePrefix,loadImagePath);
 		if((startIndex + 1) < catePos.size()) {
-			item12.bind((HomeCatePo)catePos.get(startIndex + 1),((HomeCatePo)catePos.get(startIndex + 1)).getUrl());
+			item12.bind((HomeCatePo)catePos.get(startIndex + 1),((HomeCatePo)catePos.get(startIndex + 1)).getSmallPic());
 		}else
 			item12.bind(null,"");
 		item12.clickListener = new HomeCellClickListener(this);
@@ -114,7 +114,7 @@ public final class HomeSection {
 		LinearLayout row13 = (LinearLayout) imageRowView.findViewById(ViewIds.layout13_hometemplate_imagerow);		
 		HomeItemView item13 = new HomeItemView(activity, cellWidth,cellWidth,spacing,spacing,offsetX,offsetY,deviceKey,imagePrefix,loadImagePath);
 		if((startIndex + 2) < catePos.size()){
-			item13.bind((HomeCatePo)catePos.get(startIndex + 2),((HomeCatePo)catePos.get(startIndex + 2)).getUrl());
+			item13.bind((HomeCatePo)catePos.get(startIndex + 2),((HomeCatePo)catePos.get(startIndex + 2)).getSmallPic());
 		}else
 			item13.bind(null,"");
 		item13.clickListener = new HomeCellClickListener(this);

@@ -5,65 +5,65 @@ import android.os.Parcelable;
 
 public class HomeCatePo implements Parcelable {
 
-    String code;
+    String id;
     String name;
-    String icon;
-    String url;
-    String summary;
-    String extra;
-    String remark;
-    String tag;
+    String bigPic;
+    String smallPic;
+    String clickType;
+    String clickId;
+    String categoryId;
+    String categoryName;
 
     public final String getName() {
         return name;
     }
 
-    public final void setCode(String pCode) {
-        this.code = pCode;
+    public final void setId(String pId) {
+        this.id = pId;
     }
 
-    public final String getIcon() {
-        return icon;
+    public final String getBigPic() {
+        return bigPic;
     }
 
     public final void setName(final String pName) {
         this.name = pName;
     }
 
-    public final String getUrl() {
-        return url;
+    public final String getSmallPic() {
+        return smallPic;
     }
 
-    public final void setIcon(final String pIcon) {
-        this.icon = pIcon;
+    public final void setBigPic(final String pBigPic) {
+        this.bigPic = pBigPic;
     }
 
-    public final String getSummary() {
-        return summary;
+    public final String getClickType() {
+        return clickType;
     }
 
-    public final void setUrl(final String pUrl) {
-        this.url = pUrl;
+    public final void setSmallPic(final String pSmallPic) {
+        this.smallPic = pSmallPic;
     }
 
-    public final String getExtra() {
-        return extra;
+    public final String getClickId() {
+        return clickId;
     }
 
-    public final void setSummary(final String pSummary) {
-        this.summary = pSummary;
+    public final void setClickType(final String pClickType) {
+        this.clickType = pClickType;
     }
 
-    public final void setExtra(final String pExtra) {
-        this.extra = pExtra;
+    public final void setClickId(final String pClickId) {
+        this.clickId = pClickId;
     }
 
-    public final void setRemark(final String pRemark) {
-        this.remark = pRemark;
+    public final void setCategoryId(final String pCategoryId) {
+        this.categoryId = pCategoryId;
     }
 
-    public final void setTag(final String pTag) {
-        this.tag = pTag;
+    public final void setCategoryName(final String pCategoryName) {
+        this.categoryName = pCategoryName;
     }
 
     @Override
@@ -78,14 +78,14 @@ public class HomeCatePo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.code);
+        dest.writeString(this.id);
         dest.writeString(this.name);
-        dest.writeString(this.icon);
-        dest.writeString(this.url);
-        dest.writeString(this.summary);
-        dest.writeString(this.extra);
-        dest.writeString(this.remark);
-        dest.writeString(this.tag);
+        dest.writeString(this.bigPic);
+        dest.writeString(this.smallPic);
+        dest.writeString(this.clickType);
+        dest.writeString(this.clickId);
+        dest.writeString(this.categoryId);
+        dest.writeString(this.categoryName);
     }
 
     public static final Creator CREATOR = new HomeCatePoCreator();

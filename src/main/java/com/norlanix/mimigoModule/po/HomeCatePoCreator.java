@@ -8,14 +8,14 @@ final class HomeCatePoCreator implements Parcelable.Creator {
     public final Object createFromParcel(final Parcel parcel) {
         final HomeCatePo tTemp = new HomeCatePo();
 
-        tTemp.code = parcel.readString();
+        tTemp.id = parcel.readString();
         tTemp.name = parcel.readString();
-        tTemp.icon = parcel.readString();
-        tTemp.url = parcel.readString();
-        tTemp.summary = parcel.readString();
-        tTemp.extra = parcel.readString();
-        tTemp.remark = parcel.readString();
-        tTemp.tag = parcel.readString();
+        tTemp.bigPic = parcel.readString();
+        tTemp.smallPic = parcel.readString();
+        tTemp.clickType = parcel.readString();
+        tTemp.clickId = parcel.readString();
+        tTemp.categoryId = parcel.readString();
+        tTemp.categoryName = parcel.readString();
 
         return tTemp;
     }
