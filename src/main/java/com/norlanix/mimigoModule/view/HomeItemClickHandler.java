@@ -16,7 +16,7 @@ final class HomeItemClickHandler implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (owner.clickListener != null) {
 			owner.clickListener.onItemClick(item);
 		}

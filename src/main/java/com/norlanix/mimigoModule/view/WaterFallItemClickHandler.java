@@ -11,7 +11,7 @@ final class WaterFallItemClickHandler implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (owner.listener != null) {
 			owner.listener.onItemClick(owner.index);
 		}

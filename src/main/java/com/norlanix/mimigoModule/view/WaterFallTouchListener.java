@@ -12,8 +12,8 @@ final class WaterFallTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		switch (arg1.getAction()) {
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 			if (scrollView.contentView != null && scrollView.scrollListener != null) {
 				scrollView.handler.sendMessageDelayed(scrollView.handler.obtainMessage(2000), 200);
