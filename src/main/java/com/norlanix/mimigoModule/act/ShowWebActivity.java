@@ -62,7 +62,6 @@ public class ShowWebActivity extends BaseAct {
 	 	}
 		
 		// adjust zoom
-		WebView webView = this.webView;
 		Resources resources = getResources();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);

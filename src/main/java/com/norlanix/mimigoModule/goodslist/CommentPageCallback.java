@@ -1,6 +1,5 @@
 package com.norlanix.mimigoModule.goodslist;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.norlanix.util.HandlerUtil;
@@ -28,12 +27,10 @@ final class CommentPageCallback implements ResultCallback {
 	@Override
 	public final void onSuccess(String result) throws JSONException {
 		ArrayList models = GoodsDetailView.parseComments(result);
-		Handler uiHandler = page.uiHandler;
-		int position = this.position;
-		Message message = uiHandler.obtainMessage();
+		Message message = page.uiHandler.obtainMessage();
 		message.what = 5;
 		message.arg1 = position;
 		message.obj = models;
-		uiHandler.sendMessage(message);
+		page.uiHandler.sendMessage(message);
 	}
 }

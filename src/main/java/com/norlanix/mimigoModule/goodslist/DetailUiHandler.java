@@ -23,8 +23,7 @@ final class DetailUiHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		int what = message.what;
-		switch (what) {
+		switch (message.what) {
 		case 15: // 商品数据已加载
 			if (this.page.goods != null) {
 				this.page.nameText.setText(this.page.goods.getName());

@@ -26,8 +26,7 @@ final class ImageLoadHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		int what = message.what;
-		switch (what) {
+		switch (message.what) {
 		case 2: // 下载失败
 			String imageTag = message.getData().getString("DOWNIMG_TAG");
 			if (imageTag.startsWith(ImageLoadHandler.TAG_LIST)) {

@@ -34,9 +34,6 @@ public final class SettingsCallback implements ResultCallback {
     @Override
     public void onSuccess(String pRes) throws JSONException {
 
-        Handler handler = this.handler;
-        int messageWhat= this.messageWhat;
-        Activity activity = this.activity;
         if (pRes != null
                         && pRes.trim().length() > 0) {
 
