@@ -22,7 +22,7 @@ public final class GoodsScrollListener implements
 	public final void onScrolled(int y, int oldy) {
 		if (host.columns.size() > 0) {
 			// measured height of the scroll container
-			host.columnCount = host.scrollView.getMeasuredHeight();
+			host.scrollHeight = host.scrollView.getMeasuredHeight();
 			if (y > oldy) {
 				// scroll down, recycle the offset views
 				for (int i = 0; i < 2; i++) {
@@ -32,7 +32,7 @@ public final class GoodsScrollListener implements
 					// offset the space requires by the margin
 					int newPixel = pixel;
 
-					while (y >= 2 * host.columnCount) {
+					while (y >= 2 * host.scrollHeight) {
 						View view = column.getChildAt(host.columnCounts[i]);
 
 						if (view == null) {
@@ -45,7 +45,7 @@ public final class GoodsScrollListener implements
 							// the offset pixel is smaller than one view
 							// check if this view need to be recycled
 							if (host.columnIndexMaps[ i].get(host.columnCounts[i]) < y - 2
-									* host.columnCount) {
+									* host.scrollHeight) {
 								// recycle it
 								item.recycle();
 								host.columnCounts[i]++;
@@ -64,7 +64,7 @@ public final class GoodsScrollListener implements
 					}
 
 					index = 0;
-					while (y >= 2 * host.columnCount) {
+					while (y >= 2 * host.scrollHeight) {
 						int lastIndex = Math.min(host.lastRowIndexes[i] + 1,
 								host.lastIndexes[i]);
 						View view = column.getChildAt(lastIndex);
@@ -77,7 +77,7 @@ public final class GoodsScrollListener implements
 							// the offset pixel is smaller than one view
 							// check if this view needs to be loaded
 							if (host.columnIndexMaps[i].get(lastIndex) <= y + 3
-									* host.columnCount) {
+									* host.scrollHeight) {
 								// load it
 								item.loadIfNeeded();
 								host.lastRowIndexes[i] = lastIndex;
@@ -106,7 +106,7 @@ public final class GoodsScrollListener implements
 					// offset the space requires by the margin
 					int newPixel = pixel;
 
-					while (y >= 2 * host.columnCount) {
+					while (y >= 2 * host.scrollHeight) {
 						View view = column.getChildAt(host.lastRowIndexes[i]);
 
 						if (view == null) {
@@ -119,7 +119,7 @@ public final class GoodsScrollListener implements
 							// the offset pixel is smaller than one view
 							// check if this view need to be recycled
 							if (host.columnIndexMaps[i].get(host.lastRowIndexes[i]) > y + 3
-									* host.columnCount) {
+									* host.scrollHeight) {
 								// recycle it
 								item.recycle();
 								host.lastRowIndexes[i]--;
@@ -139,7 +139,7 @@ public final class GoodsScrollListener implements
 					}
 
 					index = 0;
-					while (y >= 1 * host.columnCount) {
+					while (y >= 1 * host.scrollHeight) {
 						int firstIndex = Math.max(host.columnCounts[i] - 1, 0);
 						View view = column.getChildAt(firstIndex);
 						if (view == null) {
@@ -151,7 +151,7 @@ public final class GoodsScrollListener implements
 							// the offset pixel is smaller than one view
 							// check if this view needs to be loaded
 							if (host.columnIndexMaps[i].get(firstIndex) >= y - 2
-									* host.columnCount) {
+									* host.scrollHeight) {
 								// load it
 								item.loadIfNeeded();
 								host.columnCounts[i] = firstIndex;

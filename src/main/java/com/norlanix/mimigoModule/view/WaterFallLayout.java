@@ -35,8 +35,8 @@ public final class WaterFallLayout {
 	public int[] lastIndexes;
 	//每一列对应最后一行的索引值（从0开始）
 	public int[] lastRowIndexes;
-	//列数
-	public int columnCount;
+	//滚动视图高度
+	public int scrollHeight;
 	//列宽度
 	public int columnWidth;//pixel
 	//列外边距
@@ -160,14 +160,14 @@ public final class WaterFallLayout {
     }
     
 	//构造方法,设置基本属性并获得容器
-    public WaterFallLayout(Context context,WaterFallScrollView scrollView1, String serverPath1, String localPath1,ItemSelectListener callback_) {
+    public WaterFallLayout(Context context,WaterFallScrollView scrollView, String serverPath, String localPath,ItemSelectListener callback) {
     	this.context = context;
     	cacheDir = StorageUtil.getSdCardPath(context);
     	itemMargin = context.getResources().getDimensionPixelOffset(DimenRes.waterfall_item_margin);
-    	serverPath = serverPath1;
-    	localPath = localPath1;
-    	callback = callback_;
-    	scrollView = scrollView1;
+    	this.serverPath = serverPath;
+    	this.localPath = localPath;
+    	this.callback = callback;
+    	this.scrollView = scrollView;
     	//获取容器
     	container = (LinearLayout) scrollView.findViewById(ViewIds.waterFallScrollView_container);
 
