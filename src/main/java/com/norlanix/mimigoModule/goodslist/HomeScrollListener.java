@@ -20,10 +20,10 @@ final class HomeScrollListener implements OnScrollListener {
 					for(int i=0; i<panel.cellViews.size(); i++) {
 						HomeItemView v = (HomeItemView)panel.cellViews.get(i);
 						if(v != null){
-							if(v.offsetY < scrollY - 2 * panel.scrollHeight) {
+							if(v.bottom < scrollY - 2 * panel.scrollHeight) {
 								//Recycle bitmap: upper more than 2 screens
 								v.recycle();
-							}else if(v.offsetY > 2 * panel.scrollHeight + scrollY){
+							}else if(v.bottom > 2 * panel.scrollHeight + scrollY){
 								//Recycle bitmap: lower more than 2 screens
 								v.recycle();
 							}else {
@@ -39,10 +39,10 @@ final class HomeScrollListener implements OnScrollListener {
 					for(int i=0; i<panel.cellViews.size(); i++) {
 						HomeItemView v = (HomeItemView)panel.cellViews.get(i);
 						if(v != null){
-							if(v.offsetX < scrollY - 2 * panel.scrollHeight) {
+							if(v.top < scrollY - 2 * panel.scrollHeight) {
 								//Recycle bitmap: upper more than 2 screens
 								v.recycle();
-							}else if(v.offsetX > 2 * panel.scrollHeight + scrollY) {
+							}else if(v.top > 2 * panel.scrollHeight + scrollY) {
 								//Recycle bitmap: lower more than 2 screens
 								v.recycle();
 							}else {

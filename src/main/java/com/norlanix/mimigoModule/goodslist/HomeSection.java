@@ -147,7 +147,7 @@ public final class HomeSection {
 		if(cellViews != null && cellViews.size() > 0){
 			for(int i=0; i<cellViews.size(); i++) {
 				HomeItemView view = (HomeItemView)cellViews.get(i);
-				if(view.offsetX <= screenHeightDown2)
+				if(view.top <= screenHeightDown2)
 					view.loadImage();
 			}
 		}

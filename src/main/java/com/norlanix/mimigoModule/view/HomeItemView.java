@@ -23,8 +23,8 @@ public final class HomeItemView {
 	public Handler handler;
 	public float width;
 	private float height;
-	public float offsetX = 0;
-	public float offsetY = 0;
+	public float top = 0;
+	public float bottom = 0;
 	public Bitmap bitmap;
 	String basePath;
 	public boolean loadStarted = false;
@@ -38,21 +38,21 @@ public final class HomeItemView {
 	private HomeItemView self;
 	String localRoot;
 	
-	public HomeItemView(Context c,float w1,float h1,float offsetX1,float offsetY1,float tx,float ty,String bsPath,String sBase,String localRoot) {
-		context = c;
-		basePath = bsPath;
-		serverBase = sBase;
-		offsetX = tx;
-		offsetY = ty;
+	public HomeItemView(Context context,float width,float height,float topMargin,float leftMargin,float top,float bottom,String sdCardPath,String imagePrefix,String localRoot) {
+		this.context = context;
+		basePath = sdCardPath;
+		serverBase = imagePrefix;
+		this.top = top;
+		this.bottom = bottom;
 		this.localRoot = localRoot;
 		itemView = LayoutInflater.from(context).inflate(LayoutIds.view_homeitem, null);
 		titleView = (TextView) itemView.findViewById(ViewIds.title_view_homeitem);
 		imageView = (ImageView) itemView.findViewById(ViewIds.imageview_view_homeitem);
 		
-		width=w1;
-		height=h1;
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) w1,(int)h1);
-		params.setMargins((int)offsetY1, (int)offsetX1, 0, 0);
+		this.width=width;
+		this.height=height;
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) width,(int)height);
+		params.setMargins((int)leftMargin, (int)topMargin, 0, 0);
 		itemView.setLayoutParams(params);
 		loadStarted = false;
 		self = this;
@@ -76,10 +76,10 @@ public final class HomeItemView {
 		}
 	}
 
-	public final void bind(HomeCatePo item, String url1) {
+	public final void bind(HomeCatePo item, String imageUrl) {
 		if (item != null) {
 			this.data = item;
-			this.url = url1;
+			this.url = imageUrl;
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setText(item.getName());
 			
