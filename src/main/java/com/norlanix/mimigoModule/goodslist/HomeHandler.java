@@ -71,22 +71,22 @@ final class HomeHandler extends Handler {
 						if(catePos != null && catePos.size() > 0) {
 							//Big square:LY011
 							float bigWidth = 2 * panel.cellWidth + panel.spacing;
-							float offsetX = panel.currentY + panel.spacing;
-							float offsetY = offsetX + bigWidth;
+							float top = panel.currentY + panel.spacing;
+							float bottom = top + bigWidth;
 							LinearLayout top1Big = (LinearLayout) top1View.findViewById(ViewIds.layout_big_hometemplate_topleft);
 							HomeItemView top1BigItemView = new HomeItemView(panel.activity,bigWidth,bigWidth,panel.spacing,
-									0f,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
+									0f,top,bottom,panel.sdCardPath,panel.imagePrefix,panel.loadImagePath);
 							top1BigItemView.bind((HomeCatePo)catePos.get(0),((HomeCatePo)catePos.get(0)).getBigPic());
 							top1BigItemView.clickListener = new HomeCellClickListener(panel);
 							top1Big.addView(top1BigItemView.itemView);
 							top1BigItemView.handler = panel.handler;
 							panel.cellViews.add(top1BigItemView);
 							//1st square:LY012
-							offsetX = panel.currentY + panel.spacing;
-							offsetY = offsetX + panel.cellWidth;
+							top = panel.currentY + panel.spacing;
+							bottom = top + panel.cellWidth;
 							LinearLayout top1First = (LinearLayout) top1View.findViewById(ViewIds.layout11_hometemplate_topleft);
 							HomeItemView top1FirstItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
-									panel.spacing,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
+									panel.spacing,top,bottom,panel.sdCardPath,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 2) {
 								top1FirstItemView.bind((HomeCatePo)catePos.get(1),((HomeCatePo)catePos.get(1)).getSmallPic());
 							}else
@@ -96,11 +96,11 @@ final class HomeHandler extends Handler {
 							top1FirstItemView.handler = panel.handler;
 							panel.cellViews.add(top1FirstItemView);
 							//2nd square:LY013
-							offsetX = panel.currentY + 2 * panel.spacing + panel.cellWidth;
-							offsetY = offsetX + panel.cellWidth;
+							top = panel.currentY + 2 * panel.spacing + panel.cellWidth;
+							bottom = top + panel.cellWidth;
 							LinearLayout top1Second = (LinearLayout) top1View.findViewById(ViewIds.layout12_hometemplate_topleft);
 							HomeItemView top1SecondItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
-									panel.spacing,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
+									panel.spacing,top,bottom,panel.sdCardPath,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 3) {
 								top1SecondItemView.bind((HomeCatePo)catePos.get(2),((HomeCatePo)catePos.get(2)).getSmallPic());
 							}else
@@ -122,11 +122,11 @@ final class HomeHandler extends Handler {
 						panel.setItemLayout(top1View,panel.topTemplateHeight);
 						if(catePos != null && catePos.size() > 0) {
 							//1st square:LY021
-							float offsetX = panel.currentY + panel.spacing;
-							float offsetY = offsetX + panel.cellWidth;
+							float top = panel.currentY + panel.spacing;
+							float bottom = top + panel.cellWidth;
 							LinearLayout top1First = (LinearLayout) top1View.findViewById(ViewIds.layout11_hometemplate_topright);
 							HomeItemView top1FirstItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
-									0f,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
+									0f,top,bottom,panel.sdCardPath,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 2) {
 								top1FirstItemView.bind((HomeCatePo)catePos.get(1),((HomeCatePo)catePos.get(1)).getSmallPic());
 							}else
@@ -136,11 +136,11 @@ final class HomeHandler extends Handler {
 							top1FirstItemView.handler = panel.handler;
 							panel.cellViews.add(top1FirstItemView);
 							//2nd square:LY022
-							offsetX = panel.currentY + 2 * panel.spacing + panel.cellWidth;
-							offsetY = offsetX + panel.cellWidth;
+							top = panel.currentY + 2 * panel.spacing + panel.cellWidth;
+							bottom = top + panel.cellWidth;
 							LinearLayout top1Second = (LinearLayout) top1View.findViewById(ViewIds.layout12_hometemplate_topright);
 							HomeItemView top1SecondItemView = new HomeItemView(panel.activity, panel.cellWidth,panel.cellWidth,panel.spacing,
-									0f,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
+									0f,top,bottom,panel.sdCardPath,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() >= 3) {
 								top1SecondItemView.bind((HomeCatePo)catePos.get(2),((HomeCatePo)catePos.get(2)).getSmallPic());
 							}else
@@ -151,11 +151,11 @@ final class HomeHandler extends Handler {
 							panel.cellViews.add(top1SecondItemView);
 							//Big square:LY023
 							float bigWidth = 2 * panel.cellWidth + panel.spacing;
-							offsetX = panel.currentY + panel.spacing;
-							offsetY = offsetX + bigWidth;
+							top = panel.currentY + panel.spacing;
+							bottom = top + bigWidth;
 							LinearLayout top1Big = (LinearLayout) top1View.findViewById(ViewIds.layout_big_hometemplate_topright);
 							HomeItemView top1BigItemView = new HomeItemView(panel.activity,bigWidth,bigWidth,panel.spacing,
-									panel.spacing,offsetX,offsetY,panel.deviceKey,panel.imagePrefix,panel.loadImagePath);
+									panel.spacing,top,bottom,panel.sdCardPath,panel.imagePrefix,panel.loadImagePath);
 							if(catePos.size() > 0) {
 								top1BigItemView.bind((HomeCatePo)catePos.get(0),((HomeCatePo)catePos.get(0)).getBigPic());
 							}else

@@ -44,7 +44,7 @@ public final class HomeSection {
 	LayoutInflater inflater;
 	Resources resources;
 	LinearLayout container;
-	String deviceKey, imagePrefix, loadImagePath,vvid;
+	String sdCardPath, imagePrefix, loadImagePath,vvid;
 	ImageView loadingImage;
 	TextView messageText;
 	ArrayList categories;
@@ -83,12 +83,12 @@ public final class HomeSection {
 	
 	final void addImageRow(ArrayList catePos,int startIndex,LinearLayout fatherView){
 		LinearLayout imageRowView = (LinearLayout) inflater.inflate(LayoutIds.view_homtemplate_imagerow, null);
-		float offsetX = currentY + spacing;
-		float offsetY = offsetX + cellWidth;
+		float top = currentY + spacing;
+		float bottom = top + cellWidth;
 		
 		//cell 1
 		LinearLayout row11 = (LinearLayout) imageRowView.findViewById(ViewIds.layout11_hometemplate_imagerow);
-		HomeItemView item11 = new HomeItemView(activity, cellWidth,cellWidth,spacing,0f,offsetX,offsetY,deviceKey,imagePrefix,loadImagePath);
+		HomeItemView item11 = new HomeItemView(activity, cellWidth,cellWidth,spacing,0f,top,bottom,sdCardPath,imagePrefix,loadImagePath);
 		if(startIndex < catePos.size()) {
 			item11.bind((HomeCatePo)catePos.get(startIndex),((HomeCatePo)catePos.get(startIndex)).getSmallPic());
 		}else
@@ -100,7 +100,7 @@ public final class HomeSection {
 		
 		//cell 2
 		LinearLayout row12 = (LinearLayout) imageRowView.findViewById(ViewIds.layout12_hometemplate_imagerow);		
-		HomeItemView item12 = new HomeItemView(activity, cellWidth,cellWidth,spacing,spacing,offsetX,offsetY,deviceKey,imagePrefix,loadImagePath);
+		HomeItemView item12 = new HomeItemView(activity, cellWidth,cellWidth,spacing,spacing,top,bottom,sdCardPath,imagePrefix,loadImagePath);
 		if((startIndex + 1) < catePos.size()) {
 			item12.bind((HomeCatePo)catePos.get(startIndex + 1),((HomeCatePo)catePos.get(startIndex + 1)).getSmallPic());
 		}else
@@ -112,7 +112,7 @@ public final class HomeSection {
 		
 		//cell 3
 		LinearLayout row13 = (LinearLayout) imageRowView.findViewById(ViewIds.layout13_hometemplate_imagerow);		
-		HomeItemView item13 = new HomeItemView(activity, cellWidth,cellWidth,spacing,spacing,offsetX,offsetY,deviceKey,imagePrefix,loadImagePath);
+		HomeItemView item13 = new HomeItemView(activity, cellWidth,cellWidth,spacing,spacing,top,bottom,sdCardPath,imagePrefix,loadImagePath);
 		if((startIndex + 2) < catePos.size()){
 			item13.bind((HomeCatePo)catePos.get(startIndex + 2),((HomeCatePo)catePos.get(startIndex + 2)).getSmallPic());
 		}else
@@ -161,7 +161,7 @@ public final class HomeSection {
 		messageText = (TextView)activity.findViewById(ViewIds.text_loading);
 		inflater = activity.getLayoutInflater();
 		resources = activity.getResources();
-		deviceKey = StorageUtil.getSdCardPath(activity);
+		sdCardPath = StorageUtil.getSdCardPath(activity);
 		loadImagePath = PrefHelper.getString(activity, "pref.mimigou_project_loadImagePath", "");
 		imagePrefix = PrefHelper.getString(activity, "pref.mimigou_host_url_image_prefix", "");
 		vvid = PrefHelper.getString(activity, "pref.mimigou_project_vvid", "");
