@@ -40,16 +40,16 @@ final class CommentRequestCallback implements ResultCallback {
 			list.addAll(models);
 		}
 
-		String comment = this.page.goods.getImageUrl();
+		String comment = this.page.goods.getDescription();
 		if (comment != null && comment.length() > 0) {
-			CommentPo thislist = new CommentPo();
-			thislist.setStar(0);
-			thislist.setContent(this.page.goods.getCoverUrl());
-			thislist.setReplyCount(this.page.goods.getStock());
-			thislist.setNickname(this.page.goods.getDetail());
-			thislist.setTime(comment);
-			thislist.setLikeCount(this.page.goods.getSales());
-			list.add(thislist);
+			CommentPo ownComment = new CommentPo();
+			ownComment.setId(0);
+			ownComment.setUsername(this.page.goods.getUsername());
+			ownComment.setUserId(this.page.goods.getUserId());
+			ownComment.setAvatar(this.page.goods.getAvatar());
+			ownComment.setComment(comment);
+			ownComment.setCreatedOn(this.page.goods.getSaveTime());
+			list.add(ownComment);
 
 			this.page.hasOwnComment = true;
 			this.page.totalComments++;

@@ -23,14 +23,13 @@ final class DetailUiHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		int what = message.what;
-		switch (what) {
+		switch (message.what) {
 		case 15: // 商品数据已加载
 			if (this.page.goods != null) {
 				this.page.nameText.setText(this.page.goods.getName());
-				this.page.countText.setText(this.page.goods.getPrice() + "");
+				this.page.countText.setText(this.page.goods.getPraiseNum() + "");
 				this.page.priceText
-						.setText("￥" + this.page.goods.getBrand());
+						.setText("￥" + this.page.goods.getPrice());
 				if (this.page.detailImages != null
 						&& this.page.detailImages.size() > 0) {
 					this.page.imageAdapter = new ProductImageAdapter(
@@ -45,7 +44,7 @@ final class DetailUiHandler extends Handler {
 					this.page.mainImage.setVisibility(View.GONE);
 				}
 
-				this.page.priceText.setOnClickListener(new ShareClickListener(
+				this.page.priceText.setOnClickListener(new BuyClickListener(
 						this.page));
 
 				this.page.contentLayout.setVisibility(View.VISIBLE);
@@ -94,7 +93,7 @@ final class DetailUiHandler extends Handler {
 			this.page.moreButton.setText(this.page.resources
 					.getString(StringIds.text_clicktoloading));
 			this.page.moreButton
-					.setOnClickListener(new CommentRetryClickListener(
+					.setOnClickListener(new LoadMoreClickListener(
 							this.page));
 			break;
 

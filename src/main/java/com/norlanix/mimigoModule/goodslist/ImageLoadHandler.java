@@ -26,8 +26,7 @@ final class ImageLoadHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		int what = message.what;
-		switch (what) {
+		switch (message.what) {
 		case 2: // 下载失败
 			String imageTag = message.getData().getString("DOWNIMG_TAG");
 			if (imageTag.startsWith(ImageLoadHandler.TAG_LIST)) {
@@ -55,7 +54,7 @@ final class ImageLoadHandler extends Handler {
 						imagePath,
 						page.itemSize,
 						com.norlanix.mimigoModule.act.DrawableRes.loading_default);
-				page.mainImage.setOnClickListener(new ShareImageClickListener(
+				page.mainImage.setOnClickListener(new BuyClickListener(
 						page));
 			} else if (imageTagName.startsWith(ImageLoadHandler.TAG_LIST)) {
 				int position = Integer.parseInt(imageTagName

@@ -35,8 +35,8 @@ public final class WaterFallLayout {
 	public int[] lastIndexes;
 	//每一列对应最后一行的索引值（从0开始）
 	public int[] lastRowIndexes;
-	//列数
-	public int columnCount;
+	//滚动视图高度
+	public int scrollHeight;
 	//列宽度
 	public int columnWidth;//pixel
 	//列外边距
@@ -93,8 +93,8 @@ public final class WaterFallLayout {
     		int target_c = 0;
     		//view索引
     		int index = itemCount;
-    			//最小数量为0的商品不显示
-    			if (po.getMinQuantity() != 0) {
+    			//宽度为0的商品不显示
+    			if (po.getWidth() != 0) {
     			
     			WaterFallItemView item = new WaterFallItemView(context,localPath);
     			//索引
@@ -103,11 +103,11 @@ public final class WaterFallLayout {
     			item.handler = handler;
     			//行索引
     			item.rowIndex = target_r;
-    			//图片url为unit用来存商品的图片地址
-    			item.imageUrl = po.getUnit();
-    			//标题为brand
-    			item.title = new StringBuilder().append("\uffe5").append(po.getBrand()).toString();
-    			float height = this.columnWidth * po.getMaxQuantity() / po.getMinQuantity();
+    			//图片url为pic,即商品的图片地址
+    			item.imageUrl = po.getPic();
+    			//标题为price
+    			item.title = new StringBuilder().append("\uffe5").append(po.getPrice()).toString();
+    			float height = this.columnWidth * po.getHeight() / po.getWidth();
     			float columnWidth = this.columnWidth;
     			item.localRoot = cacheDir;
     			item.serverBase = serverPath;
@@ -160,14 +160,14 @@ public final class WaterFallLayout {
     }
     
 	//构造方法,设置基本属性并获得容器
-    public WaterFallLayout(Context context,WaterFallScrollView scrollView1, String serverPath1, String localPath1,ItemSelectListener callback_) {
+    public WaterFallLayout(Context context,WaterFallScrollView scrollView, String serverPath, String localPath,ItemSelectListener callback) {
     	this.context = context;
     	cacheDir = StorageUtil.getSdCardPath(context);
     	itemMargin = context.getResources().getDimensionPixelOffset(DimenRes.waterfall_item_margin);
-    	serverPath = serverPath1;
-    	localPath = localPath1;
-    	callback = callback_;
-    	scrollView = scrollView1;
+    	this.serverPath = serverPath;
+    	this.localPath = localPath;
+    	this.callback = callback;
+    	this.scrollView = scrollView;
     	//获取容器
     	container = (LinearLayout) scrollView.findViewById(ViewIds.waterFallScrollView_container);
 
