@@ -17,7 +17,7 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView adapterView, View view, int position,
 			long l) {
-		if (activity.statisticsEnabled)
+		if (activity.hasNetwork)
 			NavigationUtils.openUrl(
 					((AdsPo) ((ArrayList) BaseActivity.adsByGroup.get(activity.groupKey))
 							.get(position)).getUrl(), activity);

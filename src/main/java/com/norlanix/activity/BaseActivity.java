@@ -59,7 +59,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
   public abstract void bindListeners();
 
   public BaseActivity() {
-    statisticsEnabled = false;
+    hasNetwork = false;
     groupKey = "";
     activityStack = new ArrayList();
     gallery = null;
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
         name = name.substring(0, name.lastIndexOf("."));
       }
       dir = sdCardPath.concat(imageDirectory).concat(dir);
-      DownloadThread thread = new DownloadThread(host.concat(imgUrl), dir, name, imageHandler, String.valueOf(ad.getId()), statisticsEnabled);
+      DownloadThread thread = new DownloadThread(host.concat(imgUrl), dir, name, imageHandler, String.valueOf(ad.getId()), hasNetwork);
       thread.start();
     }
   }
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
   }
 
   public final void reportStatistics(int place) {
-    if (!statisticsEnabled || place <= 0) {
+    if (!hasNetwork || place <= 0) {
       return;
     }
     String url = "https://api.example/api.php".concat("/v1/statist/statist");
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    statisticsEnabled = HttpClient.isNetworkAvailable(this);
+    hasNetwork = HttpClient.isNetworkAvailable(this);
 
     IntentFilter networkFilter = new IntentFilter();
     networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -363,7 +363,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     MobclickAgent.onResume(this);
   }
 
-  public boolean statisticsEnabled;
+  public boolean hasNetwork;
   protected String groupKey;
   public static HashMap adsByGroup = new HashMap();
   AlertDialog dialog;

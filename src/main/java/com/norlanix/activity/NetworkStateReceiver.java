@@ -17,7 +17,7 @@ final class NetworkStateReceiver extends NetWorkStateChangeReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (isInitialStickyBroadcast())
 			return;
-		activity.statisticsEnabled = HttpClient.isNetworkAvailable(context);
+		activity.hasNetwork = HttpClient.isNetworkAvailable(context);
 		activity.bindListeners();
 	}
 }

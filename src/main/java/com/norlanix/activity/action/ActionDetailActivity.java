@@ -255,7 +255,7 @@ public class ActionDetailActivity extends BaseActivity implements
 					new DownloadThread(activity.imagePrefixUrl.concat(avatarUrl),
 							avatarImageFolder, avatarImageExt,
 							activity.joinResultHandler, "",
-							activity.statisticsEnabled).start();
+							activity.hasNetwork).start();
 				}
 			} else {
 				activity.userFaceImage
@@ -337,7 +337,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		loadingText.setVisibility(View.VISIBLE);
 		contentPanel.setVisibility(View.GONE);
 
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			StringBuffer url = new StringBuffer();
 			url.append("https://api.service.example/api.php").append(
 					"/v1/event/detail");
@@ -414,7 +414,7 @@ public class ActionDetailActivity extends BaseActivity implements
 							imagePrefixUrl.concat(avatarUrl), avatarImageFolder,
 							avatarImageExt, this.avatarHandler,
 							String.valueOf(infoItem.getUserId()),
-							statisticsEnabled);
+							hasNetwork);
 					downloadThread.start();
 				} else {
 					HandlerUtil.sendMessage(avatarHandler, 5,

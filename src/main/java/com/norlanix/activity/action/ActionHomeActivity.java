@@ -476,7 +476,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		navigationPanel.setVisibility(View.GONE);
 		contentPanel.setVisibility(View.GONE);
 
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			String showTypeUrl = API_URL.concat("/v1/interest/list_interest")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
@@ -540,7 +540,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		listView.setVisibility(View.GONE);
 
 		String url = null;
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			if (searchMode) {
 				url = API_URL.concat("/v1/event/search_by_keyword")
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
@@ -644,7 +644,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 					new DownloadThread(imageUrlPrefix.concat(linkImage), dir, name, navImageHandler, "navbutton_" + i
-							+ "_nor", statisticsEnabled).start();
+							+ "_nor", hasNetwork).start();
 				}
 				String selectedImage = interest.getSummary();
 				if (selectedImage != null && selectedImage.length() > 0) {
@@ -654,7 +654,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					String dir = sdCardPath.concat(imageDirectory).concat(leftPath);
 
 					new DownloadThread(imageUrlPrefix.concat(selectedImage), dir, name, navImageHandler, "navbutton_" + i
-							+ "_on", statisticsEnabled).start();
+							+ "_on", hasNetwork).start();
 				}
 			}
 		}

@@ -12,7 +12,7 @@ final class ActionHomeLoadClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		if (activity.statisticsEnabled) {
+		if (activity.hasNetwork) {
 			activity.page = activity.actionList.size() / 20 + 1; // the page after those shown
 			ActionHomeActivity.loadNextPage(activity);
 		}

@@ -139,7 +139,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 					imageDir = sdcardPath.concat(imageDirectory.concat(imageDir));
 					
 					new DownloadThread(avatarUrlPrefix.concat(imageUrl), imageDir, imageTag, loadHandler, 
-							""+upo.getUserId(), statisticsEnabled).start();
+							""+upo.getUserId(), hasNetwork).start();
 				} else {
 					HandlerUtil.sendMessage(loadHandler, 5, ""+upo.getUserId());
 				}
@@ -297,7 +297,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		loadingText.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		
-		if(statisticsEnabled){
+		if(hasNetwork){
 		  String baseUrl = "https://api.server.example/api.php";
 	      String friendUrl = baseUrl.concat("/v1/user/friend/1");
 	      

@@ -11,7 +11,7 @@ final class InviteFriendLoadMoreClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View paramView) {
-      if(this.activity.statisticsEnabled) {
+      if(this.activity.hasNetwork) {
          this.activity.page = this.activity.friends.size() / 20 + 1; // the page after those shown
          InviteFriendActivity.loadNextPage(this.activity);
       }

@@ -132,7 +132,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 				String avatarFile = avatar.substring(avatar.lastIndexOf("/") + 1);
 				String fileName = avatarFile.lastIndexOf(".") < 0 ? avatarFile : avatarFile.substring(0, avatarFile.lastIndexOf("."));
 				String saveDir = storageRoot.concat(imageDirectory).concat(avatarDir);
-				new DownloadThread(activity.imagePrefix.concat(avatar), saveDir, fileName, activity.handler, "", activity.statisticsEnabled).start();
+				new DownloadThread(activity.imagePrefix.concat(avatar), saveDir, fileName, activity.handler, "", activity.hasNetwork).start();
 			}
 		} else {
 			activity.facePhoto.setImageResource(activity.defaultPhotoRes);
@@ -203,7 +203,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 	
 	final void loadUserInfo() {
         showLoading();
-        if (statisticsEnabled) {
+        if (hasNetwork) {
             final String s = "https://app-server.example/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
             new AccessTokenFetcher(this, s, new LanuchActionUserInfoListener(this), (byte)0);
             return;

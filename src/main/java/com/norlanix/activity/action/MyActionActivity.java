@@ -137,7 +137,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 	}
 	
 	final void loadActions() {
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			if (listView.getFooterViewsCount() == 0) {
 				listView.addFooterView(footerView);
 			}

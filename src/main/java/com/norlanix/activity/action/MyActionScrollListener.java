@@ -24,7 +24,7 @@ final class MyActionScrollListener implements OnScrollListener {
 				.getCount() - 2 && paramInt == OnScrollListener.SCROLL_STATE_IDLE) {
 			if ("1".equals(activity.pageLoaded)) {
 				activity.pageLoaded = "0";
-				if (activity.statisticsEnabled) {
+				if (activity.hasNetwork) {
 					activity.page++;
 					HandlerUtil.sendMessage(activity.handler, 26);
 				}

@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements
 		showLoading();
 		String contentUrl = null;
 
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			contentUrl = "https://api.example/api.php"
 					.concat("/v1/user/show")
 					.concat("?access_token=")

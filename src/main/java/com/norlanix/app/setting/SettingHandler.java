@@ -76,7 +76,7 @@ final class SettingHandler extends Handler {
 								.concat(imagePath), cacheDir
 								.concat(SettingActivity.imageDirectory)
 								.concat(imageDir), imageFile, activity.handler,
-								"", activity.statisticsEnabled).start();
+								"", activity.hasNetwork).start();
 					}
 				} else {
 					activity.avatarView.setImageResource(activity.defaultAvatarRes);

@@ -52,7 +52,7 @@ public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver
 		Bitmap bit_bottom = BitmapFactory.decodeResource(getResources(), R.drawable.btn_bottom_index_on);
 
 		homeSection = new HomeSection(this, bit_title.getHeight(), bit_bottom.getHeight(), new CategoryCallback(this));
-		homeSection.setHasNetwork(statisticsEnabled);
+		homeSection.setHasNetwork(hasNetwork);
 		homeSection.initViews();
 
 	}
@@ -64,7 +64,7 @@ public class MiMiGoMainActivity extends BaseActivity implements ViewTreeObserver
 
 	@Override
 	public final void bindListeners() {
-		homeSection.setHasNetwork(statisticsEnabled);
+		homeSection.setHasNetwork(hasNetwork);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 	// Switches the sort order and reloads the list when it changed
 	private void changeSortOrder(String sortOrder) {
 		hideOrderDialog();
-		productListController.hasNetwork = statisticsEnabled;
+		productListController.hasNetwork = hasNetwork;
 		if (!currentOrder.equals(sortOrder)) {
 			currentOrder = sortOrder;
 			productListController.sortOrder = currentOrder;
@@ -160,7 +160,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 
 		productListController = new GoodsListLoader(this, footerView, clickType, clickId, searchKey, new ProductListCallback(this));
 		productListController.sortOrder = currentOrder;
-		productListController.hasNetwork = statisticsEnabled;
+		productListController.hasNetwork = hasNetwork;
 
 		productListController.initViews();
 		productListController.loadFirstPage();
@@ -206,7 +206,7 @@ public class MiMiGoProductListActivity extends BaseActivity implements View.OnCl
 			break;
 
 		case R.id.btn_option_titlebar:
-			if (statisticsEnabled) {
+			if (hasNetwork) {
 				final Bundle bundle = new Bundle();
 				bundle.putString("title", "眯眯购介绍");
 				bundle.putString("url", "http://card.appmaker.example:8080/android/mimigou.html");

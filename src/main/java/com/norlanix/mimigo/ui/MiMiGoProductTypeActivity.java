@@ -118,7 +118,7 @@ public class MiMiGoProductTypeActivity extends BaseActivity {
 		categoryPanel.children = childData;
 		categoryPanel.groups = groupData;
 		categoryPanel.categories = categories;
-		categoryPanel.setReady(statisticsEnabled);
+		categoryPanel.setReady(hasNetwork);
 		categoryPanel.initView();
 	}
 

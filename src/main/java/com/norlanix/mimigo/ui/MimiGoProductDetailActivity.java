@@ -85,7 +85,7 @@ public class MimiGoProductDetailActivity extends BaseActivity implements View.On
 
 		titleText.setText("宝贝详情");
 
-		detailController = new GoodsDetailView(this, goodsId, handler, statisticsEnabled);
+		detailController = new GoodsDetailView(this, goodsId, handler, hasNetwork);
 		detailController.initViews();
 		detailController.startRequest();
 	}

@@ -139,7 +139,7 @@ public class AddFriendActivity extends BaseActivity implements
 		loadingText.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			// 加载同城用户数据
 			String url = "https://api.example/api.php"
 					.concat("/v1/search/user")
@@ -220,7 +220,7 @@ public class AddFriendActivity extends BaseActivity implements
 				new DownloadThread(imagePrefix.concat(avatar),
 						sdpath.concat(imageDirectory)
 								.concat(dir), name, avatarHandler, user.getUserId()
-								+ "", statisticsEnabled).start();
+								+ "", hasNetwork).start();
 			} else {
 				HandlerUtil.sendMessage(avatarHandler,
 						5, user.getUserId() + "");

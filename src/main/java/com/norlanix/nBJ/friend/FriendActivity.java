@@ -137,7 +137,7 @@ public class FriendActivity extends BaseActivity implements
 
 		showLoading();
 
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			loadFriends();
 		} else {
 			showNotice(getString(R.string.text_nonetwork));
@@ -213,7 +213,7 @@ public class FriendActivity extends BaseActivity implements
 				new DownloadThread(imagePrefix.concat(avatar),
 						sdpath.concat(imageDirectory)
 								.concat(dir), name, avatarHandler, user.getUserId()
-								+ "", statisticsEnabled).start();
+								+ "", hasNetwork).start();
 			} else {
 				HandlerUtil.sendMessage(avatarHandler,
 						5, user.getUserId() + "");

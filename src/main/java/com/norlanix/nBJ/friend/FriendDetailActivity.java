@@ -87,7 +87,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
         loadingText.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
-        if (statisticsEnabled) {
+        if (hasNetwork) {
             String url = "https://api.example/api.php".concat("/v1/user/show")
                     .concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
                     .concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
@@ -147,7 +147,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
                     name = name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf("."));
                     String savePath = path.concat(imageDirectory).concat(dir);
                     new DownloadThread(imagePrefix.concat(avatarName),
-                            savePath, name, handler, "", statisticsEnabled).start();
+                            savePath, name, handler, "", hasNetwork).start();
                 }
             } else {
                 facePhoto.setImageResource(defaultFaceRes);

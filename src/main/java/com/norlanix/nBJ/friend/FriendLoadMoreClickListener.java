@@ -11,7 +11,7 @@ final class FriendLoadMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if(activity.statisticsEnabled){
+		if(activity.hasNetwork){
 			activity.page = activity.fetchedFriends.size() / 20 + 1; // the page after those shown
 			FriendActivity.loadMoreFriends(activity);
 		}

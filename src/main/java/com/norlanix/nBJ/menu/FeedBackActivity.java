@@ -26,7 +26,7 @@ public class FeedBackActivity extends BaseActivity {
 		boolean valid = false;
 		String proposal = proposalEdit.getText().toString().trim();
 		String contact = contactEdit.getText().toString().trim();
-		if (!statisticsEnabled) {
+		if (!hasNetwork) {
 			ToastUtils.showInfo(this, "没有网络,无法提交意见!");
 		} else if (proposal.length() <= 0) {
 			ToastUtils.showInfo(this, "请填写意见!");

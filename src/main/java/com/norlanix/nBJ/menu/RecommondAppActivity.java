@@ -189,7 +189,7 @@ public class RecommondAppActivity extends BaseActivity implements
 	}
 
 	final void loadApps() {
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			loadingText.setText(resources.getString(R.string.text_loading));
 			loadingImage.setVisibility(View.VISIBLE);
 			loadingText.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class RecommondAppActivity extends BaseActivity implements
 					path = imageFolder.concat(path);
 					if (isInsideFolder(imageFolder, new File(path, name))) {
 						new DownloadThread(hostPrefix.concat(url), path, name,
-								downloadHandler, i + "", statisticsEnabled).start();
+								downloadHandler, i + "", hasNetwork).start();
 					} else {
 						HandlerUtil.sendMessage(downloadHandler, 5, i + "");
 					}

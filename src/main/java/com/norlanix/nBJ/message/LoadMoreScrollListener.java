@@ -22,7 +22,7 @@ implements AbsListView.OnScrollListener {
         if ((listView.getLastVisiblePosition() >= listView.getCount() - 2)
                 && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 && ("1".equals(activity.loadState))) {
-            if (!activity.statisticsEnabled) {
+            if (!activity.hasNetwork) {
                 return;
             }
             activity.loadState = "0";

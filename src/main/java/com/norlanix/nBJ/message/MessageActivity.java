@@ -90,7 +90,7 @@ public class MessageActivity extends BaseActivity implements
             listView.addFooterView(footerView);
         }
 
-        if (statisticsEnabled)
+        if (hasNetwork)
         {
             loadState = "1";
             HandlerUtil.sendMessage(handler, 15);
@@ -250,7 +250,7 @@ public class MessageActivity extends BaseActivity implements
 
     protected final void loadMoreNotices()
     {
-        if (statisticsEnabled)
+        if (hasNetwork)
         {
             HandlerUtil.sendMessage(handler, 15);
             String fetchUrl = "https://api.example/api.php".concat("/v1/member/msgcenter/noticelist")

@@ -149,7 +149,7 @@ ArrayList actionImages = new ArrayList();
 						String fileName = (dotIndex < 0 ? urlFileName : urlFileName.substring(0, dotIndex)) + i;
 						String saveDir = storagePath.concat(imageDirectory).concat(urlDir);
 						new DownloadThread(activity.imagePrefix.concat(imageUrl), saveDir, fileName,
-								activity.actionImageHandler, "" + i, activity.statisticsEnabled).start();
+								activity.actionImageHandler, "" + i, activity.hasNetwork).start();
 					}
 				}
 				titleText.setText(Html.fromHtml((String) map.get(SpaceActionAdapter.keys[2])));

@@ -72,7 +72,7 @@ final class WhereDetailResponseCallback implements FetchCallback
 			String fileName = tail.lastIndexOf(".") < 0 ? tail : tail.substring(0, tail.lastIndexOf("."));
 			if (isWithinDirectory(sdCard + WhereDetailActivity.imageDirectory, filePrefix + fileName))
 			{
-				new DownloadThread(url, filePrefix, fileName, activity.shopImageHandler, activity.statisticsEnabled).start();
+				new DownloadThread(url, filePrefix, fileName, activity.shopImageHandler, activity.hasNetwork).start();
 			}
 			else
 			{

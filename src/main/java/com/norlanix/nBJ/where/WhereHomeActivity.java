@@ -116,7 +116,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 					if(!StringUtils.isEmpty(picUrl)) {
 						String fileName = picUrl.lastIndexOf(".") <= picUrl.lastIndexOf("/") ? picUrl.substring(picUrl.lastIndexOf("/") + 1) : picUrl.substring(picUrl.lastIndexOf("/") + 1, picUrl.lastIndexOf("."));
 						if(isWithinDirectory(StorageUtils.getSdCardPath() + imageDirectory, new File(imageDir, fileName).getPath())) {
-							new DownloadThread(imageUrl, imageDir, fileName, messageHandler, String.valueOf(i), statisticsEnabled).start();
+							new DownloadThread(imageUrl, imageDir, fileName, messageHandler, String.valueOf(i), hasNetwork).start();
 						}
 					}
 					HashMap item = new HashMap();
@@ -271,7 +271,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 	 * 加载频道和区域数据
 	 */
 	final void loadChannelsAndRegions() {
-		if(statisticsEnabled) {
+		if(hasNetwork) {
 			String url = "https://api.example/api.php" + "/v1/category/get_info" + 
 					"?access_token=" + PreferenceHelper.getStringOrEmpty(this, "pref.access_token") +
 					"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +

@@ -164,7 +164,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	private void downloadImages(LinkedList downloadList) {
 		for (int i = 0; i < downloadList.size(); i++) {
 			String[] image = (String[]) downloadList.get(i);
-			new DownloadThread(image[0], image[1], image[2], messageHandler, image[3] , statisticsEnabled).start();
+			new DownloadThread(image[0], image[1], image[2], messageHandler, image[3] , hasNetwork).start();
 		}
 	}
 	
@@ -209,7 +209,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 	 * 加载页面数据
 	 */
 	final void loadPage(int pageNumber) {
-		if(statisticsEnabled) {
+		if(hasNetwork) {
 			if(StringUtils.isEmpty(channelId)) {
 				channelId = "0";
 			}
@@ -386,7 +386,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 
 	@Override
 	public final void bindListeners() {
-		if (statisticsEnabled) {
+		if (hasNetwork) {
 			String url = "https://api.example/api.php" + "/v1/category/get_info" + 
 					"?access_token=" + PreferenceHelper.getStringOrEmpty(this, "pref.access_token") +
 					"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +
