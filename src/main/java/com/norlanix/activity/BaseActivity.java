@@ -116,7 +116,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
 
   private void loadAdImages(String adKey) {
     ArrayList ads = (ArrayList) adsByGroup.get(adKey);
-    String host = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
+    String host = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/");
     String sdCardPath = StorageUtils.getSdCardPathOrWarn(this, null);
     if (sdCardPath == null || ads == null || ads.size() <= 0) {
       return;

@@ -25,7 +25,7 @@ public final class PreferenceHelper {
     editor.commit();
   }
 
-  public static int getInt2(Context context, String key) {
+  public static int getInt(Context context, String key) {
     return getPrefs(context).getInt(key, 0);
   }
 
@@ -37,7 +37,7 @@ public final class PreferenceHelper {
     return getPrefs(context).getString(key, "");
   }
 
-  public static String getString2(Context context, String key, String value) {
+  public static String getString(Context context, String key, String value) {
     return getPrefs(context).getString(key, value);
   }
 

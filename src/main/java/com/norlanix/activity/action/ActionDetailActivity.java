@@ -574,7 +574,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		joinLoadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		itemHeight = getResources().getDimension(R.dimen.dip_70);
 
-		imagePrefixUrl = PreferenceHelper.getString2(this,
+		imagePrefixUrl = PreferenceHelper.getString(this,
 				"pref.host_url_image_prefix",
 				"http://images.service.example/");
 

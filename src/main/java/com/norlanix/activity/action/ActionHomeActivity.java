@@ -268,7 +268,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 		String url = API_URL.concat("/v1/event/search")
 				.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 				.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
-				.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
+				.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id")))
 				.concat("&interest_ids=").concat(activity.interestIds)
 				.concat("&page=").concat(String.valueOf(activity.page))
 				.concat("&page_num=20");
@@ -293,7 +293,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			String url = API_URL.concat("/v1/event/search_by_keyword")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
-					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
+					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id")))
 					.concat("&keyword=").concat(URLEncoder.encode(activity.searchEdit.getText().toString().trim()))
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
@@ -303,7 +303,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			String url = API_URL.concat("/v1/event/search")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
-					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
+					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id")))
 					.concat("&interest_ids=").concat(String.valueOf(activity.getSelectedInterestId()))
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
@@ -317,7 +317,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 						.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 						.concat("&city_id=")
-						.concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
+						.concat(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id")))
 						.concat("&interest_ids=").concat(activity.interestIds)
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
@@ -329,7 +329,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
 						.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"))
 						.concat("&city_id=")
-						.concat(String.valueOf(PreferenceHelper.getInt2(activity, "pref.city_id")))
+						.concat(String.valueOf(PreferenceHelper.getInt(activity, "pref.city_id")))
 						.concat("&interest_ids=")
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
@@ -406,7 +406,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 
 		resources = getResources();
 		layoutInflater = getLayoutInflater();
-		imageUrlPrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix",
+		imageUrlPrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix",
 				"http://images.example/");
 
 		DisplayMetrics m = DisplayUtil.getDisplayMetrics(this);
@@ -480,7 +480,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 			String showTypeUrl = API_URL.concat("/v1/interest/list_interest")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
-					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
+					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(this, "pref.city_id")))
 					.concat("&get_for=user");
 			Log.i("ActionHomeActivity", "请求类型信息url.." + maskToken(showTypeUrl));
 			new AccessTokenFetcher(this, showTypeUrl, new ActionHomeTypeCallback(this), (byte) 0);
@@ -545,7 +545,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				url = API_URL.concat("/v1/event/search_by_keyword")
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
 						.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
-						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
+						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(this, "pref.city_id")))
 						.concat("&keyword=").concat(URLEncoder.encode(searchEdit.getText().toString().trim()))
 						.concat("&page=").concat(String.valueOf(page))
 						.concat("&page_num=20");
@@ -555,7 +555,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				url = API_URL.concat("/v1/event/search")
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
 						.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
-						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
+						.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(this, "pref.city_id")))
 						.concat("&interest_ids=").concat(String.valueOf(getSelectedInterestId()))
 						.concat("&page=").concat(String.valueOf(page))
 						.concat("&page_num=20");
@@ -582,7 +582,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 							.concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
 							.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 							.concat("&city_id=")
-							.concat(String.valueOf(PreferenceHelper.getInt2(this, "pref.city_id")))
+							.concat(String.valueOf(PreferenceHelper.getInt(this, "pref.city_id")))
 							.concat("&interest_ids=")
 							.concat("&page=").concat(String.valueOf(page))
 							.concat("&page_num=20");

@@ -351,7 +351,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 		resources = getResources();
 		
 		cityHelper = new com.norlanix.nBJ.dao.CityDao();
-		avatarUrlPrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.cdn.example/");
+		avatarUrlPrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.cdn.example/");
 		
 		backButton.setOnClickListener(new InviteFriendClickListener(this));
 		titleText.setText(getString(R.string.text_invitefriend));

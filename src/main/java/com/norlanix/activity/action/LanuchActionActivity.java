@@ -417,7 +417,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		
 		inflater = getLayoutInflater();
 		resources = getResources();
-		imagePrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://media-bucket.example/");
+		imagePrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://media-bucket.example/");
 		titleText.setText(getString(R.string.text_lanuchaction));
 		btnBack.setOnClickListener(new LanuchActionClickListener(this));		
 		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);

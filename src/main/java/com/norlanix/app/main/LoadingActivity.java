@@ -40,7 +40,7 @@ public class LoadingActivity extends BaseActivity {
 		setContentView(R.layout.activity_loading);
 		context = getApplicationContext();
 		// 默认城市: 北京
-		if (PreferenceHelper.getInt2(this, "pref.city_id") == 0) {
+		if (PreferenceHelper.getInt(this, "pref.city_id") == 0) {
 			PreferenceHelper.putInt(this, "pref.city_id", 1);
 			PreferenceHelper.putString(this, "prefcity_name", "北京");
 		}

@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements
 		loadingImage = (ImageView) findViewById(R.id.image_loading);
 		resources = getResources();
 		itemHeight = getResources().getDimension(R.dimen.dip_42);
-		imagePrefix = PreferenceHelper.getString2(this,
+		imagePrefix = PreferenceHelper.getString(this,
 				"pref.host_url_image_prefix",
 				"http://img.example/");
 		loadingImage.getViewTreeObserver().addOnPreDrawListener(this);

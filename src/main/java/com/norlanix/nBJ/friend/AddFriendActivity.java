@@ -96,12 +96,12 @@ public class AddFriendActivity extends BaseActivity implements
 		inflater = getLayoutInflater();
 
 		imagePrefix = PreferenceHelper
-				.getString2(this, "pref.host_url_image_prefix",
+				.getString(this, "pref.host_url_image_prefix",
 						"http://images.example/");
 		cityStore = new CityDao();
 
 		backButton.setOnClickListener(new AddFriendClickListener(this));
-		titleText.setText(PreferenceHelper.getString2(this,
+		titleText.setText(PreferenceHelper.getString(this,
 				"prefcity_name", "北京"));
 		titleNavIcon.setVisibility(View.VISIBLE);
 		optionButton.setText("加为好友");
@@ -151,7 +151,7 @@ public class AddFriendActivity extends BaseActivity implements
 					.concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 					.concat("&city_id=")
 					.concat(
-							PreferenceHelper.getInt2(this,
+							PreferenceHelper.getInt(this,
 									"pref.city_id") + "")
 					.concat("&exclude_user_ids=")
 					.concat(
@@ -250,7 +250,7 @@ public class AddFriendActivity extends BaseActivity implements
 			} else if ("2".equals(user.getRealName())) {
 				des.append("女 ");
 			}
-			city = cityStore.findById(PreferenceHelper.getInt2(this,
+			city = cityStore.findById(PreferenceHelper.getInt(this,
 					"pref.city_id"));
 			if (city != null) {
 				des.append(city.getName());

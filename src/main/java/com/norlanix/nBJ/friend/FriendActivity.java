@@ -97,7 +97,7 @@ public class FriendActivity extends BaseActivity implements
 		inflater = getLayoutInflater();
 		cityStore = new CityDao();
 		imagePrefix = PreferenceHelper
-				.getString2(this, "pref.host_url_image_prefix",
+				.getString(this, "pref.host_url_image_prefix",
 						"http://images.example/");
 		itemHeight = getResources().getDimension(R.dimen.dip_70);
 

@@ -67,7 +67,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
         addFriendButton = (Button) findViewById(R.id.btn_addfriend_friendetail);
         resources = this.getResources();
 
-        imagePrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
+        imagePrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/");
 
         // init content.
         titleText.setText(getString(R.string.text_friendetail));

@@ -317,7 +317,7 @@ ArrayList actionImages = new ArrayList();
 		//添加这段代码表示当loadingImage这组件成功加载时会调用下面的 onPreDraw方法
 		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(this);
 		
-		imagePrefix = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/");
+		imagePrefix = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/");
 		containerLayout.setVisibility(View.GONE);
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.VISIBLE);

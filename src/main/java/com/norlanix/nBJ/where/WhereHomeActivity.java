@@ -111,7 +111,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 					int id = channel.getInt("id");
 					String name = channel.getString("name");
 					String picUrl = channel.getString("pic_url");
-					String imageUrl = PreferenceHelper.getString2(this, "pref.host_url_image_prefix", "http://images.example/") + picUrl;
+					String imageUrl = PreferenceHelper.getString(this, "pref.host_url_image_prefix", "http://images.example/") + picUrl;
 					String imageDir = StorageUtils.getSdCardPath() + imageDirectory + picUrl.substring(0, picUrl.lastIndexOf("/") + 1);
 					if(!StringUtils.isEmpty(picUrl)) {
 						String fileName = picUrl.lastIndexOf(".") <= picUrl.lastIndexOf("/") ? picUrl.substring(picUrl.lastIndexOf("/") + 1) : picUrl.substring(picUrl.lastIndexOf("/") + 1, picUrl.lastIndexOf("."));
@@ -236,7 +236,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 		resources = getResources();
 		backButton.setOnClickListener(new WhereHomeClickListener(this));
 		
-		titleText.setText(getString(R.string.app_name) + "-" + PreferenceHelper.getString2(this, "prefcity_name", "北京"));
+		titleText.setText(getString(R.string.app_name) + "-" + PreferenceHelper.getString(this, "prefcity_name", "北京"));
 		indexButton.setOnClickListener(new WhereHomeClickListener(this));
 		friendButton.setOnClickListener(new WhereHomeClickListener(this));
 		messageButton.setOnClickListener(new WhereHomeClickListener(this));

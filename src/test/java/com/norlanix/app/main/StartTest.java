@@ -46,7 +46,7 @@ public class StartTest {
     assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
     assertTrue(splash.isFinishing());
     assertEquals("http://images.example/", PreferenceHelper.getStringOrEmpty(splash, "pref.host_url_image_prefix"));
-    assertEquals(1, PreferenceHelper.getInt2(splash, "pref.city_id"));
+    assertEquals(1, PreferenceHelper.getInt(splash, "pref.city_id"));
     assertEquals(Start.categoriesChanged, PrefHelper.getLong(splash, "pref.client_sync_goods_cat_lastupdate", 0));
     GoodsCatePo last = (GoodsCatePo) GoodsCateDao.loadChildCategories(288).get(4);
     assertEquals("男表", last.getName());
