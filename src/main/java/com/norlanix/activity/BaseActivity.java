@@ -216,7 +216,7 @@ public abstract class BaseActivity extends Activity implements AppPaths {
     url = url.concat(PhoneInfo.getSimSerialNumber(this));
     url = url.concat("&imsi=");
     url = url.concat(PhoneInfo.getImsi(this));
-    new AccessTokenFetcher(this, url, new StatisticsCallback(this), (byte) 0);
+    new AccessTokenFetcher(this, url, new StatisticsCallback(this));
   }
 
   public final void showProgress(String tip) {

@@ -151,7 +151,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		Log.i("ActionDetailActivity", "请求参加人员信息url.."
 				+ url.substring(0, url.indexOf("?")));
 		new AccessTokenFetcher(activity, url.toString(),
-				new ActionDetailListCallback(activity), (byte) 0);
+				new ActionDetailListCallback(activity));
 	}
 
 	private boolean hasJoined(String userId) {
@@ -328,7 +328,7 @@ public class ActionDetailActivity extends BaseActivity implements
 				String.valueOf(activity.actionInfo.getTitle()));
 
 		new AccessTokenFetcher(activity, url.toString(),
-				new JoinActionCallback(activity), (byte) 0);
+				new JoinActionCallback(activity));
 	}
 
 	final void loadActionDetail() {
@@ -351,7 +351,7 @@ public class ActionDetailActivity extends BaseActivity implements
 			Log.i("ActionDetailActivity", "请求活动信息url.."
 					+ url.substring(0, url.indexOf("?")));
 			new AccessTokenFetcher(this, url.toString(),
-					new ActionDetailLoadCallback(this), (byte) 0);
+					new ActionDetailLoadCallback(this));
 		} else {
 			String errMsg = getString(R.string.text_nonetwork);
 			contentPanel.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class ActionDetailActivity extends BaseActivity implements
 		url.append("&event_id=").append(activity.actionId);
 
 		new AccessTokenFetcher(activity, url.toString(),
-				new DeleteActionCallback(activity), (byte) 0);
+				new DeleteActionCallback(activity));
 	}
 
 	final ArrayList buildJoinItems() {

@@ -273,7 +273,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 				.concat("&page=").concat(String.valueOf(activity.page))
 				.concat("&page_num=20");
 		Log.i("ActionHomeActivity", "根据用户爱好请求活动url.." + maskToken(url));
-		new AccessTokenFetcher(activity, url, new ActionHomeFavoriteCallback(activity), (byte) 0);
+		new AccessTokenFetcher(activity, url, new ActionHomeFavoriteCallback(activity));
 	}
 
 	static void showNoInterestHint(ActionHomeActivity activity) {
@@ -298,7 +298,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，搜索url.." + maskToken(url));
-			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity));
 		} else if (activity.getSelectedInterestId() > 0) {
 			String url = API_URL.concat("/v1/event/search")
 					.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token"))
@@ -308,7 +308,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					.concat("&page=").concat(String.valueOf(activity.page))
 					.concat("&page_num=20");
 			Log.i("ActionHomeActivity", "下一页，按类型url.." + maskToken(url));
-			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity));
 		} else {
 			String userName = PreferenceHelper.getStringOrEmpty(activity, "pref.login_account");
 			if (userName != null && userName.length() > 0) {
@@ -322,7 +322,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "下一页，初始化，登录过url.." + maskToken(url));
-				new AccessTokenFetcher(activity, url, new ActionHomeLogCallback(activity), (byte) 0);
+				new AccessTokenFetcher(activity, url, new ActionHomeLogCallback(activity));
 			} else {
 				String url = API_URL.concat("/v1/event/search")
 						.concat("?access_token=")
@@ -334,7 +334,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("&page=").concat(String.valueOf(activity.page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "下一页，初始化，未登录所有url.." + maskToken(url));
-				new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity), (byte) 0);
+				new AccessTokenFetcher(activity, url, new ActionHomeLoadCallback(activity));
 			}
 		}
 	}
@@ -483,7 +483,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 					.concat("&city_id=").concat(String.valueOf(PreferenceHelper.getInt(this, "pref.city_id")))
 					.concat("&get_for=user");
 			Log.i("ActionHomeActivity", "请求类型信息url.." + maskToken(showTypeUrl));
-			new AccessTokenFetcher(this, showTypeUrl, new ActionHomeTypeCallback(this), (byte) 0);
+			new AccessTokenFetcher(this, showTypeUrl, new ActionHomeTypeCallback(this));
 		} else {
 			String noNetworkContent = getString(R.string.text_nonetwork);
 			navigationPanel.setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("&page=").concat(String.valueOf(page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "搜索初始化url.." + maskToken(url));
-				new AccessTokenFetcher(this, url, new ActionHomeSearchInitCallback(this), (byte) 0);
+				new AccessTokenFetcher(this, url, new ActionHomeSearchInitCallback(this));
 			} else if (getSelectedInterestId() > 0) {
 				url = API_URL.concat("/v1/event/search")
 						.concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token"))
@@ -560,7 +560,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 						.concat("&page=").concat(String.valueOf(page))
 						.concat("&page_num=20");
 				Log.i("ActionHomeActivity", "按类型url.." + maskToken(url));
-				new AccessTokenFetcher(this, url, new ActionHomeCategoryCallback(this), (byte) 0);
+				new AccessTokenFetcher(this, url, new ActionHomeCategoryCallback(this));
 			} else {
 				String userName = PreferenceHelper.getStringOrEmpty(this, "pref.login_account");
 				if ((userName != null) && (userName.length() > 0)) {
@@ -573,7 +573,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 							.concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
 							.concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
 					Log.i("ActionHomeActivity", "请求用户的兴趣url.." + maskToken(url));
-					new AccessTokenFetcher(this, url, new ActionHomeInterestCallback(this), (byte) 0);
+					new AccessTokenFetcher(this, url, new ActionHomeInterestCallback(this));
 				} else {
 					loggedInRequested = true;
 					loggedInFlag = false;
@@ -587,7 +587,7 @@ public class ActionHomeActivity extends BaseActivity implements ViewTreeObserver
 							.concat("&page=").concat(String.valueOf(page))
 							.concat("&page_num=20");
 					Log.i("ActionHomeActivity", "初始化没有登录，请求url.." + maskToken(url));
-					new AccessTokenFetcher(this, url, new ActionHomeUnloggedCallback(this), (byte) 0);
+					new AccessTokenFetcher(this, url, new ActionHomeUnloggedCallback(this));
 				}
 			}
 		} else {

@@ -242,7 +242,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 					.concat("&vvid=android_").concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&event_id=")
 					.concat(activity.actionId).concat("&friend_ids=").concat(idsSb.toString());
 			Log.i("mi", "\u9080\u8bf7\u7684\u597d\u53cburl.." + inviteUrl);
-			new AccessTokenFetcher(activity, url, new InviteFriendInviteListener(activity), (byte) 0);
+			new AccessTokenFetcher(activity, url, new InviteFriendInviteListener(activity));
 		}else{
 			HandlerUtil.sendMessage(activity.messageHandler, 11, "\u8bf7\u9009\u62e9\u8981\u9080\u8bf7\u7684\u597d\u53cb! ");
 		}
@@ -314,7 +314,7 @@ public class InviteFriendActivity extends BaseActivity implements ViewTreeObserv
 	      accessTokenUrl = accessTokenUrl.concat("&page=1");
 	      accessTokenUrl = accessTokenUrl.concat("&page_num=20");
 		  Log.i("mi", "url.." + friendUrl);
-		  new AccessTokenFetcher(this, accessTokenUrl, new InviteFriendLoadListener(this), (byte) 0);
+		  new AccessTokenFetcher(this, accessTokenUrl, new InviteFriendLoadListener(this));
 		}else{
 			showEmptyText(getString(R.string.text_nonetwork));
 		}

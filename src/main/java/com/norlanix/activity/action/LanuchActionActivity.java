@@ -111,7 +111,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ")).concat("&city_id=")
 				.concat(new StringBuilder(String.valueOf(PreferenceHelper.getIntWithDefaultOne(activity, "pref.city_id"))).toString())
 				.concat("&get_for=user");
-		new AccessTokenFetcher(activity, url, new LanuchActionInterestListener(activity), (byte)0);
+		new AccessTokenFetcher(activity, url, new LanuchActionInterestListener(activity));
 	}
 
 	static void loadCostTypes(LanuchActionActivity activity) {
@@ -119,7 +119,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
 		String url = "https://app-server.example/api.php".concat("/v1/assist/event_cost_type").concat("?access_token=")
 				.concat(PreferenceHelper.getStringOrEmpty(activity, "pref.access_token")).concat("&vvid=android_")
 				.concat(AppUtil.getVersionName(activity, "com.norlanix.nBJ"));
-		new AccessTokenFetcher(activity, url, new LanuchActionCostTypeListener(activity), (byte)0);
+		new AccessTokenFetcher(activity, url, new LanuchActionCostTypeListener(activity));
 	}
 
 	static void showUserInfo(LanuchActionActivity activity) {
@@ -205,7 +205,7 @@ public class LanuchActionActivity extends BaseActivity implements ViewTreeObserv
         showLoading();
         if (hasNetwork) {
             final String s = "https://app-server.example/api.php".concat("/v1/user/show").concat("?access_token=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ")).concat("&uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
-            new AccessTokenFetcher(this, s, new LanuchActionUserInfoListener(this), (byte)0);
+            new AccessTokenFetcher(this, s, new LanuchActionUserInfoListener(this));
             return;
         } else {
         	String msg = getString(R.string.text_nonetwork);

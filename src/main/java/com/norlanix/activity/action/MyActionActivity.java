@@ -147,7 +147,7 @@ public class MyActionActivity extends BaseActivity implements ViewTreeObserver.O
 					PreferenceHelper.getStringOrEmpty(MyActionActivity.this, "pref.access_token")).concat("&vvid=android_").concat(String.valueOf(AppUtil.getVersionName(MyActionActivity.this, "com.norlanix.nBJ"))).concat("&page=").concat(String.valueOf(page)).concat("&page_num=").concat("20");
 			// 请求活动信息回调接口
 			FetchCallback callback = new MyActionLoadListener(MyActionActivity.this) ;
-			new AccessTokenFetcher(this, userInfoUrl, callback, (byte) 0);
+			new AccessTokenFetcher(this, userInfoUrl, callback);
 		} else {
 			HandlerUtil.sendMessage(handler, 22, getString(R.string.text_nonetwork));
 		}

@@ -30,10 +30,6 @@ public class AccessTokenFetcher extends Thread {
 		start();
 	}
 
-	public AccessTokenFetcher(Context context, String url, FetchCallback callback, byte unused) {
-		this(context, url, callback);
-	}
-
 	public void run() {
 		String body = null;
 		DefaultHttpClient client = new DefaultHttpClient();

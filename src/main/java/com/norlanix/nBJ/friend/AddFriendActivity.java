@@ -163,7 +163,7 @@ public class AddFriendActivity extends BaseActivity implements
 					+ url.replaceAll("access_token=[^&]*", "access_token=***"));
 
 			new AccessTokenFetcher(this, url,
-					new AddFriendListCallback(this), (byte) 0);
+					new AddFriendListCallback(this));
 		} else {
 			loading = false;
 			showNotice(getString(R.string.text_nonetwork));
@@ -316,7 +316,7 @@ public class AddFriendActivity extends BaseActivity implements
 			Log.i("AddFriendActivity", "批量添加好友url.."
 					+ url.replaceAll("access_token=[^&]*", "access_token=***"));
 			new AccessTokenFetcher(activity, url,
-					new AddFriendRequestCallback(activity), (byte) 0);
+					new AddFriendRequestCallback(activity));
 		} else {
 			HandlerUtil.sendMessage(activity.mainHandler, 11, "请选择好友! ");
 		}

@@ -355,8 +355,7 @@ public class FriendActivity extends BaseActivity implements
 				.concat("&page=" + activity.page).concat("&page_num=20");
 		Log.i("FriendActivity",
 				url.replaceAll("access_token=[^&]*", "access_token=***"));
-		new AccessTokenFetcher(activity, url, new FriendLoadCallback(activity),
-				(byte) 0);
+		new AccessTokenFetcher(activity, url, new FriendLoadCallback(activity));
 	}
 
 	static void showRetry(FriendActivity activity) {
@@ -416,8 +415,7 @@ public class FriendActivity extends BaseActivity implements
 		Log.i("FriendActivity", "url.."
 				+ url.replaceAll("access_token=[^&]*", "access_token=***"));
 
-		new AccessTokenFetcher(this, url, new FriendListCallback(this),
-				(byte) 0);
+		new AccessTokenFetcher(this, url, new FriendListCallback(this));
 	}
 
 	final void setScrollListener() {

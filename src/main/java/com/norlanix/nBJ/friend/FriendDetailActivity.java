@@ -93,7 +93,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
                     .concat("&vvid=android_").concat(AppUtil.getVersionName(this, "com.norlanix.nBJ"))
                     .concat("&uid=").concat(userId)
                     .concat("&f_uid=").concat(PreferenceHelper.getStringOrEmpty(this, "pref.login_userid"));
-            new AccessTokenFetcher(FriendDetailActivity.this, url, new FriendInfoCallback(FriendDetailActivity.this), (byte) 0);
+            new AccessTokenFetcher(FriendDetailActivity.this, url, new FriendInfoCallback(FriendDetailActivity.this));
         } else {
             String msg = FriendDetailActivity.this.getString(R.string.text_nonetwork);
             contentLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class FriendDetailActivity extends BaseActivity implements ViewTreeObserv
                 .concat(PreferenceHelper.getStringOrEmpty(this, "pref.access_token")).concat("&f_uid=").concat(userId);
         // the query carries the access token, so only the path is logged
         Log.i("FriendDetailActivity", "添加好友url.." + url.substring(0, url.indexOf('?')));
-        new AccessTokenFetcher(this, url, new FriendDetailAddCallback(this), (byte) 0);
+        new AccessTokenFetcher(this, url, new FriendDetailAddCallback(this));
     }
 
     final void showError() {

@@ -99,7 +99,7 @@ public class MessageActivity extends BaseActivity implements
                     .concat("&vvid=android_").concat(AppUtil.getVersionName(MessageActivity.this, "com.norlanix.nBJ") + "")
                     .concat("&page=").concat("1").concat("&page_num=").concat("100");
             new AccessTokenFetcher(MessageActivity.this, fetchUrl,
-                    new NoticeListCallback(this), (byte) 0);
+                    new NoticeListCallback(this));
         }
         else
         {
@@ -156,7 +156,7 @@ public class MessageActivity extends BaseActivity implements
                 .concat((String) ((HashMap) messages.get(position))
                         .get(MessageAdapter.keys[0]));
         new AccessTokenFetcher(MessageActivity.this, fetchUrl,
-                new DeleteMessageCallback(this, position), (byte) 0);
+                new DeleteMessageCallback(this, position));
     }
 
     protected final void prependNotices(LinkedList notices)
@@ -191,7 +191,7 @@ public class MessageActivity extends BaseActivity implements
                         .get(MessageAdapter.keys[0]))
                 .concat("&do=").concat("yes");
         new AccessTokenFetcher(MessageActivity.this, fetchUrl,
-                new AddFriendCallback(this, position), (byte) 0);
+                new AddFriendCallback(this, position));
     }
 
     public final void rejectFriendRequest(int position)
@@ -205,7 +205,7 @@ public class MessageActivity extends BaseActivity implements
                         .get(MessageAdapter.keys[0]))
                 .concat("&do=").concat("no");
         new AccessTokenFetcher(MessageActivity.this, fetchUrl,
-                new RejectFriendCallback(this, position), (byte) 0);
+                new RejectFriendCallback(this, position));
     }
 
     public final void markNoticeRead(int position)
@@ -259,7 +259,7 @@ public class MessageActivity extends BaseActivity implements
                     .concat("&page=").concat(page + "")
                     .concat("&page_num=").concat("100");
             new AccessTokenFetcher(MessageActivity.this, fetchUrl,
-                    new LoadMessagesCallback(this), (byte) 0);
+                    new LoadMessagesCallback(this));
         }
     }
 

@@ -209,7 +209,7 @@ ArrayList actionImages = new ArrayList();
 		url = url.concat("&shop_id=");
 		url = url.concat(shopId);
 		
-		new AccessTokenFetcher(this, url, new WhereDetailResponseCallback(this), (byte) 0);
+		new AccessTokenFetcher(this, url, new WhereDetailResponseCallback(this));
 	
 	}
 

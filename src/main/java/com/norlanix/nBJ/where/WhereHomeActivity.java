@@ -277,7 +277,7 @@ public class WhereHomeActivity extends BaseActivity implements ViewTreeObserver.
 					"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +
 					"&city_id=" + PreferenceHelper.getIntWithDefaultOne(this, "pref.city_id");
 			Log.i("mi", "getLastVersion...");
-			new AccessTokenFetcher(this, url, new WhereHomeDataCallback(this), (byte) 0);
+			new AccessTokenFetcher(this, url, new WhereHomeDataCallback(this));
 		} else {
 			PreferenceHelper.putString(this, "pref.channel_data", null);
 			PreferenceHelper.putString(this, "pref.region_data", null);

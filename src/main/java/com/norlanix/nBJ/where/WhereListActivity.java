@@ -236,7 +236,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 						"&region_id="+ districtId +
 						"&page_num="+ "20" +
 						"&page="+ pageNumber;
-				new AccessTokenFetcher(this, url, callback, (byte) 0);
+				new AccessTokenFetcher(this, url, callback);
 			}
 			
 		} else if(pageNumber == 1) {
@@ -392,7 +392,7 @@ public class WhereListActivity extends BaseActivity implements ViewTreeObserver.
 					"&vvid=android_" + AppUtil.getVersionName(this, "com.norlanix.nBJ") +
 					"&city_id=" + PreferenceHelper.getIntWithDefaultOne(this, "pref.city_id");
 			Log.i("WhereListActivity", "getLastVersion...");
-			new AccessTokenFetcher(this, url, new WhereChannelRegionCallback(this), (byte) 0);
+			new AccessTokenFetcher(this, url, new WhereChannelRegionCallback(this));
 		} else {
 			//没网络
 			PreferenceHelper.putString(this, "pref.channel_data", null);
